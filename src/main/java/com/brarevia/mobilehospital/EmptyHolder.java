@@ -1,0 +1,8 @@
+package com.brarevia.mobilehospital;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder
+{
+}

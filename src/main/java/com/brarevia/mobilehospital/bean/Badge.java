@@ -1,0 +1,8 @@
+package com.brarevia.mobilehospital.bean;
+
+/**
+ * Single value holder; the field starts null.
+ */
+public final class Badge {
+    public String value;
+}

@@ -1,0 +1,10 @@
+package com.brarevia.mobilehospital.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Record holding a menu list, empty at construction.
+ */
+public final class MenuList extends BaseRecord {
+    public ArrayList menus = new ArrayList();
+}

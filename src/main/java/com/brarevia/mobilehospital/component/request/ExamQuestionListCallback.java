@@ -1,0 +1,113 @@
+package com.brarevia.mobilehospital.component.request;
+
+import android.content.Context;
+
+import com.brarevia.mobilehospital.bean.ExamQuestion;
+import com.brarevia.mobilehospital.bean.ExamQuestionList;
+import com.brarevia.mobilehospital.bean.QuestionOption;
+import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
+import com.brarevia.mobilehospital.component.network.JsonRequestThread;
+import com.brarevia.mobilehospital.component.network.ResultPoster;
+import com.brarevia.mobilehospital.component.network.ServerUrls;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches an exam's questions with their options, including answer counts for each question and
+ * option.
+ */
+public final class ExamQuestionListCallback implements BinaryResultCallback {
+
+	// result codes posted: 0 = success, 1 = request failed, 2 = no result
+	ResultPoster listener;
+
+	/**
+	 * queryParams must be non-null and hold the exam ID as a String under "examID".
+	 */
+	public ExamQuestionListCallback(ResultPoster posterListener,
+			HashMap queryParams, Context context) {
+		this.listener = posterListener;
+
+		String requestUrl = ServerUrls.EXAM_QUESTION_VIEW_URL;
+		String requestParams = "{";
+		requestParams += "\"content\": {";
+		requestParams += "\"examID\": ";
+		requestParams += JSONObject.quote((String) queryParams.get("examID"));
+		requestParams += "}}";
+
+		JsonRequestThread httpGetThread = new JsonRequestThread(requestUrl,
+				this, requestParams, context);
+
+		httpGetThread.start();
+	}
+
+	@Override
+	public final void onFailure() {
+		this.listener.post(1, null);
+
+	}
+
+	@Override
+	public final void onSuccess(byte[] message) {
+		String json = new String(message);
+
+		ExamQuestion question = null;
+		JSONArray content = null;
+		ExamQuestionList result = new ExamQuestionList();
+		result.items = new ArrayList<ExamQuestion>();
+		try {
+			JSONObject root = new JSONObject(json);
+			JSONObject header = root.getJSONObject("header");
+			result.status = header.getString("resultCode");
+			result.extra = header.getString("resultMsg");
+			content = root.getJSONArray("content");
+			int sz = content.length();
+			for (int i = 0; i < sz; i++) {
+				question = new ExamQuestion();
+				JSONObject entry = content.getJSONObject(i);
+				question.setId(entry.getString("ID"));
+				question.setExamId(entry.getString("examID"));
+				question.setContent(entry.getString("content"));
+				question.setQuestionType(entry.getInt("questionType"));
+				question.setSortCode(entry.getString("sortCode"));
+				question.setSubjectAnswerCount(entry.getInt("subjectAnswerCount"));
+				
+				// subjectList is required on every question, even if empty. A question with an
+				// empty list keeps null slots, because the list is only created inside the loop.
+				JSONArray subjectList = entry.getJSONArray("subjectList");
+				int szList = subjectList.length();
+				for (int j = 0; j < szList; j++){
+					if(question.getSlots() == null){
+						question.setSlots(new ArrayList<QuestionOption>());
+					}
+					QuestionOption slot = new QuestionOption();
+					JSONObject subjectEntry = subjectList.getJSONObject(j);
+					slot.setId(subjectEntry.getString("ID"));
+					slot.setQuestionId(subjectEntry.getString("questionID"));
+					slot.setContent(subjectEntry.getString("content"));
+					slot.setSortCode(subjectEntry.getString("sortCode"));
+					// answerCount must be numeric. A failure in any option drops that whole
+					// question and all later ones, because the add below is skipped.
+					slot.setAnswerCount(subjectEntry.getInt("answerCount"));
+					question.getSlots().add(slot);
+				}
+				
+				
+				result.items.add(question);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Code 2 means no question was fully parsed. A partial list is posted as success.
+		if (result.items.size() <= 0) {
+			this.listener.post(2, null);
+		} else {
+			this.listener.post(0, result);
+		}
+	}
+}

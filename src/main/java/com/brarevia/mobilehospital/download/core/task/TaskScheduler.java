@@ -1,0 +1,9 @@
+package com.brarevia.mobilehospital.download.core.task;
+
+/**
+ * Entry point for queuing and cancelling tasks by id.
+ */
+public interface TaskScheduler {
+	void submitTask(TaskInfo taskInfo) throws DownloadException;
+	void cancelTask(int id) throws DownloadException;
+}

@@ -1,0 +1,23 @@
+package com.brarevia.mobilehospital.ui.expert;
+
+import android.view.View;
+
+import com.brarevia.mobilehospital.R;
+
+/**
+ * Back handler for the outpatient check page. Only the back button's id finishes the activity.
+ */
+final class OutpatientCheckClickListener implements View.OnClickListener {  
+	final OutpatientCheckWorkflowActivity activity;
+	OutpatientCheckClickListener(OutpatientCheckWorkflowActivity activity) {
+		this.activity=activity;
+	}
+    @Override  
+    public void onClick(View v) {  
+        switch (v.getId()) {  
+            case R.id.back:                
+            	activity.finish();
+                break;  
+        }  
+    }
+}

@@ -1,0 +1,32 @@
+package com.brarevia.mobilehospital.ui.expert;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+
+/**
+ * Static page that shows the outpatient workflow layout. Its title comes from a string resource.
+ */
+public class OutpatientWorkflowActivity extends Activity {
+	private TextView titleView;
+	private Button backButton;
+	
+	private View.OnClickListener backListener = new WorkflowBackListener(this);
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_outpatient_workflow);
+        titleView = (TextView) findViewById(R.id.title);
+        String title = getString(R.string.outpatient_workflow);
+        titleView.setText(title);
+        backButton = (Button) findViewById(R.id.back);
+        backButton.setOnClickListener(backListener);
+        // The settings area of the shared title bar is hidden but still takes its space.
+        findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,11 @@
+package com.brarevia.mobilehospital.ui.health.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds the row's name view so recycled rows skip the lookup.
+ */
+final class DiseaseCategoryViewHolder
+{
+    TextView nameText;
+}

@@ -1,0 +1,28 @@
+package com.brarevia.mobilehospital.ui.health.illness;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.brarevia.mobilehospital.R;
+
+/**
+ * Closes the info list when the back button is tapped; other ids are ignored.
+ */
+final class IllnessInfoListBackListener implements OnClickListener {
+
+	final IllnessInfoListActivity	activity;
+
+	IllnessInfoListBackListener(final IllnessInfoListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			this.activity.finish();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.brarevia.mobilehospital.ui.health.illness;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.RegisterList;
+import com.brarevia.mobilehospital.component.ErrorMessages;
+import com.brarevia.mobilehospital.component.network.ResultCallback;
+
+/**
+ * Handles the main unit list result. Only dismissLoading is called here, with no separate progress
+ * bar.
+ */
+final class IllnessMainUnitListCallback implements ResultCallback {
+
+	final IllnessMainUnitListActivity	activity;
+
+	IllnessMainUnitListCallback(final IllnessMainUnitListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Connection failure: clears loading and tells the user with a long toast.
+	 */
+	@Override
+	public final void onFailure() {
+		Log.d("TAG", "onConnectFailed");
+		this.activity.dismissLoading();
+		Toast.makeText(this.activity, R.string.net_connect_failed,
+				Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void onSuccess(final Object result) {
+		this.activity.dismissLoading();
+		if (result instanceof RegisterList) {
+			final RegisterList registerList = (RegisterList) result;
+			// Status "0" replaces the adapter data. Any other status shows the mapped error, and a
+			// null status throws.
+			if (registerList.status.equals("0")) {
+				this.activity.adapter.setData(registerList.registers);
+			} else {
+				final CharSequence errMsg = ErrorMessages
+						.getErrorMessage(registerList.title);
+				Toast.makeText(this.activity, errMsg, Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	/**
+	 * Treated as a parse failure, which shows a toast and clears loading.
+	 */
+	@Override
+	public final void onComplete() {
+		Log.d("TAG", "onParseFailed");
+		this.activity.dismissLoading();
+		Toast.makeText(this.activity, R.string.parse_data_failed,
+				Toast.LENGTH_LONG).show();
+	}
+
+}

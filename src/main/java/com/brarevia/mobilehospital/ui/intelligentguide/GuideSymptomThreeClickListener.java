@@ -1,0 +1,79 @@
+package com.brarevia.mobilehospital.ui.intelligentguide;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
+import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
+
+/**
+ * Click handler for the third symptom step; like the fourth step, plus a next button that loads
+ * further symptoms.
+ */
+final class GuideSymptomThreeClickListener implements View.OnClickListener {
+    final GuideSymptomThreeActivity activity;
+
+    GuideSymptomThreeClickListener(GuideSymptomThreeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = null;
+        switch (view.getId()) {
+            case R.id.back:
+                intent = new Intent(activity, GuideActivity.class);
+                activity.startActivity(intent);
+                break;
+            case R.id.guide_prev:
+                activity.finish();
+                break;
+            case R.id.settings:
+                if (UserSession.isLoggedIn(activity)) {
+                    UserCenterActivity.start(activity);
+                } else {
+                    UserLoginActivity.start(activity);
+                }
+                break;
+            case R.id.guide_next:
+                // Next asks the activity for the symptoms that follow the current choice.
+                GuideSymptomThreeActivity.nextSymptoms(activity);
+                break;
+            case R.id.btn_confirm:
+                // With symptoms on offer the user must pick one; otherwise only the earlier ones are passed on
+                if (activity.adapter.getData() != null && activity.adapter.getData().size() > 0) {
+                    // An empty selection while symptoms are listed stops here with a toast and
+                    // nothing is started.
+                    if (activity.selectedSymptoms != null && activity.selectedSymptoms.size() > 0) {
+                        if (activity.initialSymptoms != null) {
+                            // The earlier steps' symptoms are merged into the current selection;
+                            // equal names collapse into one entry.
+                            activity.selectedSymptoms.putAll(activity.initialSymptoms);
+                        }
+                    } else {
+                        Toast.makeText(activity, "请至少选择一个症状", Toast.LENGTH_LONG)
+                                .show();
+                        return;
+                    }
+                } else {
+                    // With no symptoms on offer only the earlier symptoms are passed on, and these
+                    // may be null.
+                    activity.selectedSymptoms = activity.initialSymptoms;
+                }
+                intent = new Intent(activity, GuideDiseaseDepartActivity.class);
+                // Symptoms, body part titles and gender are what the disease/department screen
+                // receives.
+                intent.putExtra("signsSymptomsArr", GuideSymptomThreeActivity.valuesToString(activity.selectedSymptoms));
+                intent.putExtra("partBodyArr", activity.titles);
+                intent.putExtra("gender", activity.gender);
+                activity.startActivity(intent);
+
+                break;
+            default:
+                break;
+        }
+    }
+}

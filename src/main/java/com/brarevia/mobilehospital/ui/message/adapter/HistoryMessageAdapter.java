@@ -1,0 +1,51 @@
+package com.brarevia.mobilehospital.ui.message.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.MessageItem;
+import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
+
+/**
+ * Lists message items with time, title and content
+ */
+public final class HistoryMessageAdapter extends BaseItemAdapter {
+
+    /**
+     * @param activity the activity on which the adapter display data
+     */
+    public HistoryMessageAdapter(final Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final View getView(final int position, final View convertView, final ViewGroup parent) {
+        // Builds a row, or reuses a recycled one, with the holder cached in the view tag. The
+        // binding matches UnreadMessageAdapter.
+        View view;
+        HistoryMessageViewHolder holder;
+        if (convertView == null) {
+            view = activity.getLayoutInflater().inflate(R.layout.message_list_item, null);
+            holder = new HistoryMessageViewHolder();
+            holder.timeView = (TextView) view.findViewById(R.id.message_time);
+            holder.titleView = (TextView) view.findViewById(R.id.message_title);
+            holder.contentView = (TextView) view.findViewById(R.id.message_content);
+            view.setTag(holder);
+        } else {
+            view = convertView;
+            holder = (HistoryMessageViewHolder) view.getTag();
+        }
+
+        // The list is expected to hold MessageItem objects. Any other type throws
+        // ClassCastException.
+        final MessageItem report = (MessageItem) items.get(position);
+        holder.timeView.setText(report.district);
+        holder.titleView.setText(report.province);
+        holder.contentView.setText(report.city);
+
+        return view;
+    }
+}

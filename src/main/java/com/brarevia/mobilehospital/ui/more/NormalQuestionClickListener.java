@@ -1,0 +1,27 @@
+package com.brarevia.mobilehospital.ui.more;
+
+import android.view.View;
+
+import com.brarevia.mobilehospital.R;
+
+/**
+ * on click event handler for {@link NormalQuestionActivity}
+ */
+final class NormalQuestionClickListener implements View.OnClickListener {
+
+    final NormalQuestionActivity activity;
+
+    NormalQuestionClickListener(final NormalQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Only the back button is handled on this screen.
+        switch (v.getId()) {
+        case R.id.back:
+            activity.finish();
+            break;
+        }
+    }
+}

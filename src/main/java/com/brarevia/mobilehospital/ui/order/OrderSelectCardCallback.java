@@ -1,0 +1,65 @@
+package com.brarevia.mobilehospital.ui.order;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.BaseRecord;
+import com.brarevia.mobilehospital.bean.patient.AppointInfo;
+import com.brarevia.mobilehospital.component.ErrorMessages;
+import com.brarevia.mobilehospital.component.network.ResultCallback;
+
+/**
+ * Result listener for the appointment request. Every outcome ends by reloading the card list, so
+ * the screen refreshes whether the call succeeded, failed or could not be parsed.
+ */
+final class OrderSelectCardCallback implements ResultCallback {
+
+    final OrderSelectCardActivity activity;
+
+    OrderSelectCardCallback(final OrderSelectCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final Object data) {
+        Log.d("OrderSelectCardActivity", "onSucceed");
+        activity.dismissProgress();
+
+        // Anything that is not a BaseRecord is ignored, leaving the progress dismissed and the
+        // cards not reloaded.
+        if (data instanceof BaseRecord) {
+            activity.appointInfo = (AppointInfo) data;
+            if (activity.appointInfo != null
+                    && "1".equals(activity.appointInfo.resultCode)) {
+                OrderSelectCardActivity.reloadCards(activity);
+            } else {
+                // A result code other than "1" still reloads the cards after showing the mapped
+                // error text.
+                Toast.makeText(activity,
+                        ErrorMessages.getErrorMessage(activity.appointInfo.extra),
+                        Toast.LENGTH_SHORT).show();
+                OrderSelectCardActivity.reloadCards(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        Log.d("OrderSelectCardActivity", "onConnectFailed");
+        activity.dismissProgress();
+        activity.showToast(R.string.net_connect_failed);
+
+        OrderSelectCardActivity.reloadCards(activity);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("OrderSelectCardActivity", "onParseFailed");
+        activity.dismissProgress();
+        activity.showToast(R.string.parse_data_failed);
+
+        OrderSelectCardActivity.reloadCards(activity);
+    }
+
+}

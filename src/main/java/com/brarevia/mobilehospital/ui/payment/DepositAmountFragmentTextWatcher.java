@@ -1,0 +1,79 @@
+package com.brarevia.mobilehospital.ui.payment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * The fragment's copy of the amount rules: at most two decimals, a parseable number and a maximum
+ * of 20000.
+ */
+final class DepositAmountFragmentTextWatcher implements TextWatcher {
+
+    final DepositAmountFragment fragment;
+
+    DepositAmountFragmentTextWatcher(DepositAmountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (fragment.amountEdit.getText() == null) {
+            return;
+        }
+        // Each trim calls setText, which runs this watcher again until the text passes every
+        // check.
+        String vlaue = fragment.amountEdit.getText().toString();
+        if (vlaue.length() > 1) {
+            if (vlaue.indexOf(".") > 0) {
+                // For example, "5.678": 5 - 1 = 4 > 3, so it is trimmed to "5.67".
+                if (vlaue.length() - vlaue.indexOf(".") > 3) {
+                    fragment.amountEdit.setText(vlaue.substring(
+                            0, vlaue.length() - 1));
+                    fragment.amountEdit.setSelection(vlaue
+                            .length() - 1);
+                }
+            }
+            Double temp = null;
+            try {
+                temp = Double.valueOf(vlaue);
+            } catch (Exception e) {
+                fragment.amountEdit.setText(vlaue.substring(0,
+                        vlaue.length() - 1));
+                fragment.amountEdit.setSelection(vlaue
+                        .length() - 1);
+                fragment.showToast("格式不合法");
+            }
+            // 20000 itself is accepted; only larger values are trimmed.
+            if (temp != null && temp > 20000) {
+                fragment.amountEdit.setText(vlaue.substring(0,
+                        vlaue.length() - 1));
+                fragment.amountEdit.setSelection(vlaue
+                        .length() - 1);
+                fragment.showToast("支付上限20000元");
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+            int count) {
+        // Drops the last character while the text starts with "00" or ".".
+        String vlaue = fragment.amountEdit.getText().toString();
+        if (vlaue.indexOf("00") == 0) {
+            fragment.amountEdit.setText(vlaue.substring(0,
+                    vlaue.length() - 1));
+            fragment.amountEdit.setSelection(vlaue.length() -
+                    1);
+        } else if (vlaue.indexOf(".") == 0) {
+            fragment.amountEdit.setText(vlaue.substring(0,
+                    vlaue.length() - 1));
+            fragment.amountEdit.setSelection(vlaue.length() -
+                    1);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.brarevia.mobilehospital.ui.payment.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.payment.PaymentBillItem;
+import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
+
+/**
+ * Shows PaymentBillItem rows with flow id, department, disease and doctor.
+ */
+public final class PaymentRecordAdapter extends BaseItemAdapter
+{
+	public PaymentRecordAdapter(Activity mContext)
+	{
+		super(mContext);
+	}
+
+	// payment_list_item
+	@Override
+	public final View getView(final int position, View convertView,
+			ViewGroup parent)
+	{
+		PaymentRecordViewHolder holder = null;
+		if (convertView == null)
+		{
+			convertView = activity.getLayoutInflater().inflate(
+					R.layout.payment_list_item,
+					null);
+
+			holder = new PaymentRecordViewHolder();
+			holder.flowIdView = (TextView) convertView
+					.findViewById(R.id.outflow_id);
+			holder.deptNameView = (TextView) convertView
+					.findViewById(R.id.outdept_name);
+			holder.disNameView = (TextView) convertView
+					.findViewById(R.id.outdis_name);
+			holder.doctorNameView = (TextView) convertView
+					.findViewById(R.id.outdoctor_name);
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (PaymentRecordViewHolder) convertView.getTag();
+		}
+		PaymentBillItem mItem = (PaymentBillItem) this.items
+				.get(position);
+		// Every column is always set, with "-" used for null or empty values, so no stale text
+		// survives recycling.
+		if (mItem.flowId != null && !TextUtils.isEmpty(mItem.flowId))
+		{
+			holder.flowIdView.setText(mItem.flowId);
+		}
+		else
+		{
+			holder.flowIdView.setText("-");
+		}
+		if (mItem.deptName != null && !TextUtils.isEmpty(mItem.deptName))
+		{
+			holder.deptNameView.setText(mItem.deptName);
+		}
+		else
+		{
+			holder.deptNameView.setText("-");
+		}
+		if (mItem.diseaseName != null && !TextUtils.isEmpty(mItem.diseaseName))
+		{
+			holder.disNameView.setText(mItem.diseaseName);
+		}
+		else
+		{
+			holder.disNameView.setText("-");
+		}
+		if (mItem.doctorName != null && !TextUtils.isEmpty(mItem.doctorName))
+		{
+			holder.doctorNameView.setText(mItem.doctorName);
+		}
+		else
+		{
+			holder.doctorNameView.setText("-");
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,60 @@
+package com.brarevia.mobilehospital.ui.records;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.BaseRecord;
+import com.brarevia.mobilehospital.component.network.ResultCallback;
+
+/**
+ * Handles the reply to a same-day registration cancellation.
+ */
+final class TodayRegisterCancelCallback implements ResultCallback {
+
+      final TodayRegsterRecordDetailActivity activity;
+
+     TodayRegisterCancelCallback(TodayRegsterRecordDetailActivity todayregsterrecorddetailactivity)
+     {
+         activity = todayregsterrecorddetailactivity;
+     }
+
+    public final void onFailure()
+    {
+        Log.d("TAG", "onConnectFailed");
+        activity.dismissProgress();
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+    }
+
+    public void onSuccess(Object results) {
+        activity.dismissProgress();
+        BaseRecord base = (BaseRecord) results;
+        boolean ischanged;
+        // A null status throws here; only "1" counts as cancelled.
+        if(base.status.equals("1"))
+        	ischanged=true;
+        else
+        	ischanged=false;
+        if(ischanged) {
+        	Toast.makeText(activity, R.string.cancle_regster_succeed, Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent();
+            // The caller gets the list position back so it can update that row.
+            intent.putExtra("Register_posiotion", activity.registerPosition);
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1, intent);
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "取消失败！", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public final void onComplete()
+    {
+        Log.d("TAG", "onParseFailed");
+        activity.dismissProgress();
+        Toast.makeText(activity, R.string.parse_data_failed, 0).show();
+    }
+}

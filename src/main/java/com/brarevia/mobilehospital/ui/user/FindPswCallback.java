@@ -1,0 +1,57 @@
+package com.brarevia.mobilehospital.ui.user;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.ApiResponse;
+import com.brarevia.mobilehospital.component.ErrorMessages;
+import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.component.network.ResultCallback;
+
+final class FindPswCallback implements ResultCallback {
+  final UserFindPswActivity activity;
+
+  FindPswCallback(UserFindPswActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onComplete() {
+    /** 隐藏动画 */
+    activity.hideProgress();
+    Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG)
+            .show();
+    Log.d("TAG", "onParseFailed");
+  }
+
+  @Override
+  public final void onFailure() {
+    /** 隐藏动画 */
+    activity.hideProgress();
+    Toast.makeText(activity, R.string.net_connect_failed,
+            Toast.LENGTH_LONG).show();
+    Log.d("TAG", "onConnectFailed");
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject) {
+    /** 隐藏动画 */
+    activity.hideProgress();
+    if ((paramObject instanceof ApiResponse)) {
+      ApiResponse localRegResult = (ApiResponse) paramObject;
+      if (localRegResult != null) {
+        if (localRegResult.status.equals("0")) {
+          Toast.makeText(activity, R.string.reset_password_succeed,
+                  Toast.LENGTH_SHORT).show();
+          UserSession.clearCredentials(activity);
+          activity.finish();
+        } else {
+          Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.errorCode),
+                  Toast.LENGTH_SHORT).show();
+        }
+      }
+    }
+  }
+
+}

@@ -1,0 +1,49 @@
+package com.brarevia.mobilehospital.ui.user;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.ApiResponse;
+import com.brarevia.mobilehospital.component.ErrorMessages;
+import com.brarevia.mobilehospital.component.network.ResultCallback;
+
+final class RegisterCallback implements ResultCallback {
+    final UserRegisterActivity activity;
+
+    RegisterCallback(UserRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        activity.hideProgress();
+        if (data instanceof ApiResponse) {
+            ApiResponse apiResponse = (ApiResponse) data;
+            if (apiResponse != null) {
+                if (apiResponse.status.equals("0")) {
+                    UserRegisterActivity.handleRegisterSuccess(activity, apiResponse);
+                } else {
+                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.errorCode),
+                            Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        activity.hideProgress();
+        Log.d("TAG", "onConnectFailed");
+        Toast.makeText(activity, R.string.net_connect_failed,
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideProgress();
+        Log.d("TAG", "onParseFailed");
+        Toast.makeText(activity, R.string.parse_data_failed,
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.brarevia.mobilehospital.ui.visitlist;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies the given fragment list at construction; the page count stays fixed after that.
+ */
+final class VisitFragmentPagerAdapter extends FragmentPagerAdapter {
+
+	private final List fragments;
+	
+	public VisitFragmentPagerAdapter(FragmentManager fm, List fragments) {
+		super(fm);
+		this.fragments = new ArrayList(fragments);
+	}
+
+	@Override
+	public final int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		return (Fragment) fragments.get(position);
+	}
+
+}
