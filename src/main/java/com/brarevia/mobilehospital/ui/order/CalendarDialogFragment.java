@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.callback.FragmentCallback;
+import com.brarevia.mobilehospital.callback.ResultCallback;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.CalendarPickerView.OnDateSelectedListener;
 
@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class CalendarDialogFragment extends DialogFragment {
 	
-	FragmentCallback callback;
+	ResultCallback callback;
 	
 	/**
 	 * Created at field initialisation and kept for each onCreateView call.
@@ -36,11 +36,11 @@ public class CalendarDialogFragment extends DialogFragment {
 		super.onAttach(activity);
 		// The host activity must implement FragmentCallback; otherwise attaching fails at once
 		// with IllegalStateException.
-		if(!(getActivity() instanceof FragmentCallback)) {
-			throw new IllegalStateException("Activity must implements FragmentCallback!");
+		if(!(getActivity() instanceof ResultCallback)) {
+			throw new IllegalStateException("Activity must implements ResultCallback!");
 		}
 
-		callback = (FragmentCallback)getActivity();
+		callback = (ResultCallback)getActivity();
 	}
 	
 	@Override

@@ -15,7 +15,6 @@ import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.bean.patient.DeptInfo;
 import com.brarevia.mobilehospital.bean.patient.DoctorInfo;
-import com.brarevia.mobilehospital.callback.OnResultListener;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -40,7 +39,7 @@ import java.util.Locale;
  * bounded window or pick it from a calendar, and passes the chosen doctor and date on to the
  * number list.
  */
-public class OrderInfoListActivity extends FragmentActivity implements View.OnClickListener,OnResultListener {
+public class OrderInfoListActivity extends FragmentActivity implements View.OnClickListener,com.brarevia.mobilehospital.callback.ResultCallback {
 
 	private String orderType;
 	private DeptInfo deptInfo;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.api.task.TimesQueryTask;
+import com.brarevia.mobilehospital.component.network.task.CanRegisterLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +50,7 @@ public class OrderSelectActivity extends Activity {
      * Created together with the activity, so every request from this screen reports to the same
      * callback.
      */
-    HttpResultListener requestTask = new HttpResultListener(new OrderSelectRequestCallback(this));
+    HttpResultListener requestTask = new HttpResultListener(new OrderSelectActivityCallback(this));
     ProgressDialog progressDialog;
 
     /**
@@ -70,7 +70,7 @@ public class OrderSelectActivity extends Activity {
         activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.progressDialog.setMessage(activity.getResources().getString(R.string.loading_text));
         activity.progressDialog.show();
-        new TimesQueryTask(activity.requestTask, params, session, activity);
+        new CanRegisterLoader(activity.requestTask, params, session, activity);
     }
 
     static void showMessage(OrderSelectActivity activity, String message) {

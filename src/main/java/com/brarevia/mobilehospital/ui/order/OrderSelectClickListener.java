@@ -33,13 +33,13 @@ final class OrderSelectClickListener implements View.OnClickListener {
         case R.id.layout_today_appointment:
             // Periods 1 and 3 allow same-day registration; period 0 asks the user to wait until
             // after 12:30; any other period refuses.
-            int period = OrderSelectActivity.getCurrentPeriod();
+            int period = OrderSelectActivity.getTimeSlot();
             if (period == 1 || period == 3) {
-            	OrderSelectActivity.openAppointment(activity, period);
+            	OrderSelectActivity.startTimesRequest(activity, period);
             } else if (period == 0) {
-            	OrderSelectActivity.showAppointmentMessage(activity, "当前时间不能挂号，请于12:30之后挂号");
+            	OrderSelectActivity.showMessage(activity, "当前时间不能挂号，请于12:30之后挂号");
             } else {
-            	OrderSelectActivity.showAppointmentMessage(activity, "当前时间不能挂号");
+            	OrderSelectActivity.showMessage(activity, "当前时间不能挂号");
             }
             break;
 

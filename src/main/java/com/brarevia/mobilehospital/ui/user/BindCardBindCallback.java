@@ -16,19 +16,19 @@ final class BindCardBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         ApiResponse re = (ApiResponse) result;
         if (re != null) {
             // The card is saved and made the current session only when the status is "0".

@@ -21,21 +21,21 @@ final class BindCardCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d("BindFamilyCardNewActivity", "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d("BindFamilyCardNewActivity", "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // 停止进度条
         activity.dismissProgress();
         // Stored on the activity so that later submit steps can read the looked-up card.

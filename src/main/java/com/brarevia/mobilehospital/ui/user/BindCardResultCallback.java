@@ -18,21 +18,21 @@ final class BindCardResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d("BindFamilyCardNewActivity", "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d("BindFamilyCardNewActivity", "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // If the result is not a BaseRecord, nothing happens, and the progress indicator stays up.
         if (result instanceof BaseRecord) {
             // 停止进度条

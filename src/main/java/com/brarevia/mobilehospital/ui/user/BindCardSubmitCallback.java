@@ -18,21 +18,21 @@ final class BindCardSubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d("BindFamilyCardNewActivity", "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d("BindFamilyCardNewActivity", "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // Unchecked cast; the result must be a map of strings or a ClassCastException is thrown.
         HashMap<String, String> map = (HashMap<String, String>) result;
         String resultCode = map.get("resultCode");

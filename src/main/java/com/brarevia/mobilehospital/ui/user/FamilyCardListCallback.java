@@ -20,7 +20,7 @@ final class FamilyCardListCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d("OrderNumListActivity", "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
@@ -28,7 +28,7 @@ final class FamilyCardListCallback implements ResultCallback {
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d("OrderNumListActivity", "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
@@ -36,7 +36,7 @@ final class FamilyCardListCallback implements ResultCallback {
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // 停止进度条
         activity.dismissProgress();
         ItemListBean itemList = (ItemListBean) result;

@@ -17,21 +17,21 @@ final class GuideClinicInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // 停止进度条，
         activity.dismissProgress();
         FeedbackList categoryList = (FeedbackList) result;

@@ -24,21 +24,21 @@ final class InpatientFeeDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d("TAG", "onConnectFailed");
         activity.dismissProgress();
         Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d("TAG", "onParseFailed");
         activity.dismissProgress();
         Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // Reset on each response, so the summaries never build up across reloads.
         activity.feeSummaries = new ArrayList<>();
         activity.feeResult = (FeeItemList) result;

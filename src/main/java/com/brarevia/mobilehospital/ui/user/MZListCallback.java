@@ -14,14 +14,14 @@ final class MZListCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
@@ -31,7 +31,7 @@ final class MZListCallback implements ResultCallback {
      * Status "1" is treated as success; an empty list is reported but still clears the adapter.
      */
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         // 停止进度条，
         activity.dismissProgress();
         NoticeList categoryList = (NoticeList) result;

@@ -24,21 +24,21 @@ final class MZListDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.net_connect_failed);
     }
 
     @Override
-    public void onParseFailed() {
+    public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
         activity.showToastById(R.string.parse_data_failed);
     }
 
     @Override
-    public void onParseSuccess(Object result) {
+    public void onSuccess(Object result) {
         CategoryList categoryList = (CategoryList) result;
         if ("1".equals(categoryList.status)) {
             if (categoryList.categories.size() != 0) {

@@ -1,0 +1,4 @@
+package com.brarevia.mobilehospital.bean;
+
+public class ApiResponse extends BaseRecord {
+}

@@ -1,0 +1,6 @@
+package com.brarevia.mobilehospital.bean.patient;
+
+import com.brarevia.mobilehospital.bean.BaseRecord;
+
+public class AppointInfo extends BaseRecord {
+}

@@ -1,0 +1,4 @@
+package com.brarevia.mobilehospital.component;
+
+public class UserInfoManager {
+}

@@ -1,0 +1,4 @@
+package com.brarevia.mobilehospital.config;
+
+public class AppConfig {
+}

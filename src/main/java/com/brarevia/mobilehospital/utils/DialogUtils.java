@@ -1,0 +1,4 @@
+package com.brarevia.mobilehospital.utils;
+
+public class DialogUtils {
+}

@@ -1,0 +1,78 @@
+/* Part of the hospital server stand-in: one request as the app sends it. */
+package hospitalserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class Request {
+	public final String path;
+	public final String body;
+	private final Map<String, String> query = new HashMap<>();
+
+	Request(String path, String rawQuery, String body) {
+		this.path = path;
+		this.body = body;
+		if (rawQuery != null) {
+			for (String pair : rawQuery.split("&")) {
+				int eq = pair.indexOf('=');
+				String key = eq < 0 ? pair : pair.substring(0, eq);
+				String value = eq < 0 ? "" : pair.substring(eq + 1);
+				query.put(decode(key), decode(value));
+			}
+		}
+	}
+
+	private static String decode(String s) {
+		try {
+			return URLDecoder.decode(s, StandardCharsets.UTF_8);
+		} catch (IllegalArgumentException e) {
+			return s;
+		}
+	}
+
+	/** A query-string parameter, or "" when absent. */
+	public String param(String name) {
+		String v = query.get(name);
+		return v == null ? "" : v;
+	}
+
+	/** The text of the first element with this name in an XML body ("" when absent or empty). */
+	public String xml(String tag) {
+		Matcher m = Pattern.compile("<" + Pattern.quote(tag) + "(?:\\s[^>]*)?(?:/>|>(.*?)</" + Pattern.quote(tag) + ">)",
+				Pattern.DOTALL).matcher(body);
+		if (!m.find() || m.group(1) == null) {
+			return "";
+		}
+		return m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
+				.replace("&amp;", "&").trim();
+	}
+
+	/** The object under "content" of a JSON body ({"content":{...}}), or an empty object. */
+	public JSONObject json() {
+		if (body == null || body.trim().isEmpty()) {
+			return new JSONObject();
+		}
+		JSONObject whole = JSON.parseObject(body);
+		JSONObject content = whole.getJSONObject("content");
+		return content == null ? whole : content;
+	}
+
+	/** A value from the XML body, else the JSON body, else the query string. */
+	public String value(String name) {
+		String v = xml(name);
+		if (v.isEmpty() && body.trim().startsWith("{")) {
+			v = json().getString(name);
+		}
+		if (v == null || v.isEmpty()) {
+			v = param(name);
+		}
+		return v;
+	}
+}
