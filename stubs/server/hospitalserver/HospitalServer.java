@@ -33,6 +33,8 @@ public final class HospitalServer {
 	private final HttpServer http;
 	private final JSONObject data = new JSONObject();
 	private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+	/** While set, every request gets 503, as from a server that is down (for tests of the app's failure path). */
+	private volatile boolean down;
 
 	/** Answers one request. */
 	public interface Handler {
@@ -101,6 +103,10 @@ public final class HospitalServer {
 		handlers.put(name, handler);
 	}
 
+	public void setDown(boolean down) {
+		this.down = down;
+	}
+
 	/** All seed data merged into one object; the handlers change it as jobs run. */
 	public JSONObject data() {
 		return data;
@@ -121,7 +127,10 @@ public final class HospitalServer {
 				handler = handlers.get(path.substring(1));
 			}
 			Reply answer;
-			if (handler == null) {
+			if (down) {
+				status = 503;
+				answer = Reply.text("down");
+			} else if (handler == null) {
 				status = 404;
 				answer = Reply.text("no such endpoint: " + path);
 			} else {

@@ -6,8 +6,8 @@ package com.brarevia.mobilehospital;
 public final class AttrGroups
 {
    // attribute resource id arrays, named after their first id
-   public static final int[] attrs7f010019 = { 2130771993, 2130771994, 2130771995, 2130771996 };
-   public static final int[] attrs7f01001d = { 2130771997, 2130771998, 2130771999 };
+   public static final int[] FlowLayout = { 2130771993, 2130771994, 2130771995, 2130771996 };
+   public static final int[] FlowLayout_Layout = { 2130771997, 2130771998, 2130771999 };
    /**
     * Holds 19 consecutive ids, from 2130771974 through 2130771992.
     */

@@ -54,8 +54,8 @@ public class WelcomeActivity extends InstrumentedActivity
         fadeInAnimation.setAnimationListener(new AnimationEndListener(this));
         
         
-        // The task only calls startAnimation; it runs on a new thread, not the UI thread.
-        new Thread(startAnimationTask).start();
+        // The task only calls startAnimation; it runs on the UI thread once the view is attached.
+        welcomeView.post(startAnimationTask);
 
        
     }

@@ -14,8 +14,8 @@ public abstract class BaseActivity extends Activity implements UIFramework {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         findViewById();
-        loadData();
         setEventListener();
+        loadData();
     }
 
     public Context getContext() {

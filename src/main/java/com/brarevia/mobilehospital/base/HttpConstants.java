@@ -15,7 +15,7 @@ public class HttpConstants {
 
 
     private static final String[] urls = {
-            "http://203.0.113.27:8699/",// 测试地址
+            System.getProperty("hospital.server", "http://203.0.113.27:8699/"),// 测试地址
             "http://192.168.1.69:8080/",// 待解析的地址
             "http://203.0.113.27:8699/est/",// 251中心平台地址
             "http://192.168.1.67:80/",// 221本地测试

@@ -15,6 +15,9 @@ import java.net.Proxy;
 import java.net.URL;
 import java.util.Locale;
 
+import com.brarevia.mobilehospital.component.network.ProxyConfig;
+import com.brarevia.mobilehospital.component.network.ProxyDetector;
+
 /**
  * http 线程类
  */
@@ -197,11 +200,11 @@ public final class HttpThreadByJSON extends Thread {
 
     public HttpURLConnection openConnection(URL url) {
         HttpURLConnection result = null;
-        NetworkControl.NetType proxyInfo = NetworkControl.getNetworkType(mContext);
+        ProxyConfig proxyInfo = ProxyDetector.detectProxy(mContext);
         // 类型 3 需要走代理
         if (proxyInfo != null && proxyInfo.getType() == 3) {
             Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
-                    proxyInfo.getProxy(), proxyInfo.getPort()));
+                    proxyInfo.getHost(), proxyInfo.getPort()));
             try {
                 result = (HttpURLConnection) url.openConnection(proxy);
             } catch (IOException e) {

@@ -83,4 +83,13 @@ public final class MedicalRecord implements Serializable {
     public final void setPhone(String phone) {
         this.phone = phone;
     }
+    public final String getDept() {
+        return this.dept;
+    }
+    public final String getTime() {
+        return this.time;
+    }
+    public final String getRemark() {
+        return this.remark;
+    }
 }

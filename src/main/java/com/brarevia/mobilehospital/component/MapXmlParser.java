@@ -40,6 +40,7 @@ public final class MapXmlParser {
 					// 在触发完标签结束事件后将实体对象加入集合中
 					if (hotRegion != null) {
 						regionList.add(hotRegion);
+						hotRegion = null;
 					}
 				}
 				parser.next();

@@ -23,6 +23,9 @@ public final class UserSession {
 		editor.putString("patient_health_card_id", info.healthCardId);
 		editor.putString("id", info.id);
 		editor.putString("address", info.address);
+		editor.putString("user_id", info.userId);
+		editor.putString("user_sex", info.sex);
+		editor.putString("email", info.email);
 		editor.commit();
 	}
 
@@ -78,6 +81,12 @@ public final class UserSession {
 		userInfo.id = pre.getString("id", "");
 		// 地址
 		userInfo.address = pre.getString("address", "");
+		// 用户ID
+		userInfo.userId = pre.getString("user_id", "");
+		// 性别
+		userInfo.sex = pre.getString("user_sex", "");
+		// 邮箱
+		userInfo.email = pre.getString("email", "");
 		return userInfo;
 	}
 	

@@ -23,7 +23,7 @@ import com.brarevia.mobilehospital.pay.TokenModule;
 import com.brarevia.mobilehospital.pay.TokenReturnModule;
 import com.brarevia.mobilehospital.ui.main.MainActivity;
 import com.brarevia.mobilehospital.utils.DownLoadImageService;
-import com.brarevia.mobilehospital.widget.MyWebView;
+import com.brarevia.mobilehospital.ui.ordermeal.MyWebView;
 import com.pingan.ai.request.biap.Biap;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.receiver.UpgradeToFinishReceiver;
 import com.brarevia.mobilehospital.ui.main.MainActivity;
-import com.brarevia.mobilehospital.upgrade.UpgradeService;
+import com.brarevia.mobilehospital.service.UpdateService;
 import com.brarevia.mobilehospital.utils.ExampleUtil;
 
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class UpgradeAPK {
                 case R.id.bt_update_do:
                     dismiss();
 
-                    Intent intent = new Intent(mContext, UpgradeService.class);
+                    Intent intent = new Intent(mContext, UpdateService.class);
                     String path = v.getTag().toString();
                     intent.putExtra("downloadUrl", path);
                     ((MainActivity)mContext).startService(intent);

@@ -1,4 +1,11 @@
 package com.brarevia.mobilehospital.utils;
 
-public class EncryptUtils {
+/**
+ * 登录密码加密，与登录界面相同(Md5Util.md5Upper)
+ */
+public final class EncryptUtils {
+
+	public static String encrypt(String str) {
+		return Md5Util.md5Upper(str);
+	}
 }

@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.utils;
 
+import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -53,7 +54,7 @@ public final class HttpRequest
             String s;
             // Each key must map to a String value, or the cast throws. A HashMap gives no fixed
             // order, so parameters may be encoded in any order.
-            for(Iterator iterator = params.keySet().iterator(); iterator.hasNext(); linkedlist.add(new org.a.b.j.l(s, (String)params.get(s))))
+            for(Iterator iterator = params.keySet().iterator(); iterator.hasNext(); linkedlist.add(new AbstractMap.SimpleEntry(s, (String)params.get(s))))
                 s = (String)iterator.next();
         }
         return linkedlist;

@@ -2,51 +2,76 @@ package com.brarevia.mobilehospital.utils;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-
-import org.a.b.b.f_2;
-import org.a.b.k_2;
-import org.a.b.s;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 public final class HttpUtils
 {
-    private static org.a.b.b.j client;
-    
     public HttpUtils()
     {
     }
     
     /**
-     * The client is built lazily on first use and then shared. This method is not synchronized, so
-     * two threads calling it together could each build one.
+     * Each request opens its own connection with these settings.
      */
-    private static org.a.b.b.j getClient()
+    private static HttpURLConnection getClient(String url) throws IOException
     {
-        if(client == null)
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // Both of these timeouts are set to 30000 ms, that is 30 seconds.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        return connection;
+    }
+
+    /**
+     * Encodes the pairs as name=value&... in the given charset.
+     */
+    private static String format(List pairs, String charset) throws UnsupportedEncodingException
+    {
+        StringBuilder result = new StringBuilder();
+        for(Iterator iterator = pairs.iterator(); iterator.hasNext();)
         {
-            org.a.b.k.b params = new org.a.b.k.b();
-            org.a.b.e.a.a.a(params, 1000L);
-            // Both of these timeouts are set to 30000 ms, that is 30 seconds.
-            org.a.b.k.c.c(params, 30000);
-            org.a.b.k.c.a(params, 30000);
-            // This sets the content charset to GBK, but the query string and form body below are
-            // encoded as UTF-8.
-            org.a.b.k.e.a(params, "GBK");
-            org.a.b.e.c.i registry = new org.a.b.e.c.i();
-            registry.a(new org.a.b.e.c.e("http", new org.a.b.e.c.d(), 80));
-            registry.a(new org.a.b.e.c.e("https", org.a.b.e.e.h.getSocketFactory(), 443));
-            org.a.b.h.c.a.h connectionManager = new org.a.b.h.c.a.h(params, registry);
-            client = new org.a.b.h.b.l(connectionManager, params);
+            Map.Entry pair = (Map.Entry)iterator.next();
+            if(result.length() > 0)
+                result.append('&');
+            result.append(URLEncoder.encode((String)pair.getKey(), charset)).append('=');
+            if(pair.getValue() != null)
+                result.append(URLEncoder.encode((String)pair.getValue(), charset));
         }
-        return client;
+        return result.toString();
+    }
+
+    private static byte[] toByteArray(InputStream entity) throws IOException
+    {
+        try
+        {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while((count = entity.read(buffer)) != -1)
+                out.write(buffer, 0, count);
+            return out.toByteArray();
+        }
+        finally
+        {
+            entity.close();
+        }
     }
 
     public static byte[] sendRequest(HttpRequest httprequest)
         throws IOException
     {
         byte[] bytes = null;
-        k_2 entity;
+        InputStream entity;
         if("GET".equalsIgnoreCase(httprequest.getMethod()))
             entity = sendGet(httprequest);
         else if("POST".equalsIgnoreCase(httprequest.getMethod()))
@@ -55,32 +80,28 @@ public final class HttpUtils
             entity = null;
         // Returns null for an unknown method or a failed request, so callers must check for null
         // before reading the bytes.
-        return entity != null ? org.a.b.n.f.b(entity) : bytes;
+        return entity != null ? toByteArray(entity) : bytes;
     }
     
-    private static k_2 sendGet(HttpRequest httprequest)
+    private static InputStream sendGet(HttpRequest httprequest)
     {
-        k_2 entity = null;
-        org.a.b.b.c.h gethttp;
-        if(httprequest.hasParams())
-        {
-            String query = org.a.b.b.f.g.a(httprequest.toNameValuePairs(), "UTF-8");
-            gethttp = new org.a.b.b.c.h(httprequest.getUrl() + "?" + query);
-        } else
-        {
-            gethttp = new org.a.b.b.c.h(httprequest.getUrl());
-        }
+        InputStream entity = null;
         try
         {
-            s response = getClient().execute(gethttp);
-            Log.i("HttpUtils", (new StringBuilder("resCode = ")).append(response.a().b()).toString());
+            HttpURLConnection gethttp;
+            if(httprequest.hasParams())
+            {
+                String query = format(httprequest.toNameValuePairs(), "UTF-8");
+                gethttp = getClient(httprequest.getUrl() + "?" + query);
+            } else
+            {
+                gethttp = getClient(httprequest.getUrl());
+            }
+            int resCode = gethttp.getResponseCode();
+            Log.i("HttpUtils", (new StringBuilder("resCode = ")).append(resCode).toString());
             // A GET only returns a body on status 200; any other status gives null.
-            if(200 == response.a().b())
-                entity = response.b();
-        }
-        catch(f_2 exception)
-        {
-            Log.e("HttpUtils", exception.toString());
+            if(200 == resCode)
+                entity = gethttp.getInputStream();
         }
         catch(IOException exception)
         {
@@ -89,26 +110,28 @@ public final class HttpUtils
         return entity;
     }
     
-    private static k_2 sendPost(HttpRequest httprequest)
+    private static InputStream sendPost(HttpRequest httprequest)
     {
-        k_2 entity = null;
+        InputStream entity = null;
         try
         {
-            org.a.b.b.c.j posthttp = new org.a.b.b.c.j(httprequest.getUrl());
-            posthttp.a(new org.a.b.b.b.a(httprequest.toNameValuePairs(), "utf-8"));
-            s response = getClient().execute(posthttp);
-            Log.i("HttpUtils", (new StringBuilder("resCode = ")).append(response.a().b()).toString());
+            HttpURLConnection posthttp = getClient(httprequest.getUrl());
+            byte[] form = format(httprequest.toNameValuePairs(), "utf-8").getBytes("utf-8");
+            posthttp.setRequestMethod("POST");
+            posthttp.setDoOutput(true);
+            posthttp.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            OutputStream out = posthttp.getOutputStream();
+            out.write(form);
+            out.close();
+            int resCode = posthttp.getResponseCode();
+            Log.i("HttpUtils", (new StringBuilder("resCode = ")).append(resCode).toString());
             // Unlike GET, a POST returns the body whatever the status, so an error page comes back
             // as data.
-            entity = response.b();
+            entity = resCode < 400 ? posthttp.getInputStream() : posthttp.getErrorStream();
         }
         catch(UnsupportedEncodingException exception)
         {
             exception.printStackTrace();
-        }
-        catch(f_2 exception)
-        {
-            Log.e("HttpUtils", exception.toString());
         }
         catch(IOException exception)
         {

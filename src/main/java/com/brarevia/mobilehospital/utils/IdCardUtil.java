@@ -121,4 +121,9 @@ public final class IdCardUtil
         }
         return flag;
     }
+
+    public static boolean isValid(String s)
+    {
+        return isValidIdCard(s);
+    }
 }

@@ -75,6 +75,10 @@ public final class PaymentInfo extends BaseRecord {
         this.address = address;
     }
 
+    public final String getDeptCode() {
+        return deptCode;
+    }
+
     public final void setDeptCode(String deptCode) {
         this.deptCode = deptCode;
     }

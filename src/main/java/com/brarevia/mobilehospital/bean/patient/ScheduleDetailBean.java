@@ -38,6 +38,10 @@ public final class ScheduleDetailBean extends BaseRecord implements Serializable
 		return remark;
 	}
 	
+	public final String getName() {
+		return name;
+	}
+
 	public final void setName(String name) {
 		this.name = name;
 	}

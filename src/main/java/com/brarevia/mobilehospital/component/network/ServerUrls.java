@@ -2,7 +2,7 @@ package com.brarevia.mobilehospital.component.network;
 
 public final class ServerUrls {
     private static final String[] SERVER_URLS = new String[]{
-            "http://203.0.113.10:8699/",
+            System.getProperty("hospital.server", "http://203.0.113.10:8699/"),
             "http://203.0.113.10:8699/est/",
             "http://192.168.1.67:80/",
             "http://192.168.1.68:80/",

@@ -115,8 +115,8 @@ public final class AnswerSubmitRequest implements BinaryResultCallback {
 			JSONObject obj = new JSONObject(json);
 			JSONObject headerObj = obj.getJSONObject("header");
 
-			result.resultCode = headerObj.getString("resultCode");
-			result.resultMsg = headerObj.getString("resultMsg");
+			result.status = headerObj.getString("resultCode");
+			result.extra = headerObj.getString("resultMsg");
 			// 发起回调
 			this.listener.post(0, result);
 		} catch (JSONException e) {

@@ -70,11 +70,11 @@ public final class DiseaseDetailJsonRequest implements BinaryResultCallback {
 				result = new DiseaseDetail();
 				JSONObject item = arr.getJSONObject(0);
 				result.diseaseName = item.getString("diseasename");
-				result.introduction = item.getString("introductionStr");
-				result.id = item.getString("id");
-				result.symptoms = item.getString("symptomsStr");
-				result.cause = item.getString("diseasecauseStr");
-				result.examination = item.getString("diseasecheckStr");
+				result.summary = item.getString("introductionStr");
+				result.diseaseId = item.getString("id");
+				result.symptom = item.getString("symptomsStr");
+				result.pathology = item.getString("diseasecauseStr");
+				result.identification = item.getString("diseasecheckStr");
 				result.complication = item.getString("complicationStr");
 				// If any key is missing, the exception leaves a partly filled result, and it is
 				// still posted as code 0.

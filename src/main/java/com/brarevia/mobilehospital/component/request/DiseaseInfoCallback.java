@@ -2,7 +2,7 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.DiseaseDetailList;
+import com.brarevia.mobilehospital.bean.DiseaseInfo;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.OctetRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -56,11 +56,11 @@ public final class DiseaseInfoCallback implements
 
 	@Override
 	public final void onSuccess(byte[] message) {
-		DiseaseDetailList menuList = null;
+		DiseaseInfo menuList = null;
 		// Any parser, SAX or IO exception is only logged and leaves menuList null, which is then
 		// reported as code 2.
 		try {
-			menuList = (DiseaseDetailList) XmlParserHelper
+			menuList = (DiseaseInfo) XmlParserHelper
 					.parseXml(message, this.parser);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();

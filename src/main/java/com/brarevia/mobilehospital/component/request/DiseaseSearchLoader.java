@@ -70,8 +70,8 @@ public final class DiseaseSearchLoader implements BinaryResultCallback {
 	    for (int i = 0; i < jsonArray.length(); i++) {
 		JSONObject obj = jsonArray.getJSONObject(i);
 		DiseaseDetail detail = new DiseaseDetail();
-		detail.id = obj.getString("ID");
-		detail.name = obj.getString("NAME");
+		detail.diseaseId = obj.getString("ID");
+		detail.diseaseName = obj.getString("NAME");
 		hlb.items.add(detail);
 	    }
 	} catch (JSONException e) {

@@ -2,9 +2,9 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.ExamQuestion;
-import com.brarevia.mobilehospital.bean.ExamQuestionList;
-import com.brarevia.mobilehospital.bean.QuestionOption;
+import com.brarevia.mobilehospital.bean.AppointmentInfo;
+import com.brarevia.mobilehospital.bean.MessageList;
+import com.brarevia.mobilehospital.bean.VisitRecord;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -56,10 +56,10 @@ public final class ExamQuestionListCallback implements BinaryResultCallback {
 	public final void onSuccess(byte[] message) {
 		String json = new String(message);
 
-		ExamQuestion question = null;
+		AppointmentInfo question = null;
 		JSONArray content = null;
-		ExamQuestionList result = new ExamQuestionList();
-		result.items = new ArrayList<ExamQuestion>();
+		MessageList result = new MessageList();
+		result.messages = new ArrayList<AppointmentInfo>();
 		try {
 			JSONObject root = new JSONObject(json);
 			JSONObject header = root.getJSONObject("header");
@@ -68,14 +68,14 @@ public final class ExamQuestionListCallback implements BinaryResultCallback {
 			content = root.getJSONArray("content");
 			int sz = content.length();
 			for (int i = 0; i < sz; i++) {
-				question = new ExamQuestion();
+				question = new AppointmentInfo();
 				JSONObject entry = content.getJSONObject(i);
-				question.setId(entry.getString("ID"));
-				question.setExamId(entry.getString("examID"));
-				question.setContent(entry.getString("content"));
-				question.setQuestionType(entry.getInt("questionType"));
-				question.setSortCode(entry.getString("sortCode"));
-				question.setSubjectAnswerCount(entry.getInt("subjectAnswerCount"));
+				question.setName(entry.getString("ID"));
+				question.setDept(entry.getString("examID"));
+				question.setDoctor(entry.getString("content"));
+				question.setCount(entry.getInt("questionType"));
+				question.setTime(entry.getString("sortCode"));
+				question.setTotal(entry.getInt("subjectAnswerCount"));
 				
 				// subjectList is required on every question, even if empty. A question with an
 				// empty list keeps null slots, because the list is only created inside the loop.
@@ -83,28 +83,28 @@ public final class ExamQuestionListCallback implements BinaryResultCallback {
 				int szList = subjectList.length();
 				for (int j = 0; j < szList; j++){
 					if(question.getSlots() == null){
-						question.setSlots(new ArrayList<QuestionOption>());
+						question.setSlots(new ArrayList<VisitRecord>());
 					}
-					QuestionOption slot = new QuestionOption();
+					VisitRecord slot = new VisitRecord();
 					JSONObject subjectEntry = subjectList.getJSONObject(j);
-					slot.setId(subjectEntry.getString("ID"));
-					slot.setQuestionId(subjectEntry.getString("questionID"));
-					slot.setContent(subjectEntry.getString("content"));
-					slot.setSortCode(subjectEntry.getString("sortCode"));
+					slot.setPatientName(subjectEntry.getString("ID"));
+					slot.setDoctor(subjectEntry.getString("questionID"));
+					slot.setDept(subjectEntry.getString("content"));
+					slot.setTime(subjectEntry.getString("sortCode"));
 					// answerCount must be numeric. A failure in any option drops that whole
 					// question and all later ones, because the add below is skipped.
-					slot.setAnswerCount(subjectEntry.getInt("answerCount"));
+					slot.setCount(subjectEntry.getInt("answerCount"));
 					question.getSlots().add(slot);
 				}
 				
 				
-				result.items.add(question);
+				result.messages.add(question);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Code 2 means no question was fully parsed. A partial list is posted as success.
-		if (result.items.size() <= 0) {
+		if (result.messages.size() <= 0) {
 			this.listener.post(2, null);
 		} else {
 			this.listener.post(0, result);

@@ -2,9 +2,9 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.ExamQuestion;
-import com.brarevia.mobilehospital.bean.ExamQuestionList;
-import com.brarevia.mobilehospital.bean.QuestionOption;
+import com.brarevia.mobilehospital.bean.AppointmentInfo;
+import com.brarevia.mobilehospital.bean.MessageList;
+import com.brarevia.mobilehospital.bean.VisitRecord;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -56,10 +56,10 @@ public final class ExamQuestionSimpleCallback implements BinaryResultCallback {
 	public final void onSuccess(byte[] message) {
 		String json = new String(message);
 
-		ExamQuestion question = null;
+		AppointmentInfo question = null;
 		JSONArray content = null;
-		ExamQuestionList result = new ExamQuestionList();
-		result.items = new ArrayList<ExamQuestion>();
+		MessageList result = new MessageList();
+		result.messages = new ArrayList<AppointmentInfo>();
 		try {
 			JSONObject root = new JSONObject(json);
 			JSONObject header = root.getJSONObject("header");
@@ -69,13 +69,13 @@ public final class ExamQuestionSimpleCallback implements BinaryResultCallback {
 			content = root.getJSONArray("content");
 			int sz = content.length();
 			for (int i = 0; i < sz; i++) {
-				question = new ExamQuestion();
+				question = new AppointmentInfo();
 				JSONObject entry = content.getJSONObject(i);
-				question.setId(entry.getString("ID"));
-				question.setExamId(entry.getString("examID"));
-				question.setContent(entry.getString("content"));
-				question.setQuestionType(entry.getInt("questionType"));
-				question.setSortCode(entry.getString("sortCode"));
+				question.setName(entry.getString("ID"));
+				question.setDept(entry.getString("examID"));
+				question.setDoctor(entry.getString("content"));
+				question.setCount(entry.getInt("questionType"));
+				question.setTime(entry.getString("sortCode"));
 
 				// subjectList must be present. If it is empty, getSlots() stays null for that
 				// question, so consumers must handle null as well as empty.
@@ -83,25 +83,25 @@ public final class ExamQuestionSimpleCallback implements BinaryResultCallback {
 				int szList = subjectList.length();
 				for (int j = 0; j < szList; j++) {
 					if (question.getSlots() == null) {
-						question.setSlots(new ArrayList<QuestionOption>());
+						question.setSlots(new ArrayList<VisitRecord>());
 					}
-					QuestionOption slot = new QuestionOption();
+					VisitRecord slot = new VisitRecord();
 					JSONObject subjectEntry = subjectList.getJSONObject(j);
-					slot.setId(subjectEntry.getString("ID"));
-					slot.setQuestionId(subjectEntry.getString("questionID"));
-					slot.setContent(subjectEntry.getString("content"));
-					slot.setSortCode(subjectEntry.getString("sortCode"));
+					slot.setPatientName(subjectEntry.getString("ID"));
+					slot.setDoctor(subjectEntry.getString("questionID"));
+					slot.setDept(subjectEntry.getString("content"));
+					slot.setTime(subjectEntry.getString("sortCode"));
 					question.getSlots().add(slot);
 				}
 
 				// A question is added only after all its options parse. Any JSONException ends
 				// parsing, keeping only the questions completed before it.
-				result.items.add(question);
+				result.messages.add(question);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if (result.items.size() <= 0) {
+		if (result.messages.size() <= 0) {
 			this.listener.post(2, null);
 		} else {
 			this.listener.post(0, result);

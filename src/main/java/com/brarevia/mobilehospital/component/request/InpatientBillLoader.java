@@ -52,12 +52,12 @@ public final class InpatientBillLoader implements BinaryResultCallback{
 	try {
 	    jsonObject = new JSONObject(str);
 	    JSONObject header = jsonObject.getJSONObject("header");
-	    orderList.resultCode = header.getString("resultCode");
-	    orderList.resultMsg = header.getString("resultMsg");
+	    orderList.status = header.getString("resultCode");
+	    orderList.title = header.getString("resultMsg");
 	    JSONArray content = jsonObject.getJSONArray("content");
 	    
 	    // Rows are read only when the header result code is "0"; any other code ends as code 2.
-	    if(orderList.resultCode.equals("0")) {
+	    if(orderList.status.equals("0")) {
 	        int count = content.length();
 	        for (int i=0; i<count; i++) {
 	            

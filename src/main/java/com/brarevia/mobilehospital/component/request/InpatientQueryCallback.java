@@ -2,8 +2,8 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.InpatientRecord;
-import com.brarevia.mobilehospital.bean.InpatientRecordList;
+import com.brarevia.mobilehospital.bean.HospitalInfo;
+import com.brarevia.mobilehospital.bean.FavoriteList;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the inpatient record list for a given inpatient number and ID number, and maps each JSON
- * entry to an InpatientRecord.
+ * entry to an HospitalInfo.
  */
 public final class InpatientQueryCallback implements BinaryResultCallback {
 
@@ -56,9 +56,9 @@ public final class InpatientQueryCallback implements BinaryResultCallback {
 	public final void onSuccess(byte[] message) {
 		String jsonStorage = new String(message);
 
-		InpatientRecord inpatient = null;
+		HospitalInfo inpatient = null;
 		JSONArray content = null;
-		InpatientRecordList result = new InpatientRecordList();
+		FavoriteList result = new FavoriteList();
 		// A missing header, resultCode, resultMsg or content throws JSONException. Records parsed
 		// before the failure stay in the list, and the result is still posted.
 		try {
@@ -69,23 +69,23 @@ public final class InpatientQueryCallback implements BinaryResultCallback {
 			content = root.getJSONArray("content");
 			int sz = content.length();
 			for (int i = 0; i < sz; i++) {
-				inpatient = new InpatientRecord();
+				inpatient = new HospitalInfo();
 				JSONObject entry = content.getJSONObject(i);
 				// Every field is optional: an absent key becomes "" rather than throwing, so one
 				// incomplete entry never aborts the rest.
-				inpatient.setBedNo(entry.has("BEDNO")?entry.getString("BEDNO"):"");
-				inpatient.setCardNo( entry.has("CARD_NO")?entry.getString("CARD_NO"):"");
-				inpatient.setInState( entry.has("IN_STATE")?entry.getString("IN_STATE"):"");
-				inpatient.setPubCost( entry.has("PUB_COST")?entry.getString("PUB_COST"):"");
-				inpatient.setSex( entry.has("SEX")?entry.getString("SEX"):"");
-				inpatient.setPayCost( entry.has("PAY_COST")?entry.getString("PAY_COST"):"");
-				inpatient.setOwnCost( entry.has("OWN_COST")?entry.getString("OWN_COST"):"");
-				inpatient.setInvoiceNo( entry.has("INVOICE_NO")?entry.getString("INVOICE_NO"):"");
-				inpatient.setName( entry.has("NAME")?entry.getString("NAME"):"");
-				inpatient.setInDate( entry.has("IN_DATE")?entry.getString("IN_DATE"):"");
-				inpatient.setTotCost( entry.has("TOT_COST")?entry.getString("TOT_COST"):"");
-				inpatient.setPatientNo( entry.has("PATIENT_NO")?entry.getString("PATIENT_NO"):"");
-				inpatient.setOutDate( entry.has("OUT_DATE")?entry.getString("OUT_DATE"):"");
+				inpatient.setHospitalName(entry.has("BEDNO")?entry.getString("BEDNO"):"");
+				inpatient.setHospitalCode( entry.has("CARD_NO")?entry.getString("CARD_NO"):"");
+				inpatient.setLevel( entry.has("IN_STATE")?entry.getString("IN_STATE"):"");
+				inpatient.setAddress( entry.has("PUB_COST")?entry.getString("PUB_COST"):"");
+				inpatient.setPhone( entry.has("SEX")?entry.getString("SEX"):"");
+				inpatient.setWebsite( entry.has("PAY_COST")?entry.getString("PAY_COST"):"");
+				inpatient.setBedCount( entry.has("OWN_COST")?entry.getString("OWN_COST"):"");
+				inpatient.setDeptCount( entry.has("INVOICE_NO")?entry.getString("INVOICE_NO"):"");
+				inpatient.setDoctorCount( entry.has("NAME")?entry.getString("NAME"):"");
+				inpatient.setOpenTime( entry.has("IN_DATE")?entry.getString("IN_DATE"):"");
+				inpatient.setCloseTime( entry.has("TOT_COST")?entry.getString("TOT_COST"):"");
+				inpatient.setEmail( entry.has("PATIENT_NO")?entry.getString("PATIENT_NO"):"");
+				inpatient.setRemark( entry.has("OUT_DATE")?entry.getString("OUT_DATE"):"");
 				result.getFavorites().add(inpatient);
 			}
 		} catch (JSONException e) {

@@ -60,8 +60,8 @@ public final class MessageListLoader implements BinaryResultCallback {
             JSONObject object = new JSONObject(json);
             JSONObject header = object.getJSONObject("header");
             
-            slotList.resultCode = header.getString("resultCode");
-            slotList.resultMsg = header.getString("resultMsg");
+            slotList.status = header.getString("resultCode");
+            slotList.title = header.getString("resultMsg");
             
             JSONArray content = object.getJSONArray("content");
             

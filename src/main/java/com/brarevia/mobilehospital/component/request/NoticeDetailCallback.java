@@ -2,7 +2,7 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.Notice;
+import com.brarevia.mobilehospital.bean.MedicalRecord;
 import com.brarevia.mobilehospital.bean.NoticeList;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
@@ -48,13 +48,13 @@ public final class NoticeDetailCallback implements BinaryResultCallback {
 	@Override
 	public final void onSuccess(byte[] message) {
 		String json = new String(message);
-		Notice notice = null;
+		MedicalRecord notice = null;
 		JSONObject content = null;
 		NoticeList result = new NoticeList();
 		// The notice is added only after all fields are read. If any required key is missing, the
 		// list stays empty and code 2 is posted.
-		notice = new Notice();
-		result.items = new ArrayList<Notice>();
+		notice = new MedicalRecord();
+		result.notices = new ArrayList<MedicalRecord>();
 		try {
 			JSONObject root = new JSONObject(json);
 			JSONObject header = root.getJSONObject("header");
@@ -63,17 +63,17 @@ public final class NoticeDetailCallback implements BinaryResultCallback {
 			// Here content is a single object, unlike the list call, and this notice's text sits
 			// in its own "content" key.
 			content = root.getJSONObject("content");
-			notice.setId(content.getString("ID"));
-			notice.setSortCode(content.getString("sortCode"));
-			notice.setTitle(content.getString("title"));
-			notice.setContent(content.getString("content"));
-			notice.setDeptName(content.getString("deptmentName"));
-			notice.setOperateTime(content.getString("operateTimeStr"));
-			result.items.add(notice);
+			notice.setName(content.getString("ID"));
+			notice.setAge(content.getString("sortCode"));
+			notice.setGender(content.getString("title"));
+			notice.setRemark(content.getString("content"));
+			notice.setDept(content.getString("deptmentName"));
+			notice.setTime(content.getString("operateTimeStr"));
+			result.notices.add(notice);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if (result.items.size() <= 0) {
+		if (result.notices.size() <= 0) {
 			this.listener.post(2, null);
 		} else {
 			this.listener.post(0, result);

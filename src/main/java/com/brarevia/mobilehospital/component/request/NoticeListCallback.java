@@ -2,9 +2,8 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.Notice;
-import com.brarevia.mobilehospital.bean.NoticeGroup;
-import com.brarevia.mobilehospital.bean.NoticeGroupList;
+import com.brarevia.mobilehospital.bean.MedicalRecord;
+import com.brarevia.mobilehospital.bean.GroupInfo;
 import com.brarevia.mobilehospital.bean.NoticeList;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
@@ -65,10 +64,10 @@ public final class NoticeListCallback implements BinaryResultCallback {
 	@Override
 	public final void onSuccess(byte[] message) {
 		String json = new String(message);
-		Notice notice = null;
+		MedicalRecord notice = null;
 		JSONArray content = null;
 		NoticeList result = new NoticeList();
-		result.items = new ArrayList<Notice>();
+		result.notices = new ArrayList<MedicalRecord>();
 		try {
 			JSONObject root = new JSONObject(json);
 			JSONObject header = root.getJSONObject("header");
@@ -79,48 +78,48 @@ public final class NoticeListCallback implements BinaryResultCallback {
 			// Every field except deptmentName is read with getString and is required. The first
 			// entry missing one stops the loop, keeping only earlier notices.
 			for (int i = 0; i < sz; i++) {
-				notice = new Notice();
+				notice = new MedicalRecord();
 				JSONObject entry = content.getJSONObject(i);
-				((Notice) notice).setId(entry.getString("ID"));
-				((Notice) notice).setSortCode(entry.getString("sortCode"));
-				((Notice) notice).setTitle(entry.getString("title"));
+				((MedicalRecord) notice).setName(entry.getString("ID"));
+				((MedicalRecord) notice).setAge(entry.getString("sortCode"));
+				((MedicalRecord) notice).setGender(entry.getString("title"));
 				
-				((Notice) notice).setDeptName(!entry.has("deptmentName")?"":entry.getString("deptmentName"));
-				((Notice) notice).setCreatorId(entry.getString("creatorID"));
-				((Notice) notice).setCreatorName(entry.getString("creatorName"));
-				((Notice) notice).setCreateTime(entry.getString("createTimeStr"));
-				((Notice) notice).setOperatorId(entry.getString("operatorID"));
-				((Notice) notice).setOperatorName(entry.getString("operatorName"));
-				((Notice) notice).setOperateTime(entry.getString("operateTimeStr"));
+				((MedicalRecord) notice).setDept(!entry.has("deptmentName")?"":entry.getString("deptmentName"));
+				((MedicalRecord) notice).setIdCard(entry.getString("creatorID"));
+				((MedicalRecord) notice).setDiagnosis(entry.getString("creatorName"));
+				((MedicalRecord) notice).setPhone(entry.getString("createTimeStr"));
+				((MedicalRecord) notice).setHospital(entry.getString("operatorID"));
+				((MedicalRecord) notice).setDoctor(entry.getString("operatorName"));
+				((MedicalRecord) notice).setTime(entry.getString("operateTimeStr"));
  
-				result.items.add(notice);
+				result.notices.add(notice);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// With no parsed notices, code 2 is posted instead of an empty group list.
-		if (result.items.size() > 0) {
+		if (result.notices.size() > 0) {
 
 			// group the notices by the first 10 characters (the date part)
-			Map<String, ArrayList<Notice>> noticesMap = new HashMap<String, ArrayList<Notice>>();
+			Map<String, ArrayList<MedicalRecord>> noticesMap = new HashMap<String, ArrayList<MedicalRecord>>();
 			String dictStr = null;
-			for (int index = 0; index < result.items.size(); index++) {
-				Notice cursor = (Notice) result.items.get(index);
+			for (int index = 0; index < result.notices.size(); index++) {
+				MedicalRecord cursor = (MedicalRecord) result.notices.get(index);
 				// substring(0, 10) needs at least 10 characters, e.g. "2014-03-05 08:00" gives
 				// "2014-03-05". A shorter value throws StringIndexOutOfBoundsException, which is
 				// not caught here.
 				dictStr = cursor.getPhone().substring(0, 10);
-				ArrayList<Notice> couponsPerDateMap = noticesMap.get(dictStr);
+				ArrayList<MedicalRecord> couponsPerDateMap = noticesMap.get(dictStr);
 				if (couponsPerDateMap != null) {
 					couponsPerDateMap.add(cursor);
 				} else {
-					couponsPerDateMap = new ArrayList<Notice>();
+					couponsPerDateMap = new ArrayList<MedicalRecord>();
 					couponsPerDateMap.add(cursor);
 					noticesMap.put(dictStr, couponsPerDateMap);
 				}
 			}
-			NoticeGroupList couponRootPerDisease = new NoticeGroupList();
-			Map<String, ArrayList<Notice>> dstMap = null;
+			NoticeList couponRootPerDisease = new NoticeList();
+			Map<String, ArrayList<MedicalRecord>> dstMap = null;
 			// The map is never empty at this point, since at least one notice was added, so dstMap
 			// is always the sorted TreeMap.
 			if (noticesMap.isEmpty()) {
@@ -128,16 +127,16 @@ public final class NoticeListCallback implements BinaryResultCallback {
 			} else {
 				// The descending comparator puts later date keys first, e.g. "2014-03-05" before
 				// "2014-03-04".
-				dstMap = new TreeMap<String, ArrayList<Notice>>(
+				dstMap = new TreeMap<String, ArrayList<MedicalRecord>>(
 						new DescendingStringComparator());
 				dstMap.putAll(noticesMap);
 			}
 			for (String originDate : dstMap.keySet()) {
-				ArrayList<Notice> couponsPerDateMap = dstMap.get(originDate);
-				NoticeGroup couponRootList = new NoticeGroup();
-				couponRootList.setDate(originDate);
-				couponRootList.setNotices(couponsPerDateMap);
-				couponRootPerDisease.items.add(couponRootList);
+				ArrayList<MedicalRecord> couponsPerDateMap = dstMap.get(originDate);
+				GroupInfo couponRootList = new GroupInfo();
+				couponRootList.setName(originDate);
+				couponRootList.setItems(couponsPerDateMap);
+				couponRootPerDisease.notices.add(couponRootList);
 			}
 			this.listener.post(0,
 					couponRootPerDisease);

@@ -68,8 +68,8 @@ public final class OutpatientRecordRequest implements BinaryResultCallback {
 			JSONObject obj = new JSONObject(json);
 			JSONObject headerObj = obj.getJSONObject("header");
 
-			result.resultCode = headerObj.getString("resultCode");
-			result.resultMsg = headerObj.getString("resultMsg");
+			result.status = headerObj.getString("resultCode");
+			result.title = headerObj.getString("resultMsg");
 			// Here content is an array of bookings, not an object.
 			JSONArray contentArr = obj.getJSONArray("content");
 

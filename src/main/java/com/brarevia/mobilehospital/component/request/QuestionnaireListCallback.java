@@ -2,8 +2,8 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.Questionnaire;
-import com.brarevia.mobilehospital.bean.QuestionnaireList;
+import com.brarevia.mobilehospital.bean.ItemStat;
+import com.brarevia.mobilehospital.bean.CommentList;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.JsonRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -56,10 +56,10 @@ public final class QuestionnaireListCallback implements BinaryResultCallback {
 	public final void onSuccess(byte[] message) {
 		String jsonStorage = new String(message);
 		
-		Questionnaire comment = null;
+		ItemStat comment = null;
 		JSONArray content = null;
-		QuestionnaireList result = new QuestionnaireList();
-		result.items = new ArrayList<Questionnaire>();
+		CommentList result = new CommentList();
+		result.comments = new ArrayList<ItemStat>();
 		try {
 			JSONObject root = new JSONObject(jsonStorage);
 			JSONObject header = root.getJSONObject("header");
@@ -70,22 +70,22 @@ public final class QuestionnaireListCallback implements BinaryResultCallback {
 			// An entry missing ID, title or sortCode, or a canWrite that is not numeric, ends
 			// parsing. Entries read before it are kept.
 			for(int i = 0; i < sz; i++){
-				comment = new Questionnaire();
+				comment = new ItemStat();
 				JSONObject entry = content.getJSONObject(i);
-				comment.setId(entry.getString("ID"));
-				comment.setTitle(entry.getString("title"));
-				comment.setSortCode(entry.getString("sortCode"));	
+				comment.setName(entry.getString("ID"));
+				comment.setCode(entry.getString("title"));
+				comment.setRemark(entry.getString("sortCode"));	
 				// getInt also accepts numeric strings such as "1". Any other value throws and
 				// stops the loop.
-				comment.setCanWrite(entry.getInt("canWrite"));
+				comment.setCount(entry.getInt("canWrite"));
 				
-				result.items.add(comment);
+				result.comments.add(comment);
 			}			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
 		// An empty content array and a reply that failed before the first entry both post code 2.
-		if(result.items.size() <= 0){
+		if(result.comments.size() <= 0){
 			this.listener.post(2, null);
 		}else{
 			this.listener.post(0, result);

@@ -2,7 +2,7 @@ package com.brarevia.mobilehospital.component.request;
 
 import android.content.Context;
 
-import com.brarevia.mobilehospital.bean.ShopList;
+import com.brarevia.mobilehospital.bean.ArticleList;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.OctetRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -55,11 +55,11 @@ public final class ShopListCallback implements BinaryResultCallback {
 
 	@Override
 	public final void onSuccess(byte[] message) {
-		ShopList menuList = null;
+		ArticleList menuList = null;
 		// Parse exceptions are logged and leave menuList null, so they surface as code 2 rather
 		// than 1.
 		try {
-			menuList = (ShopList) XmlParserHelper
+			menuList = (ArticleList) XmlParserHelper
 					.parseXml(message, this.parser);
 			
 		} catch (ParserConfigurationException e) {

@@ -78,8 +78,8 @@ public final class SymptomsQueryRequest implements BinaryResultCallback {
 			JSONObject obj = new JSONObject(json);
 			JSONObject headerObj = obj.getJSONObject("header");
 
-			result.resultCode = headerObj.getString("resultCode");
-			result.resultMsg = headerObj.getString("resultMsg");
+			result.status = headerObj.getString("resultCode");
+			result.title = headerObj.getString("resultMsg");
 			JSONObject contentObj = obj.getJSONObject("content");
 			JSONArray arr = contentObj.getJSONArray("signsSymptomsArr");
 			int length = arr.length();

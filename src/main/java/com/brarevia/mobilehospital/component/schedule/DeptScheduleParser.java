@@ -42,8 +42,8 @@ public final class DeptScheduleParser extends BaseXmlHandler {
         } else if ("PM".equals(localName)) {
             sessions = new ArrayList();
         } else if ("Expert".equals(localName)) {
-            sessions.add(new KeyValueBean(attributes.getValue("ExpertName"),
-                    attributes.getValue("ExpertID")));
+            sessions.add(new KeyValueBean(attributes.getValue("ExpertID"),
+                    attributes.getValue("ExpertName")));
         }
     }
 

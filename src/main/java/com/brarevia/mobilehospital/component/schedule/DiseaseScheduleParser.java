@@ -45,8 +45,8 @@ public final class DiseaseScheduleParser extends BaseXmlHandler {
         } else if ("Expert".equals(localName)) {
             // Assumes Expert sits inside AM or PM; if neither has opened, sessions is null and
             // this throws.
-            sessions.add(new KeyValueBean(attributes.getValue("ExpertName"),
-                    attributes.getValue("ExpertID")));
+            sessions.add(new KeyValueBean(attributes.getValue("ExpertID"),
+                    attributes.getValue("ExpertName")));
         }
     }
 

@@ -32,6 +32,8 @@ public abstract class XmlParserHelper {
         try {
             // 解析xml文件
             SAXParserFactory saxFactory = SAXParserFactory.newInstance();
+            // 处理器按localName匹配元素，需开启命名空间支持
+            saxFactory.setNamespaceAware(true);
             // 获得SAX解析器
             SAXParser saxParser = saxFactory.newSAXParser();
             // 获得解析器的XMLReader

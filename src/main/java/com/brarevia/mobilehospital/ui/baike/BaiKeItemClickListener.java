@@ -33,9 +33,9 @@ final class BaiKeItemClickListener implements AdapterView.OnItemClickListener {
         try {
             Intent intent = new Intent(activity,
                     HealthPediaArticleListActivity.class);
-            // Only the title is passed; HealthPediaArticleListActivity throws in onCreate when
-            // "HealthCategoryID" is missing.
             intent.putExtra("title", ((LabelCount) activity.adapter.getItems().get(position)).label);
+            // Rows are logo02..logo09, the categories "02".."09".
+            intent.putExtra("HealthCategoryID", String.format("%02d", position + 2));
             activity.startActivity(intent);
         }
         catch (ActivityNotFoundException e) {

@@ -62,7 +62,7 @@ public class HealthPediaArticleDetailActivity extends MHActivity {
         String healthPediaArticleID = getIntent().getStringExtra("articleId");
         
         requestTask = new HttpResultListener(callback);
-        Map arguments = new HashMap();
+        HashMap arguments = new HashMap();
         arguments.put("HealthPediaArticleID",
                 healthPediaArticleID);
         // The dialog is created once and reused.

@@ -91,7 +91,7 @@ public class HealthPediaArticleListActivity extends MHActivity implements
         this.loading = true;
 
         requestTask = new HttpResultListener(callback);
-        Map arguments = new HashMap();
+        HashMap arguments = new HashMap();
         arguments.put("HealthCategoryID", categoryId);
         // The page size is fixed at 20; onScroll starts the next page when 5 or fewer rows remain
         // below the visible ones.

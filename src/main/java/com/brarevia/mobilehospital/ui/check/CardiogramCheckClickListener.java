@@ -51,7 +51,7 @@ final class CardiogramCheckClickListener implements View.OnClickListener {
                 Toast.makeText(ui, R.string.choose_end_time_text, Toast.LENGTH_SHORT).show();
             } else 
             {
-            	boolean ret = DateUtils.isValidTimeRange(ui.startTimeView
+            	boolean ret = DateUtils.isDateNotAfter(ui.startTimeView
             			.getText().toString().trim(),
             			ui.endTimeView.getText().toString().trim());
             	if(ret==false)

@@ -110,7 +110,7 @@ public class LabDetailActivity extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
-	private View.OnClickListener backClickListener = new LabDetailBackClickListener(this);
+	private View.OnClickListener backClickListener = new LabDetailClickListener(this);
 	
 	/**
 	 * Field initialisers run before onCreate, so this callback exists when requestController is

@@ -42,35 +42,34 @@ final class LabDetailCallback implements ResultCallback {
                     // The raw cast hands items to the adapter. It fails if items is not an
                     // ArrayList.
                     activity.adapter.setItems((ArrayList) reports.items);
-                    if (TextUtils.isEmpty(reports.name)) {
+                    if (TextUtils.isEmpty(reports.reportName)) {
                         activity.nameView.setText("-");
                     } else {
-                        activity.nameView.setText(reports.name);
+                        activity.nameView.setText(reports.reportName);
                     }
-                    if (TextUtils.isEmpty(reports.type)) {
+                    if (TextUtils.isEmpty(reports.sampleTypeName)) {
                         activity.typeView.setText("-");
                     } else {
-                        activity.typeView.setText(reports.type);
+                        activity.typeView.setText(reports.sampleTypeName);
                     }
-                    if (TextUtils.isEmpty(reports.reporterName)) {
+                    if (TextUtils.isEmpty(reports.checker)) {
                         activity.reporterNameView.setText("-");
                     } else {
-                        activity.reporterNameView.setText(reports.reporterName);
+                        activity.reporterNameView.setText(reports.checker);
                     }
-                    if (TextUtils.isEmpty(reports.reportDate)) {
+                    if (TextUtils.isEmpty(reports.reportTime)) {
                         activity.reportDateView.setText("-");
                     } else {
-                        // The report date is shown in the format given by DateUtils.formatDate,
+                        // The report date is shown in the format given by DateUtils.formatDateOnly,
                         // not as the raw string.
                         activity.reportDateView.setText(
                                 DateUtils
-                                        .formatDate(reports.reportDate));
+                                        .formatDateOnly(reports.reportTime));
                     }
                 } else {
-                    // Unlike the other callbacks, the error key comes from extra and not from
-                    // status.
+                    // The error key is the reply's ERRORCODE (title).
                     Toast.makeText(activity,
-                            ErrorMessages.getErrorMessage(reports.extra),
+                            ErrorMessages.getErrorMessage(reports.title),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -132,7 +132,7 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 				Toast.makeText(this, R.string.choose_start_time_text, Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(endTimeView.getText())) {
 				Toast.makeText(this, R.string.choose_end_time_text, Toast.LENGTH_SHORT).show();
-			} else if (!DateUtils.isValidTimeRange(startTimeView.getText().toString().trim(), endTimeView.getText().toString().trim())) {
+			} else if (!DateUtils.isDateNotAfter(startTimeView.getText().toString().trim(), endTimeView.getText().toString().trim())) {
 				Toast.makeText(LabQureyListActivity.this, getResources()
 						.getString(R.string.time_not_true), 0).show();
 			} else {
@@ -150,13 +150,13 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 				// screens send the text with dashes.
 				params.put("INBEGINTIME", startTimeView.getText().toString().replaceAll("-", ""));
 				params.put("INENDTIME", endTimeView.getText().toString().replaceAll("-", ""));
-				params.put("INCARDNO", UserSession.loadUserInfo(this).cardNo);
+				params.put("INCARDNO", UserSession.loadUserInfo(this).healthCardId);
 				new InpatientStayRequest(requestController, params, getApplicationContext());
 			}
 			break;
 		}
 	}
-	private ResultCallback responseListener = new LabQueryCallback(this);
+	private ResultCallback responseListener = new LabQueryListCallback(this);
 
 	/** 
 	 * 关闭ProgressDialog

@@ -36,7 +36,7 @@ public class ShowGetCodeActivity extends Activity {
 		settingLayout.setVisibility(View.GONE);
 	}
 
-	private View.OnClickListener backClickListener = new ShowGetCodeBackClickListener(this);
+	private View.OnClickListener backClickListener = new ShowGetCodeClickListener(this);
 	
 	/**
 	 * Takes no extras, so any Context can open it.

@@ -30,7 +30,7 @@ final class UltrasonicWaveCallback2 implements ResultCallback{
 	@Override
 	public final void onSuccess(Object obj) {
 		ui.dismissProgressDialog();
-		if (null != obj && obj instanceof DetailRecord) {
+		if (null != obj && obj instanceof SummaryRecord) {
 			SummaryRecord mSummaryRecord = (SummaryRecord)obj;
 			// Status "0" means success; only then is the detail shown.
 			if ("0".equals(mSummaryRecord.status)) {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.request.inpatientstay.SummaryQuery;
+import com.brarevia.mobilehospital.component.a.a.inpatientstay.UltrasonicListQuery;
 import com.brarevia.mobilehospital.ui.check.adapter.UltrasonicCheckAdapter;
 import com.brarevia.mobilehospital.utils.DateUtils;
 
@@ -83,11 +83,11 @@ public class UltrasonicWaveCheckFragment extends Fragment {
 		// Dates are sent with dashes, unlike the lab list screen.
 		params.put("INBEGINTIME", startTimeView.getText().toString());
 		params.put("INENDTIME", endTimeView.getText().toString());
-		params.put("INCARDNO", UserSession.loadUserInfo(getActivity()).cardNo);
+		params.put("INCARDNO", UserSession.loadUserInfo(getActivity()).healthCardId);
 		params.put("TYPE", typeArg);
 		// Sends the request before showing the dialog, so a fast callback may call
 		// dismissProgressDialog() while it is still null.
-		new SummaryQuery(requestController, params, getActivity());
+		new UltrasonicListQuery(requestController, params, getActivity());
 
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());

@@ -48,7 +48,7 @@ final class UltrasonicWaveClickListener implements View.OnClickListener {
             	fragment.showToast(fragment.getString(R.string.choose_end_time_text));
             } else {
                 
-            	boolean ret = DateUtils.isValidTimeRange(fragment.startTimeView
+            	boolean ret = DateUtils.isDateNotAfter(fragment.startTimeView
             			.getText().toString().trim(),
             			fragment.endTimeView.getText().toString().trim());
             	if(ret==false)
@@ -56,7 +56,7 @@ final class UltrasonicWaveClickListener implements View.OnClickListener {
             		fragment.showToast(fragment.getString(R.string.time_not_true));
             	}
             	else {
-            		fragment.sendQuery();
+            		fragment.startSearch();
 				}
             	
             }

@@ -69,8 +69,7 @@ public class UltrasonicWaveDetailUI extends Activity {
 		params.put("UserName", UserSession.loadUserInfo(this).userName);
 		params.put("WORKFLOWID", checkInfo.getLabel());
 		params.put("TYPE", typeInfo);
-		// params is built here but not passed to this call.
-		new ExamCategoryQuery(requestController, this);
+		new ExamCategoryQuery(requestController, params, this);
 		
 		String mLoadingText = this.getString(R.string.loading_text);
 		if (progressDialog == null) {
@@ -95,7 +94,7 @@ public class UltrasonicWaveDetailUI extends Activity {
 		}
 	}
 	
-	private View.OnClickListener backClickListener = new UltrasonicWaveDetailBackClickListener(this);
+	private View.OnClickListener backClickListener = new UltrasonicBackClickListener(this);
 
 	private HttpResultListener requestController = new HttpResultListener(
 			new UltrasonicWaveCallback2(this));

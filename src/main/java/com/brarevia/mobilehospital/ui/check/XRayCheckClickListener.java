@@ -67,7 +67,7 @@ final class XRayCheckClickListener implements View.OnClickListener{
 			}
 			// Both values are trimmed before the range check, so padding spaces do not affect
 			// validation.
-			if (!DateUtils.isValidTimeRange(ui.startTimeView
+			if (!DateUtils.isDateNotAfter(ui.startTimeView
 					.getText().toString().trim(),
 					ui.endTimeView.getText().toString()
 							.trim())) {
@@ -76,7 +76,7 @@ final class XRayCheckClickListener implements View.OnClickListener{
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			ui.getRequest();
+			ui.startSearch();
 			break;
 		}
 	}

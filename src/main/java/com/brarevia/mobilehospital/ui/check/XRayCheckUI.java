@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.request.inpatientstay.XRayCheckListRequest;
+import com.brarevia.mobilehospital.component.a.a.inpatientstay.ImagingListQuery;
 import com.brarevia.mobilehospital.ui.check.adapter.XRayCheckAdapter;
 import com.brarevia.mobilehospital.utils.DateUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ public class XRayCheckUI extends Activity {
 		listView = (ListView) findViewById(R.id.xray_departlist);
 		adapter = new XRayCheckAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new XRayCheckItemClickListener(this));
+		listView.setOnItemClickListener(new XRayItemClickListener(this));
 		Calendar c = Calendar.getInstance();
 		endTimeView.setText(DateUtils.formatDate(c.getTime()));
 		// Default range is the last month up to today.
@@ -81,9 +81,9 @@ public class XRayCheckUI extends Activity {
 		params.put("UserName", UserSession.loadUserInfo(this).userName);
 		params.put("INBEGINTIME", startTimeView.getText().toString());
 		params.put("INENDTIME", endTimeView.getText().toString());
-		params.put("INCARDNO", UserSession.loadUserInfo(this).cardNo);
+		params.put("INCARDNO", UserSession.loadUserInfo(this).healthCardId);
 		// 请求网络
-		new XRayCheckListRequest(requestController, params, this);
+		new ImagingListQuery(requestController, params, this);
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 		}

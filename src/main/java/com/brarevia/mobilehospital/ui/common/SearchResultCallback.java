@@ -35,7 +35,7 @@ final class SearchResultCallback implements ResultCallback {
 			
 			// A resultCode of "1" means success. Any other code is turned into a message through
 			// ErrorMessages.
-			if ("1".equals(resultInfo.resultCode)) {    //查询成功
+			if ("1".equals(resultInfo.imageUrl)) {    //查询成功
 				// The adapter is filled even when the list is empty, so old rows are cleared
 				// before the empty-result dialog appears.
 				activity.resultAdapter.setItems(resultInfo.schedules);
@@ -46,7 +46,7 @@ final class SearchResultCallback implements ResultCallback {
 				}				
 			} else {
 				// 查询失败						
-				Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(resultInfo.errorCode), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(resultInfo.extra), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 	}
 	
 	/**
-	 * Remembers the tapped department and opens the registration-type dialog for its deptId.
+	 * Remembers the tapped department and opens the registration-type dialog for its reserve class ids.
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
@@ -37,7 +37,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
         // Adding to the back stack lets Back close the dialog, not the activity.
         ft.addToBackStack(null);
 
-        activity.typeDialog = OrderTypeDialogFragment.newInstance(activity.selectedDept.deptId);
+        activity.typeDialog = OrderTypeDialogFragment.newInstance(activity.selectedDept.reserveClassId);
         // The tag must stay "typeDialog" so the lookup above can find the dialog again.
         activity.typeDialog.show(ft, "typeDialog");
 	}

@@ -103,11 +103,11 @@ public class SearchResultListActivity extends FragmentActivity implements Adapte
 		params.put("SESSIONID", user.sessionId);
 		params.put("USERNAME", user.userName);
 		params.put("CARDNOTYPE", "C0514A");
-		String incardno = user.inCardNo;
+		String incardno = user.healthCardId;
 		// An empty card number or inpatient id is sent as "00000000", so these keys are never
 		// empty in the request.
 		params.put("INCARDNO", TextUtils.isEmpty(incardno) ? "00000000" : incardno);
-		String inpatientid = user.inpatientId;
+		String inpatientid = user.patientCardId;
 		params.put("INPATIENTID", TextUtils.isEmpty(inpatientid) ? "00000000" : inpatientid);
 		params.put("INSPECIALKINDDESC", "01");
 		params.put("MACHINELOCATION", "东院门诊3楼东院门诊3楼");

@@ -32,19 +32,19 @@ final class QuestionListCallback implements ResultCallback {
         activity.dismissLoading();
         if (result instanceof MessageList) {
             MessageList resultData = (MessageList) result;
-            // On status "0" the groups replace surveyData.messages; other statuses show the
+            // On status "0" the groups replace surveyData.faqs; other statuses show the
             // server's message.
             if (resultData.status.equals("0")) {
-                activity.surveyData.messages = resultData.messages;
+                activity.surveyData.faqs = resultData.messages;
 
-                if ((activity.surveyData.messages == null)
-                        || (activity.surveyData.messages.size() <= 0)) {
+                if ((activity.surveyData.faqs == null)
+                        || (activity.surveyData.faqs.size() <= 0)) {
                     Toast.makeText(activity.getApplicationContext(),
                             "没有检索到题目", 1).show();
                 } else {
                     // A single question means the first step is also the last, so the button reads
                     // submit at once.
-                    if (activity.surveyData.messages.size() <= 1) {
+                    if (activity.surveyData.faqs.size() <= 1) {
                         activity.nextButton.setText(R.string.submit);
                     }
 

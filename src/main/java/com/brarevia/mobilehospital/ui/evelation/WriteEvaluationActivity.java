@@ -86,6 +86,14 @@ public class WriteEvaluationActivity extends ListActivity implements View.OnClic
 		if (answerList == null) {
 			answerList = new ArrayList();
 		}
+		// Answers already given to this question (when it is answered again after going back) are
+		// replaced by the ones given now.
+		String questionId = ((AppointmentInfo) surveyData.faqs.get(questionIndex)).getName();
+		for (Iterator it = answerList.iterator(); it.hasNext();) {
+			if (questionId.equals(((CommentInfo) it.next()).getScore())) {
+				it.remove();
+			}
+		}
 
 		// Count 3 marks a free-text question. Its answer is the trimmed input, and likes is set to
 		// "1".
@@ -98,13 +106,9 @@ public class WriteEvaluationActivity extends ListActivity implements View.OnClic
 			String username = UserSession.loadUserInfo(this).userName;// 从用户登录的信息中得到用户名
 			userAnswer.setUser(username);// 用户ID
 
-			// Free-text answers are always appended, even when the user came back to this question
-			// after answering it.
 			answerList.add(userAnswer);
 		} else {
-			// For choice questions each selected option is placed by index. A single choice fills
-			// slot questionIndex. With multiple choices, later entries go past the index, or
-			// replace that slot when it already exists.
+			// For choice questions every selected option is added.
 			Iterator iter = selectedAnswers.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry mapEntry = (Map.Entry) iter.next();
@@ -114,16 +118,7 @@ public class WriteEvaluationActivity extends ListActivity implements View.OnClic
 					((CommentInfo) mapEntry.getValue()).setStatus(inputText.getText().toString().trim());// 去掉首尾空白后赋给答案
 				} // end if
 
-				if (answerList.size() == 0) {// 尚无已输入的答案
-					answerList.add(((CommentInfo) mapEntry.getValue()));
-				} else if (answerList.size() > questionIndex) { // 已输入答案后又修改了答案
-					// An existing slot is overwritten only if its likes is not null.
-					if (((CommentInfo) answerList.get(questionIndex)).getLikes() != null) {
-						answerList.set(questionIndex, ((CommentInfo) mapEntry.getValue()));
-					} // end if
-				} else { // 新答案则直接add
-					answerList.add(((CommentInfo) mapEntry.getValue()));
-				} // end if
+				answerList.add(((CommentInfo) mapEntry.getValue()));
 			} // end while
 		}
 		return answerList;
@@ -192,6 +187,7 @@ public class WriteEvaluationActivity extends ListActivity implements View.OnClic
 			pre.putExtra("doctorName", doctorName);
 			pre.putExtra("type", type);
 			pre.putExtra("date", date);
+			pre.putExtra("title", getIntent().getStringExtra("title"));
 
 			startActivity(pre);
 			break;
@@ -230,6 +226,7 @@ public class WriteEvaluationActivity extends ListActivity implements View.OnClic
 				next.putExtra("doctorName", doctorName);
 				next.putExtra("type", type);
 				next.putExtra("date", date);
+				next.putExtra("title", getIntent().getStringExtra("title"));
 
 				startActivity(next);
 			} // end if

@@ -77,7 +77,7 @@ final class ExpertDetailTask extends AsyncTask<Object, Void, Object> {
 			// network error toast.
 			if(activity.detail!=null){
 				// Result code "1001" means the server has no record for this expert.
-				if(activity.detail.resultCode.equals("1001")){
+				if(activity.detail.status.equals("1001")){
 					Toast toast = Toast.makeText(
 							activity.getApplicationContext(),
 							"没有该专家信息", Toast.LENGTH_LONG);

@@ -45,7 +45,7 @@ public class HealthLessonActivity extends ListActivity {
 		settingLayout.setVisibility(View.INVISIBLE);
 
 		// the drawable id of each entry also identifies which screen it opens
-		List<StatusCount> counts = new ArrayList<StatusCount>();
+		ArrayList<StatusCount> counts = new ArrayList<StatusCount>();
 		StatusCount count = new StatusCount();
 		// The count field holds a drawable id here, not a number; onListItemClick switches on this
 		// same value, so the two lists must match.

@@ -32,7 +32,7 @@ public class HealthLessonFragment extends ListFragment {
     adapter = new LessonAdapter(getActivity());
 
     // the drawable id of each entry also identifies which screen it opens
-    List<StatusCount> counts = new ArrayList<StatusCount>();
+    ArrayList<StatusCount> counts = new ArrayList<StatusCount>();
     StatusCount count = new StatusCount();
     count.count = R.drawable.bg_article_title_logo2;
     count.status = this.getResources().getString(R.string.disease_library_text);

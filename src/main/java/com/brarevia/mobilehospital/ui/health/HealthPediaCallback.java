@@ -38,7 +38,7 @@ final class HealthPediaCallback implements ResultCallback {
 				this.activity.adapter.setItems(data.items);
 				this.activity.adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(this.activity, ErrorMessages.getErrorMessage(data.message),
+				Toast.makeText(this.activity, ErrorMessages.getErrorMessage(data.title),
 						Toast.LENGTH_LONG).show();
 			}
 		}

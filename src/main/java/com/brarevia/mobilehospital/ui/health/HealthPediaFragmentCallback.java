@@ -42,7 +42,7 @@ final class HealthPediaFragmentCallback implements ResultCallback {
 				this.fragment.adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(this.fragment.getActivity(),
-						ErrorMessages.getErrorMessage(this.fragment.data.message), Toast.LENGTH_LONG)
+						ErrorMessages.getErrorMessage(this.fragment.data.title), Toast.LENGTH_LONG)
 						.show();
 			}
 		}

@@ -19,13 +19,13 @@ final class DepartItemClickListener implements AdapterView.OnItemClickListener {
 		// A new DeptInfo is stored on each tap, replacing the last choice even when the name is
 		// empty.
 		activity.deptInfo = new com.brarevia.mobilehospital.bean.patient.DeptInfo();
-		activity.deptInfo.code = ((DeptInfo) activity.adapter.getItems().get(arg2)).code;
-		activity.deptInfo.intro = ((DeptInfo) activity.adapter.getItems().get(arg2)).intro;
+		activity.deptInfo.departmentId = ((DeptInfo) activity.adapter.getItems().get(arg2)).code;
+		activity.deptInfo.departmentName = ((DeptInfo) activity.adapter.getItems().get(arg2)).intro;
 
 		// An empty or null name means the department takes no registration, so no payment request
 		// is made.
 		if(!TextUtils.isEmpty(((DeptInfo) activity.adapter.getItems().get(arg2)).name))
-			activity.getPayments(((DeptInfo) activity.adapter.getItems().get(arg2)).name);
+			GuideDiseaseDepartActivity.showTypeDialog(activity, ((DeptInfo) activity.adapter.getItems().get(arg2)).name);
 		else
 			Toast.makeText(activity, "该科室不可挂号", Toast.LENGTH_SHORT).show();
 	}

@@ -21,8 +21,8 @@ final class DiseaseListItemClickListener implements AdapterView.OnItemClickListe
                                   int position, long id) {
         Intent intent = new Intent(activity,
                 DiseaseDetailActivity.class);
-        intent.putExtra("title", ((DiseaseInfo) activity.adapter.getData().get(position)).name);
-        intent.putExtra("activity_type", ((DiseaseInfo) activity.adapter.getData().get(position)).type);
+        intent.putExtra("title", ((DiseaseInfo) activity.adapter.getItems().get(position)).diseaseName);
+        intent.putExtra("activity_type", ((DiseaseInfo) activity.adapter.getItems().get(position)).diseaseId);
         activity.startActivity(intent);
     }
 }

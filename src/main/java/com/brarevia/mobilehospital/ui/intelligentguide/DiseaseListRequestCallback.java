@@ -36,7 +36,7 @@ final class DiseaseListRequestCallback implements ResultCallback {
 					DialogUtils.createDialog(activity).show();
 				}
 
-				activity.adapter.setData(reminders.reminders);
+				activity.adapter.setItems(reminders.reminders);
 			} else {
 				// A failed status shows the message looked up from the response extra.
 				Toast.makeText(activity,

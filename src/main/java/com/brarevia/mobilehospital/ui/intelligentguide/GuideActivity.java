@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.BodyPart;
+import com.brarevia.mobilehospital.bean.HotRegion;
 import com.brarevia.mobilehospital.component.MapXmlParser;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -39,7 +39,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class GuideActivity extends Activity {
     private TextView titleView;
     private Button backButton, settingsButton, reverseButton;
-    private ImageView imageView, frontImage, rearImage;
+    private ImageView imageView;
+    ImageView frontImage, rearImage;
     private PhotoViewAttacher frontAttacher, rearAttacher;
 
     View bodyView;
@@ -57,10 +58,10 @@ public class GuideActivity extends Activity {
     private ProgressDialog progressDialog;
 
     // Opens the symptom screen for the chosen body part with the user's gender
-    static void startSymptomActivity(GuideActivity activity, BodyPart part) {
+    static void startSymptomActivity(GuideActivity activity, HotRegion part) {
         Intent intent = new Intent(activity, GuideSymptomActivity.class);
         // Sends the related part names as a String array; a name outside the switch sends null.
-        intent.putExtra("title", getSubPartNames(part.getName()));
+        intent.putExtra("title", getSubPartNames(part.getLabel()));
         intent.putExtra("activity_type", part.getId());
         intent.putExtra("gender",
                 activity.getSharedPreferences("data", MODE_PRIVATE).getBoolean("sex", true) ? "男" : "女");
@@ -219,6 +220,11 @@ public class GuideActivity extends Activity {
         Button submit = (Button) layout.findViewById(R.id.ok);
         submit.setOnClickListener(new SexChoiceListener(this, men, alertPer));
         alertPer.show();
+    }
+
+    // A tapped body region opens its symptoms
+    final void showDiseaseDetail(HotRegion region) {
+        startSymptomActivity(this, region);
     }
 
     public final void hideProgress() {

@@ -21,9 +21,9 @@ final class GuideActivityHandler extends Handler {
         // what == 1 carries the loaded list; anything else clears it
         if (msg.what == 1) {
             // What 1 carries the loaded list; anything else sets an empty list on the adapter.
-            activity.adapter.setData((ArrayList) msg.obj);
+            activity.adapter.setItems((ArrayList) msg.obj);
         } else {
-            activity.adapter.setData(new ArrayList<>());
+            activity.adapter.setItems(new ArrayList<>());
         }
     }
 }

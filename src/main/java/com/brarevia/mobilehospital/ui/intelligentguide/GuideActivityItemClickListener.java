@@ -26,7 +26,7 @@ final class GuideActivityItemClickListener implements AdapterView.OnItemClickLis
             Intent intent = new Intent(activity,
                     GuideSymptomActivity.class);
             intent.putExtra("title",
-                    GuideActivity.getSubPartNames(((Tip) activity.adapter.getData().get(position)).text));
+                    GuideActivity.getSubPartNames(((Tip) activity.adapter.getItems().get(position)).text));
 
             // A missing "sex" preference counts as male.
             boolean isMale = activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("sex", true);

@@ -28,7 +28,7 @@ final class GuideActivityRequestCallback implements ResultCallback {
             PrescriptionList prescriptions = (PrescriptionList) obj;
             // 请求正常返回
             if (prescriptions.status.equals("0")) {
-                activity.adapter.setData(prescriptions.prescriptions);
+                activity.adapter.setItems(prescriptions.prescriptions);
                 // 请求异常返回信息
             } else {
                 Toast.makeText(activity,

@@ -42,7 +42,7 @@ final class GuideSymptomFourClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_confirm:
                 // With symptoms on offer the user must pick one; otherwise only the earlier ones are passed on
-                if (activity.adapter.getData() != null && activity.adapter.getData().size() > 0) {
+                if (activity.adapter.getItems() != null && activity.adapter.getItems().size() > 0) {
                     // An empty selection while symptoms are listed stops here with a toast and
                     // nothing is started.
                     if (activity.selectedSymptoms != null && activity.selectedSymptoms.size() > 0) {

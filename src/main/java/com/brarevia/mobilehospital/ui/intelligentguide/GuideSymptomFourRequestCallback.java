@@ -28,7 +28,7 @@ final class GuideSymptomFourRequestCallback implements ResultCallback {
             VisitList visits = (VisitList) obj;
             // 请求正常返回
             if (visits.status.equals("0")) {
-                activity.adapter.setData(visits.visits);
+                activity.adapter.setItems(visits.visits);
                 // An empty list means no further symptoms: the user is told to go straight to
                 // diagnosis and the next button is hidden.
                 if (visits.visits.size() <= 0) {

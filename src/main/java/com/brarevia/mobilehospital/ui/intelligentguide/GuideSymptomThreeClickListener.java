@@ -40,11 +40,11 @@ final class GuideSymptomThreeClickListener implements View.OnClickListener {
                 break;
             case R.id.guide_next:
                 // Next asks the activity for the symptoms that follow the current choice.
-                GuideSymptomThreeActivity.nextSymptoms(activity);
+                GuideSymptomThreeActivity.goToNextStep(activity);
                 break;
             case R.id.btn_confirm:
                 // With symptoms on offer the user must pick one; otherwise only the earlier ones are passed on
-                if (activity.adapter.getData() != null && activity.adapter.getData().size() > 0) {
+                if (activity.adapter.getItems() != null && activity.adapter.getItems().size() > 0) {
                     // An empty selection while symptoms are listed stops here with a toast and
                     // nothing is started.
                     if (activity.selectedSymptoms != null && activity.selectedSymptoms.size() > 0) {

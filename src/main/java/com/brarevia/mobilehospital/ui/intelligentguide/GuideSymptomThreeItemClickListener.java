@@ -21,27 +21,27 @@ final class GuideSymptomThreeItemClickListener implements AdapterView.OnItemClic
         SymptomHolder holder = (SymptomHolder) view.getTag();
 
         // Single choice: uncheck every other item
-        for (int i = 0; i < activity.adapter.getData().size(); i++) {
+        for (int i = 0; i < activity.adapter.getItems().size(); i++) {
             // Unboxing the checked map entry assumes every index below the data size has a value.
-            if ((Boolean) activity.adapter.getCheckedMap().get(i) && i != position) {
-                activity.adapter.getCheckedMap().put(i, false);
+            if ((Boolean) activity.adapter.getCheckedStates().get(i) && i != position) {
+                activity.adapter.getCheckedStates().put(i, false);
             }
         }
         activity.adapter.notifyDataSetChanged();
         // The selection is cleared before the toggle, so at most one symptom is ever selected.
         activity.selectedSymptoms.clear();
         holder.checkBox.toggle();
-        activity.adapter.getCheckedMap().put(position, holder.checkBox.isChecked());
+        activity.adapter.getCheckedStates().put(position, holder.checkBox.isChecked());
         String name = holder.nameView.getText().toString();
 
         if (holder.checkBox.isChecked()) {
             activity.selectedSymptoms.put(name, name);
             // The checked count rises on check and falls on uncheck; it is not reset when other
             // items are cleared.
-            activity.adapter.setCheckedCount(activity.adapter.getCheckedCount() + 1);
+            activity.adapter.setSelectedCount(activity.adapter.getSelectedCount() + 1);
         } else {
             activity.selectedSymptoms.remove(name);
-            activity.adapter.setCheckedCount(activity.adapter.getCheckedCount() - 1);
+            activity.adapter.setSelectedCount(activity.adapter.getSelectedCount() - 1);
         }
     }
 }

@@ -27,7 +27,7 @@ final class GuideSymptomThreeRequestCallback implements ResultCallback {
             VisitList visits = (VisitList) obj;
             // 请求正常返回
             if (visits.status.equals("0")) {
-                activity.adapter.setData(visits.visits);
+                activity.adapter.setItems(visits.visits);
                 // An empty list means no further symptoms, so the next button is hidden and the
                 // user is told to diagnose.
                 if (visits.visits.size() <= 0) {

@@ -20,26 +20,26 @@ final class GuideSymptomTwoItemClickListener implements AdapterView.OnItemClickL
                                   int position, long id) {
         SymptomHolder holder = (SymptomHolder) view.getTag();
         // Single choice: uncheck every other item
-        for (int i = 0; i < activity.adapter.getData().size(); i++) {
+        for (int i = 0; i < activity.adapter.getItems().size(); i++) {
             // Unboxing assumes the checked map holds a value for every index below the data size.
-            if ((Boolean) activity.adapter.getCheckedMap().get(i) && i != position) {
-                activity.adapter.getCheckedMap().put(i, false);
+            if ((Boolean) activity.adapter.getCheckedStates().get(i) && i != position) {
+                activity.adapter.getCheckedStates().put(i, false);
             }
         }
         activity.adapter.notifyDataSetChanged();
         // The selection is cleared before the toggle, so at most one symptom remains selected.
         activity.selectedSymptoms.clear();
         holder.checkBox.toggle();
-        activity.adapter.getCheckedMap().put(position, holder.checkBox.isChecked());
+        activity.adapter.getCheckedStates().put(position, holder.checkBox.isChecked());
         String name = holder.nameView.getText().toString();
         if (holder.checkBox.isChecked()) {
             activity.selectedSymptoms.put(name, name);
             // The checked count changes by one per toggle and is not lowered for items unchecked
             // in the loop.
-            activity.adapter.setCheckedCount(activity.adapter.getCheckedCount() + 1);
+            activity.adapter.setSelectedCount(activity.adapter.getSelectedCount() + 1);
         } else {
             activity.selectedSymptoms.remove(name);
-            activity.adapter.setCheckedCount(activity.adapter.getCheckedCount() - 1);
+            activity.adapter.setSelectedCount(activity.adapter.getSelectedCount() - 1);
         }
     }
 }

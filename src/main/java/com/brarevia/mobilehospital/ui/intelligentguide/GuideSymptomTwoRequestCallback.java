@@ -27,7 +27,7 @@ final class GuideSymptomTwoRequestCallback implements ResultCallback {
             VisitList visits = (VisitList) obj;
             // 请求正常返回
             if (visits.status.equals("0")) {
-                activity.adapter.setData(visits.visits);
+                activity.adapter.setItems(visits.visits);
                 // An empty list hides the next button and tells the user to go straight to
                 // diagnosis.
                 if (visits.visits.size() <= 0) {

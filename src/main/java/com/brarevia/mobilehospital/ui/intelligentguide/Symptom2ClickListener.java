@@ -34,7 +34,7 @@ final class Symptom2ClickListener implements View.OnClickListener {
 			UserLoginActivity.start(activity);
 			break;
 		case R.id.guide_next:
-			activity.getDepartEstimation();
+			GuideSymptomActivity2.goToNextStep(activity);
 			break;
 		case R.id.btn_confirm:
 			// Confirm needs at least one symptom, even when the list is empty.

@@ -35,7 +35,7 @@ final class SymptomClickListener implements View.OnClickListener {
 			ActivityManager.getInstance().removeActivity("guide_appoint", activity);
 			break;
 		case R.id.guide_next:
-			activity.getDepartEstimation();
+			GuideSymptomActivity.goToNextStep(activity);
 
 			break;
 		case R.id.settings:

@@ -36,9 +36,9 @@ final class FamilyCardListCallback implements ResultCallback {
 		
 		AccountInfo acc = new AccountInfo();
 		// The user's own entry is built from the stored session, not from the server result.
-		acc.setPatientId(UserSession.loadUserInfo(activity).patientId);
-		acc.setCardNo(UserSession.loadUserInfo(activity).cardNo);
-		acc.setMobile(UserSession.loadUserInfo(activity).mobile);
+		acc.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+		acc.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
+		acc.setMobile(UserSession.loadUserInfo(activity).phone);
 
 		// A result that is not an ItemListBean throws ClassCastException here.
 		ItemListBean familyCardList = (ItemListBean) result;

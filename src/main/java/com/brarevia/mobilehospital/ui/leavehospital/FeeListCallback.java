@@ -9,6 +9,7 @@ import com.brarevia.mobilehospital.component.network.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Builds the fee list shown on the detail screen, grouped by type with a subtotal row after each
@@ -42,10 +43,10 @@ final class FeeListCallback implements ResultCallback {
             	appos.addAll(appointmentList.getAppointments());
             	PatientInfo newItem = null;
             	// Status "0" with an empty list throws here, because get(0) has no element.
-            	String tmp = appointmentList.getAppointments().get(0).getAddress();
+            	String tmp = ((PatientInfo) appointmentList.getAppointments().get(0)).getAddress();
             	String sum = "0";
             	// Insert a subtotal row after each group of items sharing the same type
-            	for (PatientInfo item : appointmentList.getAppointments()) {
+            	for (PatientInfo item : (List<PatientInfo>) appointmentList.getAppointments()) {
             		// i tracks the position in appos, which grows as subtotal rows are inserted,
             		// so it is one ahead of the original index per inserted row.
             		i++;

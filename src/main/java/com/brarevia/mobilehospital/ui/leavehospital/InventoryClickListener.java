@@ -33,7 +33,7 @@ final class InventoryClickListener implements View.OnClickListener {
 			}else {
 				// The emptiness check uses the raw text, so input of only spaces passes the check
 				// and is sent empty after trim.
-				Map<String, String> param = new HashMap<String, String>();
+				HashMap<String, String> param = new HashMap<String, String>();
 				String inpatientNo = activity.inpatientNoInput.getText().toString().trim();
 				// the inpatient number is always sent with the "ZY01" prefix
 				inpatientNo = inpatientNo.startsWith("ZY01") ? inpatientNo : "ZY01" + inpatientNo;

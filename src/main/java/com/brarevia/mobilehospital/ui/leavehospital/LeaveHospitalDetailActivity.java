@@ -87,7 +87,7 @@ public class LeaveHospitalDetailActivity extends Activity {
 		// The total fee is shown after a full-width yuan sign.
 		totalFeeView.setText("\uffe5" + patient.getCloseTime());
 		
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		// The bill is queried with the same inpatient number shown on screen plus the ID number
 		// passed in.
 		param.put("inpatientNo", patient.getEmail());

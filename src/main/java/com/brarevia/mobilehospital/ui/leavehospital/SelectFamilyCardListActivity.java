@@ -52,7 +52,7 @@ public class SelectFamilyCardListActivity extends Activity implements View.OnCli
 	/**
 	 * Reuses a single Toast so quick repeated messages replace each other instead of queuing.
 	 */
-	private void showToast(String content) {
+	void showToast(String content) {
 		if(toast == null) {
 			toast = Toast.makeText(getApplicationContext(),content, Toast.LENGTH_SHORT);
 		} else {
@@ -128,7 +128,7 @@ public class SelectFamilyCardListActivity extends Activity implements View.OnCli
 		// that tag on every row.
 		selectedCard = (AccountInfo)view.getTag(R.id.family_card_id);
 		if(!TextUtils.isEmpty(selectedCard.getCardNo())){
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("INCARDNO", selectedCard.getCardNo());
 			params.put("CARDNOTYPE", "C0514A");
 			// The lookup is started, then the activity reports OK and finishes at once without
@@ -169,7 +169,7 @@ public class SelectFamilyCardListActivity extends Activity implements View.OnCli
 		
 		// The request needs the stored session id and user name.
 		UserInfo userInfo = UserSession.loadUserInfo(this);
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("SessionID", userInfo.sessionId);
 		params.put("UserName", userInfo.userName);
 		new FamilyCardListLoader(queryRequest, params, this);

@@ -30,14 +30,14 @@ final class FamilyCardCallback implements ResultCallback {
         final PaymentInfo paymentInfo = (PaymentInfo) result;
         if ("1".equals(paymentInfo.status)) {
             final UserInfo userInfo = UserSession.loadUserInfo(activity);
-            // Null, the text "null" and empty are all treated as having no card, and familyCardNo
+            // Null, the text "null" and empty are all treated as having no card, and healthCardId
             // is cleared to empty.
             if (paymentInfo.getCardNo() != null && !"null".equals(paymentInfo.getCardNo()) && !"".equals(paymentInfo.getCardNo())) {
-                userInfo.familyCardNo = paymentInfo.getCardNo();
-                // cardNo is set from getSex as written here.
-                userInfo.cardNo = paymentInfo.getSex();
+                userInfo.healthCardId = paymentInfo.getCardNo();
+                // patientCardId is set from getSex, where the parser puts PATIENTID.
+                userInfo.patientCardId = paymentInfo.getSex();
             } else {
-                userInfo.familyCardNo = "";
+                userInfo.healthCardId = "";
             }
             UserSession.saveUserInfo(activity, userInfo);
         } else {

@@ -38,7 +38,7 @@ import com.brarevia.mobilehospital.js.PaymentObject;
 import com.brarevia.mobilehospital.js.UpgradeAPK;
 import com.brarevia.mobilehospital.pay.GetWxpayTask;
 import com.brarevia.mobilehospital.receiver.UpgradeToFinishReceiver;
-import com.brarevia.mobilehospital.widget.MyWebView;
+import com.brarevia.mobilehospital.ui.ordermeal.MyWebView;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -39,7 +39,7 @@ final class SessionSaveCallback implements ResultCallback {
             editor.putString("session_id", response.sessionId);
             // The patient card id is written only when the family card number differs and the
             // response carries a non-empty id.
-            if (!info.familyCardNo.equals(response.familyCardNo)
+            if (!info.healthCardId.equals(response.patientHealthCardId)
                 && !TextUtils.isEmpty(response.patientCardId)) {
                 editor.putString("patientcard_id", response.patientCardId);
             }

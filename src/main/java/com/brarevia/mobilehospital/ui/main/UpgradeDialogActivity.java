@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.receiver.UpgradeToFinishReceiver;
-import com.brarevia.mobilehospital.upgrade.UpgradeService;
+import com.brarevia.mobilehospital.service.UpdateService;
 
 public class UpgradeDialogActivity extends Activity implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class UpgradeDialogActivity extends Activity implements View.OnClickListe
 
                 break;
             case R.id.bt_update_do:
-                Intent intent = new Intent(this, UpgradeService.class);
+                Intent intent = new Intent(this, UpdateService.class);
                 intent.putExtra("downloadUrl", view.getTag().toString());
                 startService(intent);
                 Intent intent2 = new Intent();

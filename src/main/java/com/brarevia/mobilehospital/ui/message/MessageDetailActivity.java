@@ -34,7 +34,7 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
     @Override
     protected void onActivityResult(int arg0, int arg1, Intent arg2) {
         // Every result, whatever its request or result code, is passed on to DateUtils.
-        DateUtils.handleActivityResult(this, arg2);
+        DateUtils.showPayResult(this, arg2);
     }
 
     @Override
@@ -63,8 +63,7 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
-        // These extras can be null when the sender omits them, and the views below do not read
-        // them.
+        // These extras can be null when the sender omits them.
         title = getIntent().getStringExtra("title");
         time = getIntent().getStringExtra("time");
         content = getIntent().getStringExtra("content");
@@ -72,16 +71,13 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
         backButton.setOnClickListener(this);
         settingsButton = (Button) findViewById(R.id.settings);
         settingsButton.setOnClickListener(this);
+        findViewById(R.id.btn_ok).setOnClickListener(this);
         timeView = (TextView)findViewById(R.id.msg_order_time);
         contentView = (TextView)findViewById(R.id.msg_order_content);
         orderTitleView = (TextView)findViewById(R.id.msg_order_title);
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-        SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        // The local time shadows the field, which stays as read from the intent.
-        String time = sim.format(new Date());
         timeView.setText(time);
-        contentView.setText("你预定的是2016年5月20号的大铁棍医院铜主任的骨科。。。");
-        orderTitleView.setText("预订成功！");
+        contentView.setText(content);
+        orderTitleView.setText(title);
 
     }
 

@@ -75,7 +75,7 @@ public class UnreadMessageActivity extends ListActivity {
         AddressInfo item = new AddressInfo();
         item.province = "您已成功预定！";
         item.city = "你预定的是2016年5月20号的大铁棍医院铜主任的骨科。。。";
-        SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sim.format(new Date());
         item.district = time;
         newList.add(item);

@@ -42,7 +42,7 @@ final class UnreadMessageCallback implements ResultCallback {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 //处理状态码错误的情况
-                String errorMessage = ErrorMessages.getErrorMessage((allDoctors.message));
+                String errorMessage = ErrorMessages.getErrorMessage((allDoctors.title));
                 Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
             }
 		}

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.MessageListResult;
+import com.brarevia.mobilehospital.bean.ReportList;
 import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
@@ -40,8 +40,8 @@ final class UnreadMessageResponseListener implements ResultCallback {
         fragment.hideProgress();
         Log.d("HealthPediaFragment", "onSucceed");
         // Results of any other type are ignored, and the list keeps its current items.
-        if (result instanceof MessageListResult) {
-            fragment.data = (MessageListResult) result;
+        if (result instanceof ReportList) {
+            fragment.data = (ReportList) result;
             // A status of "0" means success. Any other status, or a null one, shows the error
             // message mapped from the title.
             if ("0".equals(fragment.data.status)) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.QuestionItem;
+import com.brarevia.mobilehospital.bean.Credentials;
 import com.brarevia.mobilehospital.ui.more.question.QuestionListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -81,13 +81,13 @@ public class NormalQuestionActivity extends Activity {
         try {
             XmlResourceParser xmlResourceParser = this.getResources().getXml(
                     R.xml.normal_question_list);
-            QuestionItem q = null;
+            Credentials q = null;
             while (xmlResourceParser.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 String tag = null;
                 if (xmlResourceParser.getEventType() == XmlResourceParser.START_TAG) {
                     tag = xmlResourceParser.getName();
                     if (tag.equals("question")) {
-                        q = new QuestionItem();
+                        q = new Credentials();
                     } else if (tag.equals("title")) {
                         String content = xmlResourceParser.nextText().trim();
                         // The title and answer text are stored through setUsername and

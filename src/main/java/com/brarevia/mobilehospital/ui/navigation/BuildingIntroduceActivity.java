@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.KeyValue;
-import com.brarevia.mobilehospital.ui.navigation.adapter.FloorListAdapter;
+import com.brarevia.mobilehospital.ui.navigation.a.FloorListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;

@@ -30,7 +30,7 @@ final class BuildingIntroduceClickListener implements View.OnClickListener {
             break;
         case R.id.building_part_2:
         	if (activity.floorList.isShown()) {
-        		activity.showSecondPart();
+        		BuildingIntroduceActivity.showSecondPart(activity);
         	}
             break;
         case R.id.settings:

@@ -53,7 +53,7 @@ public class HospitalNavigationActivity extends Activity implements ActivityComp
                 // measured from the right and bottom edges per the gravity.
                 int x = (int)getResources().getDimension(R.dimen.menu_location_x);
                 int y = (int)getResources().getDimension(R.dimen.menu_location_y);
-                shopPopup.showAtLocation(findViewById(R.id.shop), Gravity.RIGHT | Gravity.BOTTOM,
+                shopPopup.showAtLocation((View) findViewById(R.id.shop), Gravity.RIGHT | Gravity.BOTTOM,
                         x, y);
             } else {
                 shopPopup.dismiss();

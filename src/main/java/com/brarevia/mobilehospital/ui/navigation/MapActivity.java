@@ -34,7 +34,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
     private MapView mapView = null;
 
     public LocationClient locClient = null;
-    public BDLocationListener myListener = new MyLocationListener(this);
+    public BDLocationListener myListener = new MapLocationListener(this);
     /**
      * Fixed destination of every route search, and the map's initial center.
      */

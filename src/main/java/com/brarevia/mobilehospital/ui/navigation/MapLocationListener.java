@@ -35,9 +35,9 @@ public final class MapLocationListener implements BDLocationListener {
 		Log.i("MapActivity", "lon :" + location.getLongitude() + "=== lat:" + location.getLatitude());
 		
 		// 关闭定位
-		if (activity.locationClient != null && activity.locationClient.isStarted()) {
+		if (activity.locClient != null && activity.locClient.isStarted()) {
 			// One fix is enough. Stopping here ends the periodic scans.
-			activity.locationClient.stop();
+			activity.locClient.stop();
 		}
 		
 		// 设置定位数据

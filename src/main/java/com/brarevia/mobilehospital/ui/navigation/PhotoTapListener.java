@@ -25,7 +25,7 @@ final class PhotoTapListener implements OnPhotoTapListener {
 		// The first region that contains the point wins, and the loop stops there.
 		for (int i = 0; i < regionCount; i++) {
 			if (((ClickArea) activity.regionList.get(i)).getRegion().contains((int) fx, (int) fy)) {
-				activity.showDepartment((ClickArea) activity.regionList.get(i));
+				PlaneNavigationActivity.openBuildingIntroduce(activity, (ClickArea) activity.regionList.get(i));
 				break;
 			}
 		}

@@ -23,7 +23,7 @@ import com.brarevia.mobilehospital.ERPApp;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.PatientCard;
 import com.brarevia.mobilehospital.bean.area.ClickArea;
-import com.brarevia.mobilehospital.ui.navigation.adapter.DepartmentAdapter;
+import com.brarevia.mobilehospital.ui.navigation.a.DepartmentAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -163,11 +163,11 @@ public class PlaneNavigationActivity extends Activity {
                         String name = parser.getAttributeValue(null,"name");
                         String rect = parser.getAttributeValue(null,"rect");
                         if(rect != null) {
-                            region = new ClickArea(id, name, rect);
+                            region = new ClickArea(name, id, rect);
                         } else {
                             String vertexs = parser.getAttributeValue(null, "vertexs");
                             if(vertexs != null) {
-                                region = new ClickArea(id, name, vertexs);
+                                region = new ClickArea(name, id, vertexs);
                             }
                         }
                     }
@@ -255,7 +255,7 @@ public class PlaneNavigationActivity extends Activity {
         if (planeMap != null) {
 
             photoAttacher = new PhotoViewAttacher(planeMapView);
-            photoAttacher.setOnPhotoTapListener(new PhotoTapListener(this, (byte) 0));
+            photoAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
             regionList = loadRegions();
         }
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
-import com.brarevia.mobilehospital.component.network.request.ShopListRequest;
 import com.brarevia.mobilehospital.ui.navigation.a.ShopListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -133,7 +132,7 @@ public class ShopListActivity extends Activity implements View.OnClickListener {
 		parameters.put("ShopType", String.valueOf(shopType));
 		// The request object is not kept. Results reach ShopListCallback through the listener
 		// built above.
-		new ShopListRequest(request, parameters, getApplicationContext());
+		new com.brarevia.mobilehospital.component.request.ShopListCallback(request, parameters, getApplicationContext());
 	}
 
 	/**

@@ -31,11 +31,11 @@ final class ShopListCallback implements ResultCallback {
         if (obj instanceof ArticleList) {
         	ArticleList data = (ArticleList) obj;
             // Code "0" means success. Results are appended to shops, not replaced.
-            if (data.code.equals("0")) {
+            if (data.status.equals("0")) {
             	activity.shops.addAll(data.articles);
             	activity.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(activity, ErrorMessages.getErrorMessage(data.message), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, ErrorMessages.getErrorMessage(data.title), Toast.LENGTH_LONG).show();
             }
         }
 	}

@@ -35,7 +35,7 @@ public final class ShopLocationListener implements BDLocationListener {
 				activity.locationClient.stop();
 			}
 			activity.defaultLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-			activity.loadShopInfo();
+			ShopNavigationActivity.searchRoute(activity);
 		}
 	}
 

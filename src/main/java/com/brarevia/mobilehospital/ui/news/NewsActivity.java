@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -61,9 +62,9 @@ public class NewsActivity extends ListActivity implements View.OnClickListener {
 		this.setListAdapter(adapter);
 		controller = new HttpResultListener(callback);
 		HashMap<String, String> req = new HashMap<String, String>();
-		UserSession sesion = UserSession.loadUserInfo(this);
-		// The request is keyed by the session's currentSession value under "userName".
-		req.put("userName", sesion.currentSession);
+		UserInfo sesion = UserSession.loadUserInfo(this);
+		// The request is keyed by the saved user's name under "userName".
+		req.put("userName", sesion.userName);
 		new MessageListLoader(controller, req, this);
 	}
 

@@ -20,7 +20,7 @@ final class NewsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onConnectFailed() {
+	public void onFailure() {
 		activity.hideProgressDialog();
 		Log.d("NewsActivity", "onConnectFailed");
 		Toast.makeText(activity, R.string.net_connect_failed,
@@ -28,7 +28,7 @@ final class NewsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onParseFailed() {
+	public void onComplete() {
 		activity.hideProgressDialog();
 		// A parse failure is shown to the user as having no notices, not as an error.
 		Toast.makeText(activity,  "您好，您目前暂无停诊信息", Toast.LENGTH_LONG).show();
@@ -36,7 +36,7 @@ final class NewsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSucceed(Object result) {
+	public void onSuccess(Object result) {
 		activity.hideProgressDialog();
 		Log.d("NewsActivity", "onSucceed");
 		// Any other result type only hides the dialog and shows nothing.
@@ -47,7 +47,7 @@ final class NewsCallback implements ResultCallback {
 				activity.adapter.setItems(list.slots);
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, list.message, Toast.LENGTH_LONG)
+				Toast.makeText(activity, list.title, Toast.LENGTH_LONG)
 						.show();
 			}
 		}

@@ -67,7 +67,7 @@ public class MedicalGuidActivity extends ListActivity {
 		// to 11 to screens in that same order.
 		adapter = new LessonAdapter(this);
 		// Each StatusCount only carries its display label in status; no counts are set.
-		List<StatusCount> list = new ArrayList<StatusCount>();
+		ArrayList<StatusCount> list = new ArrayList<StatusCount>();
 		StatusCount lesson = new StatusCount();
 		lesson.status = getString(R.string.health_knowledge);
 		list.add(lesson);

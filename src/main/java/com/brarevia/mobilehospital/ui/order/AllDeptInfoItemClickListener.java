@@ -21,6 +21,6 @@ final class AllDeptInfoItemClickListener implements
     public void onItemClick(final AdapterView<?> parent, final View view,
             final int position, final long id) {
         activity.deptInfo = (PatientInfo) activity.adapter.getItem(position);
-        AllDeptInfoListActivity.loadSections(activity, activity.deptInfo.getAddress());
+        AllDeptInfoListActivity.showTypeDialog(activity, activity.deptInfo.getAddress());
     }
 }

@@ -49,7 +49,7 @@ public class AllDeptInfoListActivity extends FragmentActivity implements Adapter
 	private EditText searchEdit;
 	
 	PatientInfo deptInfo;
-	ArrayList list;
+	ArrayList<PatientInfo> list;
 	DialogFragment typeDialog;
 	DeptNameAdapter adapter;
 	
@@ -143,8 +143,8 @@ public class AllDeptInfoListActivity extends FragmentActivity implements Adapter
 		params.put("CARDNOTYPE", "C0514A");
 		// An empty card number or patient id is sent as "00000000" so the key is never missing or
 		// blank.
-		params.put("INCARDNO", TextUtils.isEmpty(info.cardNo)?"00000000":info.cardNo);
-		params.put("INPATIENTID", TextUtils.isEmpty(info.patientId)?"00000000":info.patientId);
+		params.put("INCARDNO", TextUtils.isEmpty(info.healthCardId)?"00000000":info.healthCardId);
+		params.put("INPATIENTID", TextUtils.isEmpty(info.patientCardId)?"00000000":info.patientCardId);
 		params.put("MACHINELOCATION", "ZSSB");
 		params.put("INSPECIALKINDDESC", "01");
 		

@@ -23,4 +23,8 @@ final class CalendarDateListener implements CalendarPickerView.OnDateSelectedLis
         fragment.callback.onResult(date);
         fragment.dismiss();
     }
+
+    @Override
+    public final void onDateUnselected(Date date) {
+    }
 }

@@ -14,11 +14,11 @@ final class CardBalanceConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int arg1) {
         // The fee is in yuan and the balance in cents, so the balance is divided by 100 first. For
         // example, 1500 cents is 15.0, and with a fee of "20" the user gets the recharge dialog.
-        if (Float.valueOf(this.activity.doctor.fee).floatValue() > this.activity.cardBalance.getBalance() / 100.0f) {
+        if (Float.valueOf(this.activity.doctor.fee).floatValue() > this.activity.cardBalance.getCode() / 100.0f) {
             Toast.makeText(this.activity, "健康卡余额不足", Toast.LENGTH_SHORT).show();
-            OrderSelectCardActivity.showPayDialog(this.activity);
+            this.activity.showPayChoiceDialog();
         } else {
-            OrderSelectCardActivity.submitOrder(this.activity);
+            this.activity.submitRegistration();
         }
         dialog.dismiss();
     }

@@ -20,6 +20,6 @@ final class OrderDeptItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The department is saved first so later screens can read activity.deptInfo after loading.
         activity.deptInfo = (DeptInfo) activity.adapter.getItem(position);
-        OrderDeptListActivity.loadSchedules(activity, activity.deptInfo.deptCode);
+        OrderDeptListActivity.showTypeDialog(activity, activity.deptInfo.reserveClassId);
     }
 }

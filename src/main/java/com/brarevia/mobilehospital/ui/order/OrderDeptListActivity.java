@@ -46,7 +46,7 @@ public class OrderDeptListActivity extends FragmentActivity implements AdapterVi
 	private EditText searchEdit;
 	
 	DeptInfo deptInfo;
-	ArrayList list;
+	ArrayList<DeptInfo> list;
 	DialogFragment typeDialog;
 	DeptFieldAdapter adapter;
 	
@@ -135,8 +135,8 @@ public class OrderDeptListActivity extends FragmentActivity implements AdapterVi
 		params.put("USERNAME", user.userName);
 		params.put("CARDNOTYPE", "C0514A");
 		// An empty card number or patient id is sent as "00000000" so the field is always present.
-		params.put("INCARDNO", TextUtils.isEmpty(user.cardNo)?"00000000":user.cardNo);
-		params.put("INPATIENTID", TextUtils.isEmpty(user.patientId)?"00000000":user.patientId);
+		params.put("INCARDNO", TextUtils.isEmpty(user.healthCardId)?"00000000":user.healthCardId);
+		params.put("INPATIENTID", TextUtils.isEmpty(user.patientCardId)?"00000000":user.patientCardId);
 		params.put("INSPECIALKINDDESC", "01");
 		params.put("MACHINELOCATION", "东院门诊3楼东院门诊3楼");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

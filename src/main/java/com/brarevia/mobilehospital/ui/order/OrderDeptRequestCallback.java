@@ -36,7 +36,7 @@ final class OrderDeptRequestCallback implements ResultCallback {
         if (pData instanceof ScheduleListBean) {
             ScheduleListBean scheduleBean = (ScheduleListBean) pData;
 
-            if ("1".equals(scheduleBean.status)) {
+            if ("1".equals(scheduleBean.imageUrl)) {
                 // The adapter and activity.list share the same list, so the search filter works on
                 // what is shown.
                 activity.adapter.setItems(scheduleBean.schedules);
@@ -50,7 +50,7 @@ final class OrderDeptRequestCallback implements ResultCallback {
 
             } else {
                 // A status other than "1" maps the server error text through ErrorMessages.
-                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(scheduleBean.errorMessage),
+                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(scheduleBean.extra),
                         Toast.LENGTH_SHORT).show();
             }
         }

@@ -29,7 +29,7 @@ final class OrderDeptSearchTask implements Runnable {
         if (str.length() > 0) {
             for (DeptInfo info : watcher.activity.list) {
                 // Plain substring match, case sensitive: "科" matches "内科".
-                if (info.name.contains(str)) {
+                if (info.departmentName.contains(str)) {
                     temp.add(info);
                 }
             }

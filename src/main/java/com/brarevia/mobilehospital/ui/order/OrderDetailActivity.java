@@ -24,7 +24,7 @@ import com.brarevia.mobilehospital.bean.patient.DoctorInfo;
 import com.brarevia.mobilehospital.bean.patient.ExamBean;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.remote.pay.RegisterPaymentLoader;
+import com.brarevia.mobilehospital.component.network.task.PatientInfoLoader;
 import com.brarevia.mobilehospital.component.remote.task.AccountInfoLoader;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.ui.main.HomeActivity;
@@ -152,7 +152,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		// The session info is loaded twice, once for each field. Both reads are expected to return
 		// the same user.
 		params.put("SESSIONID", UserSession.loadUserInfo(this).sessionId);
-		params.put("USERNAME", UserSession.loadUserInfo(this).username);
+		params.put("USERNAME", UserSession.loadUserInfo(this).userName);
 		params.put("MID", StoragePaths.configKeyPrimary);
 		params.put("TID", StoragePaths.configKeySecondary);
 		params.put("TNAME", StoragePaths.configKeyTertiary);
@@ -198,8 +198,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	static void showBalanceShortDialog(OrderDetailActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		// 余额以分为单位
-		String balance = String.format("%.2f", activity.balanceInfo.getBalance() / 100.0F);
-		String price = activity.doctorInfo.price;
+		String balance = String.format("%.2f", activity.balanceInfo.getCode() / 100.0F);
+		String price = activity.doctorInfo.fee;
 		// The amount needed is price minus the balance, for example "15" minus "12.50" gives
 		// "2.50". The price must parse as a float or Float.valueOf throws. A negative result is
 		// possible if this runs while the balance already covers the price.
@@ -210,7 +210,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 				+ "\n  需充值：" + needed
 				+ "\n\n\t注：充值成功后请再次进行缴费！");
 		builder.setPositiveButton("健康卡充值", new OrderDetailRechargeListener(activity));
-		builder.setNegativeButton("取消", new OrderDetailCancelListener(activity));
+		builder.setNegativeButton("取消", new OrderDetailDialogCloseListener(activity));
 		builder.show();
 	}
 
@@ -220,42 +220,42 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	static void submitRegisterPayment(OrderDetailActivity activity) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		HashMap<String, String> sessionParams = new HashMap<String, String>();
-		params.put("INRCPTSTREAMNO", activity.regInfo.receiptStreamNo);
+		params.put("INRCPTSTREAMNO", activity.regInfo.notes);
 		params.put("CARDNOTYPE", "C0514A");
 		params.put("INCARDNO", activity.selectedCard.getCardNo());
 		params.put("INPATIENTID", activity.selectedCard.getPatientId());
 		params.put("INPID", "");
 		params.put("INBRXM", activity.selectedCard.getMobile());
-		params.put("INBRXB", activity.deptInfo.departmentId);
+		params.put("INBRXB", Integer.valueOf(activity.selectedCard.getAddress().substring(16, 17)) % 2 == 1 ? "男" : "女");
 		params.put("INBRNL", "");
 		params.put("INBRNLDW", "岁");
-		params.put("INBRSFZ", activity.selectedCard.getIdCardNo());
+		params.put("INBRSFZ", activity.selectedCard.getAddress());
 		params.put("INDEPARTMENTID", activity.deptInfo.departmentId);
 		params.put("INDEPARTMENTNAME", activity.deptInfo.departmentName);
-		params.put("INEXPERTID", activity.doctorInfo.expertId);
-		params.put("INEXPERTNAME", activity.doctorInfo.expertName);
-		params.put("INSPECIDISEA", activity.doctorInfo.specialDiseaseId);
+		params.put("INEXPERTID", activity.doctorInfo.doctorId);
+		params.put("INEXPERTNAME", activity.doctorInfo.doctorName);
+		params.put("INSPECIDISEA", activity.doctorInfo.specialDisease);
 		params.put("INSEETIME", activity.doctorInfo.seeTime);
 		// The same registerType code goes into both the class and type fields. The readable name
 		// is mapped below.
-		params.put("INREGISTERCLASSID", activity.doctorInfo.registerType);
-		params.put("INREGISTERTYPEID", activity.doctorInfo.registerType);
+		params.put("INREGISTERCLASSID", activity.doctorInfo.registerTypeId);
+		params.put("INREGISTERTYPEID", activity.doctorInfo.registerTypeId);
 		// An unlisted registerType code sends an empty type name. A null registerType throws a
 		// NullPointerException on the first equals call.
 		String registerTypeName = "";
-		if (activity.doctorInfo.registerType.equals("pt")) {
+		if (activity.doctorInfo.registerTypeId.equals("pt")) {
 			registerTypeName = "普通";
-		} else if (activity.doctorInfo.registerType.equals("zj")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("zj")) {
 			registerTypeName = "专家";
-		} else if (activity.doctorInfo.registerType.equals("jz")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("jz")) {
 			registerTypeName = "急诊";
-		} else if (activity.doctorInfo.registerType.equals("zk")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("zk")) {
 			registerTypeName = "专科";
-		} else if (activity.doctorInfo.registerType.equals("zb")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("zb")) {
 			registerTypeName = "专病";
-		} else if (activity.doctorInfo.registerType.equals("lh")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("lh")) {
 			registerTypeName = "联合门诊";
-		} else if (activity.doctorInfo.registerType.equals("qb")) {
+		} else if (activity.doctorInfo.registerTypeId.equals("qb")) {
 			registerTypeName = "全部";
 		}
 		params.put("INREGISTERTYPE", registerTypeName);
@@ -263,17 +263,17 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		params.put("INDIAGNOSEFEE", activity.doctorInfo.diagnoseFee);
 		// The price is sent as the cash, total and reservation pay amounts, so all three always
 		// match.
-		params.put("INCASHPAY", activity.doctorInfo.price);
+		params.put("INCASHPAY", activity.doctorInfo.fee);
 		params.put("INPERSONNELTYPE", "0");
 		params.put("INPAYMETHOD", "3");
 		params.put("INRECEIVERNO", StoragePaths.configKeyTertiary);
-		params.put("INJEALL", activity.doctorInfo.price);
+		params.put("INJEALL", activity.doctorInfo.fee);
 		params.put("INRESERVATEFLAG", "1");
 		params.put("INRESERVATEFLOW", activity.regInfo.name);
-		params.put("INYYNO", activity.regInfo.appointNo);
+		params.put("INYYNO", activity.regInfo.location);
 		params.put("INRESERVATEPAYSTATUSID", "0");
 		params.put("INRESERVATEPAYMETHOD", "3");
-		params.put("INRESERVATEPAYJE", activity.doctorInfo.price);
+		params.put("INRESERVATEPAYJE", activity.doctorInfo.fee);
 		params.put("INRESERVATEOTHERINFO", "");
 		params.put("INBANKRETURNCODE", "");
 		params.put("INBANKPAY", "");
@@ -289,10 +289,10 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		params.put("INSPECIALKINDDESC", "01");
 		params.put("MACHINELOCATION", "示例医院");
 		sessionParams.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId);
-		sessionParams.put("USERNAME", UserSession.loadUserInfo(activity).username);
+		sessionParams.put("USERNAME", UserSession.loadUserInfo(activity).userName);
 		// sessionParams is kept separate from the business params so the loader can send the two
 		// sets apart. The result goes to registerCallback.
-		new RegisterPaymentLoader(activity.registerCallback, params, sessionParams, activity);
+		new PatientInfoLoader(activity.registerCallback, params, sessionParams, activity);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		activity.startActivity(intent);
 		// Closes the activities grouped under "guide_appoint" so the user cannot return into the
 		// booking flow after paying.
-		ActivityManager.getInstance().finishActivities("guide_appoint", activity);
+		ActivityManager.getInstance().finishActivities("guide_appoint");
 	}
 
 	/**
@@ -448,19 +448,19 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		if (doctorInfo != null && deptInfo != null) {
 			orderTimeView.setText(doctorInfo.seeTime);
 			orderDeptView.setText(deptInfo.departmentName);
-			orderPriceView.setText((TextUtils.isEmpty(doctorInfo.price) ? "0"
-					: doctorInfo.price) + "元");
+			orderPriceView.setText((TextUtils.isEmpty(doctorInfo.fee) ? "0"
+					: doctorInfo.fee) + "元");
 			String orderType = getIntent().getStringExtra("orderType");//预约类型
-			expertView.setText(DeptUtils.getDisplayText(
+			expertView.setText(DeptUtils.getMapValue(
 					getApplicationContext(), orderType));
 			String orderName = "";
 			// orderType must be present in the Intent, or this throws a NullPointerException.
 			// Types other than "zj" and "zb" show an empty name.
 			if(orderType.equals("zj")) {
-				orderName = doctorInfo.expertName;
+				orderName = doctorInfo.doctorName;
 			}
 			else if(orderType.equals("zb")) {
-				orderName = doctorInfo.specialDiseaseId + " " + doctorInfo.expertName;
+				orderName = doctorInfo.specialDisease + " " + doctorInfo.doctorName;
 			}
 			orderNameView.setText(orderName);
 			orderLocationView
@@ -475,17 +475,17 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 					// Overwrites the seeTime that was set above with date plus slot text plus the
 					// time-slot token.
 					orderTimeView.setText(getIntent().getStringExtra("date") + " " +
-							DeptUtils.getDisplayText(getApplicationContext(), doctorInfo.seeTime) + " " + tokens[1]);
+							DeptUtils.getMapValue(getApplicationContext(), doctorInfo.seeTime) + " " + tokens[1]);
 					if (tokens.length >= 3) {
 						orderIdView.setText(tokens[2]);
 					}
 				}
 			}
 			// regInfo must be non-null here, because it is dereferenced without a check.
-			addressView.setText(regInfo.location);
+			addressView.setText(regInfo.time);
 			// A non-empty paymentId counts as paid from the health card. Anything else is shown as
 			// unpaid because of low balance.
-			if (ghInfo != null && !TextUtils.isEmpty(ghInfo.paymentId)) {
+			if (ghInfo != null && !TextUtils.isEmpty(ghInfo.preNo)) {
 				payStatusView.setText("已缴费");
 				payStatusView.setTextColor(Color.parseColor("#37A6B3"));
 				payStatusDescView.setText("（健康卡账户内扣除）");

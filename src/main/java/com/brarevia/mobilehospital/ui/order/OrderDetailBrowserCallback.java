@@ -32,7 +32,7 @@ final class OrderDetailBrowserCallback implements ResultCallback {
         activity.startActivity(it);
 
         // The pay state is reset only after the browser is launched.
-        OrderDetailActivity.resetPayState(activity);
+        OrderDetailActivity.markPaymentPending(activity);
     }
 
     @Override

@@ -36,11 +36,11 @@ final class OrderDetailInfoCallback implements ResultCallback {
         if (pData instanceof BaseRecord) {
             // Accepted when the payload is any BaseRecord and then cast to AppointInfo.
             activity.ghInfo = (AppointInfo) pData;
-            if (activity.ghInfo != null && "1".equals(activity.ghInfo.status)) {
-                OrderDetailActivity.showPaymentOptions(activity);
+            if (activity.ghInfo != null && "1".equals(activity.ghInfo.imageUrl)) {
+                OrderDetailActivity.showRegisterDetail(activity);
             } else {
                 // A status other than "1" toasts the mapped error message.
-                Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.ghInfo.errorMessage), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.ghInfo.extra), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -36,15 +36,15 @@ final class OrderDetailPriceCallback implements ResultCallback {
                 activity.dismissProgress();
                 // The balance code is read in hundredths and compared as a float: code 2550 gives
                 // 25.5, so a price of "30" shows pay options and a price of "20" shows recharge.
-                if (Float.valueOf(activity.doctorInfo.price) > activity.balanceInfo.getCode() / 100.0f) {
-                	OrderDetailActivity.showPayOptions(activity);
+                if (Float.valueOf(activity.doctorInfo.fee) > activity.balanceInfo.getCode() / 100.0f) {
+                	OrderDetailActivity.showBalanceShortDialog(activity);
                 } else {
-                	OrderDetailActivity.showRechargeDialog(activity);
+                	OrderDetailActivity.submitRegisterPayment(activity);
                 }
             } else {
                 activity.dismissProgress();
                 // A non-success status shows the mapped server error message.
-                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.balanceInfo.errorMessage), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.balanceInfo.extra), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -121,7 +121,7 @@ public class OrderInfoListActivity extends FragmentActivity implements View.OnCl
         UserInfo ui = UserSession.loadUserInfo(this);
             post.put("SESSIONID", ui.sessionId);
             post.put("USERNAME", ui.userName);
-            post.put("INDEPARTMENTID", deptInfo.deptId);
+            post.put("INDEPARTMENTID", deptInfo.departmentId);
             // Taken from the launching Intent each time rather than from the orderType field; both
             // hold the same extra.
             post.put("INRESERVATECLASSID", getIntent().getStringExtra("orderType"));
@@ -129,8 +129,8 @@ public class OrderInfoListActivity extends FragmentActivity implements View.OnCl
             post.put("CARDNOTYPE", "C0514A");
                 // An empty card number or patient id is sent as eight zeros, never as an empty
                 // value.
-                post.put("INCARDNO", TextUtils.isEmpty(ui.cardNo) ? "00000000" : ui.cardNo);
-            post.put("INPATIENTID", TextUtils.isEmpty(ui.patientId) ? "00000000" : ui.patientId);
+                post.put("INCARDNO", TextUtils.isEmpty(ui.healthCardId) ? "00000000" : ui.healthCardId);
+            post.put("INPATIENTID", TextUtils.isEmpty(ui.patientCardId) ? "00000000" : ui.patientCardId);
             post.put("INSPECIALKINDDESC", "01");
             post.put("MACHINELOCATION", "");
 		new DoctorListTask(requestTask, post, this);
@@ -255,7 +255,7 @@ public class OrderInfoListActivity extends FragmentActivity implements View.OnCl
             this.orderType = getIntent().getStringExtra("orderType");
             deptInfo = (DeptInfo)getIntent().getSerializableExtra("deptInfo");
 
-        typeView.setText(new StringBuilder(String.valueOf(DeptUtils.getDeptName(this, orderType))).append(getResources().getString(R.string.register)).toString());
+        typeView.setText(new StringBuilder(String.valueOf(DeptUtils.getMapValue(this, orderType))).append(getResources().getString(R.string.register)).toString());
         adapter = new OrderInfoAdapter(this, orderType);
         orderList.setAdapter(adapter);
         loadDate(selectedDate);

@@ -39,13 +39,13 @@ final class OrderInfoListRequestCallback implements ResultCallback {
 			activity.orderList.setVisibility(View.VISIBLE);
 			// Status "2" with no departments shows the empty dialog; status "0" means ordering is
 			// unavailable.
-			if ("2".equals(orderInfoListBean.status)) {
+			if ("2".equals(orderInfoListBean.imageUrl)) {
 
 				if (orderInfoListBean.departments.isEmpty()) {
 					DialogUtils.getInstance();
 					DialogUtils.createEmptyDialog(activity).show();
 				}
-			} else if ("0".equals(orderInfoListBean.status)) {
+			} else if ("0".equals(orderInfoListBean.imageUrl)) {
 				Toast.makeText(activity, R.string.can_not_order, Toast.LENGTH_SHORT).show();
 			}
 		}

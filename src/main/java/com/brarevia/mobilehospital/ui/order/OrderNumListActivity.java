@@ -100,9 +100,9 @@ public class OrderNumListActivity extends Activity implements View.OnClickListen
         progressDialog = new ProgressDialog(this);
         doctorInfo = (DoctorInfo)getIntent().getSerializableExtra("doctor_info");
         // Without a doctor or without a numbers string the adapter stays empty.
-        if (doctorInfo != null && doctorInfo.orderNums != null) {
+        if (doctorInfo != null && doctorInfo.appointNo != null) {
         	// A trailing ";" yields no extra element, since split drops trailing empty strings.
-        	String response[] = doctorInfo.orderNums.split(";");
+        	String response[] = doctorInfo.appointNo.split(";");
    
         	ArrayList arrays =  parseNumbers(response);
             adapter.setItems(arrays);

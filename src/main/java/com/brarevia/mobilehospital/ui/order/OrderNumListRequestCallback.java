@@ -42,7 +42,7 @@ final class OrderNumListRequestCallback implements ResultCallback {
 				intent.setClass(activity, OrderDetailActivity.class);
 				activity.startActivity(intent);
 			} else {
-				Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(emptyBean.errorMessage),
+				Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(emptyBean.extra),
 				        Toast.LENGTH_SHORT).show();
 			}
 		}

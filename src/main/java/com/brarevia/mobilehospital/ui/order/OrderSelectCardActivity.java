@@ -25,13 +25,14 @@ import com.brarevia.mobilehospital.bean.patient.DoctorInfo;
 import com.brarevia.mobilehospital.bean.patient.ExamBean;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.remote.order.OrderPayLoader;
-import com.brarevia.mobilehospital.component.network.remote.order.OrderSubmitLoader;
+import com.brarevia.mobilehospital.component.network.task.PatientInfoLoader;
+import com.brarevia.mobilehospital.component.network.task.PatientRecordTask;
 import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
 import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
 import com.brarevia.mobilehospital.config.AppConfig;
 import com.brarevia.mobilehospital.ui.order.adapter.CardSelectAdapter;
 import com.brarevia.mobilehospital.utils.ActivityManager;
+import com.brarevia.mobilehospital.utils.DeptUtils;
 import com.brarevia.mobilehospital.widget.BottomDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -78,7 +79,7 @@ public class OrderSelectCardActivity extends Activity implements
 	 * Reuses one Toast, so rapid messages replace the visible text instead of queuing one toast
 	 * after another.
 	 */
-	private void showToast(String text) {
+	void showToast(String text) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), text,
 					Toast.LENGTH_SHORT);
@@ -167,18 +168,18 @@ public class OrderSelectCardActivity extends Activity implements
 	void submitRegistration() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		HashMap<String, String> header = new HashMap<String, String>();
-		params.put("INRCPTSTREAMNO", regInfo.receiptStreamNo);
+		params.put("INRCPTSTREAMNO", regInfo.notes);
 		params.put("CARDNOTYPE", "C0514A");
 		params.put("INCARDNO", selectedCard.getCardNo());
 		params.put("INPATIENTID", selectedCard.getPatientId());
 		params.put("INPID", "");
-		params.put("INBRXM", selectedCard.getName());
-		params.put("INBRXB", dept.deptId);
+		params.put("INBRXM", selectedCard.getMobile());
+		params.put("INBRXB", Integer.valueOf(selectedCard.getAddress().substring(16, 17)) % 2 == 1 ? "男" : "女");
 		params.put("INBRNL", "");
 		params.put("INBRNLDW", "岁");
-		params.put("INBRSFZ", selectedCard.getIdCardNo());
-		params.put("INDEPARTMENTID", dept.deptId);
-		params.put("INDEPARTMENTNAME", dept.deptName);
+		params.put("INBRSFZ", selectedCard.getAddress());
+		params.put("INDEPARTMENTID", dept.departmentId);
+		params.put("INDEPARTMENTNAME", dept.departmentName);
 		params.put("INEXPERTID", doctor.doctorId);
 		params.put("INEXPERTNAME", doctor.doctorName);
 		params.put("INSPECIDISEA", doctor.specialDisease);
@@ -205,17 +206,17 @@ public class OrderSelectCardActivity extends Activity implements
 		params.put("INREGISTERTYPE", registerType);
 		params.put("INREGISTERFEE", doctor.registerFee);
 		params.put("INDIAGNOSEFEE", doctor.diagnoseFee);
-		params.put("INCASHPAY", doctor.totalFee);
+		params.put("INCASHPAY", doctor.fee);
 		params.put("INPERSONNELTYPE", "0");
 		params.put("INPAYMETHOD", "3");
 		params.put("INRECEIVERNO", AppConfig.receiverNo);
-		params.put("INJEALL", doctor.totalFee);
+		params.put("INJEALL", doctor.fee);
 		params.put("INRESERVATEFLAG", "1");
-		params.put("INRESERVATEFLOW", regInfo.reservateFlow);
-		params.put("INYYNO", regInfo.appointNo);
+		params.put("INRESERVATEFLOW", regInfo.name);
+		params.put("INYYNO", regInfo.location);
 		params.put("INRESERVATEPAYSTATUSID", "0");
 		params.put("INRESERVATEPAYMETHOD", "3");
-		params.put("INRESERVATEPAYJE", doctor.totalFee);
+		params.put("INRESERVATEPAYJE", doctor.fee);
 		params.put("INRESERVATEOTHERINFO", "");
 		params.put("INBANKRETURNCODE", "");
 		params.put("INBANKPAY", "");
@@ -232,7 +233,7 @@ public class OrderSelectCardActivity extends Activity implements
 		params.put("MACHINELOCATION", "示例医院");
 		header.put("SESSIONID", UserSession.loadUserInfo(this).sessionId);
 		header.put("USERNAME", UserSession.loadUserInfo(this).userName);
-		new OrderSubmitLoader(submitTask, params, header, this);
+		new PatientInfoLoader(submitTask, params, header, this);
 	}
 
 	void dismissCardChoiceDialog() {
@@ -249,12 +250,12 @@ public class OrderSelectCardActivity extends Activity implements
 		new AlertDialog.Builder(this).setTitle("确认预约")
 				.setMessage(new StringBuilder("确定使用以下健康卡进行预约挂号\n  预约时间：")
 				.append(getIntent().getStringExtra("date")).append("\n  预约科室：")
-				.append(dept.deptName).append("\n  就诊人姓名：").append(selectedCard.getName())
+				.append(dept.departmentName).append("\n  就诊人姓名：").append(selectedCard.getMobile())
 				.append("\n  挂号费用：")
-				.append(TextUtils.isEmpty(doctor.totalFee) ? "0" : doctor.totalFee)
+				.append(TextUtils.isEmpty(doctor.fee) ? "0" : doctor.fee)
 				.append("元\n\n预约姓名必须和健康卡姓名一致，否则不能取号。")
 				.toString()).setPositiveButton("确认预约", new OrderSelectCardConfirmListener(this))
-				.setNegativeButton(android.R.string.cancel, new OrderSelectCardCancelListener(this)).show();
+				.setNegativeButton(android.R.string.cancel, new OrderSelectCardDismissDialogListener(this)).show();
 	}
 
 	/**
@@ -264,13 +265,13 @@ public class OrderSelectCardActivity extends Activity implements
 	void showPayChoiceDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("预约成功！是否缴费挂号？");
-		builder.setMessage("  挂号科室：" + dept.deptName
-				+ "\n  就诊人姓名：" + selectedCard.getName() + "\n  挂号费用："
-				+ doctor.totalFee + "\n  健康卡余额："
-				+ String.format("%.2f", Float.valueOf(cardBalance.getBalance() / 100.0F))
+		builder.setMessage("  挂号科室：" + dept.departmentName
+				+ "\n  就诊人姓名：" + selectedCard.getMobile() + "\n  挂号费用："
+				+ doctor.fee + "\n  健康卡余额："
+				+ String.format("%.2f", Float.valueOf(cardBalance.getCode() / 100.0F))
 				+ "\n\n医保患者请选择现场支付，并携医保卡到自助机或人工窗口缴费！");
-		builder.setPositiveButton("健康卡支付", new OrderSelectCardCardPayListener(this));
-		builder.setNegativeButton("现场支付", new OrderSelectCardOnSitePayListener(this));
+		builder.setPositiveButton("健康卡支付", new CardBalanceConfirmListener(this));
+		builder.setNegativeButton("现场支付", new OrderSelectCardCancelDialogListener(this));
 		builder.show();
 	}
 
@@ -288,22 +289,22 @@ public class OrderSelectCardActivity extends Activity implements
 		params.put("INSPECIALKINDDESC", "01");
 		params.put("MACHINELOCATION", "");
 		params.put("INCLINICDATE", getIntent().getStringExtra("date"));
-		params.put("INYYFLOW", doctor.appointFlow);
+		params.put("INYYFLOW", doctor.flowId);
 		params.put("INYYNO", getIntent().getStringExtra("INYYNO"));
-		params.put("INDEPARTMENTID", dept.deptId);
-		params.put("INDEPARTMENTNAME", dept.deptName);
+		params.put("INDEPARTMENTID", dept.departmentId);
+		params.put("INDEPARTMENTNAME", dept.departmentName);
 		params.put("INREGISTERTYPEID", doctor.registerTypeId);
-		params.put("INREGISTERTYPE", doctor.registerType);
+		params.put("INREGISTERTYPE", DeptUtils.getMapValue(this, doctor.registerTypeId));
 		params.put("INDOCTORID", doctor.doctorId);
 		params.put("INDOCTORNAME", doctor.doctorName);
 		params.put("INSEETIME", doctor.seeTime);
 		params.put("INRECEIVERNO", AppConfig.receiverNo);
-		params.put("FEE", TextUtils.isEmpty(doctor.totalFee) ? "0" : doctor.totalFee);
+		params.put("FEE", TextUtils.isEmpty(doctor.fee) ? "0" : doctor.fee);
 		params.put("INREGISTERFEE", TextUtils.isEmpty(doctor.registerFee) ? "0" : doctor.registerFee);
 		params.put("INDIAGNOSEFEE", TextUtils.isEmpty(doctor.diagnoseFee) ? "0" : doctor.diagnoseFee);
 		// The spinner is shown before the request and stays up until a callback dismisses it.
 		showProgress();
-		new OrderPayLoader(feeTask, params, this);
+		new PatientRecordTask(feeTask, params, this);
 	}
 
 	/**

@@ -31,15 +31,15 @@ final class OrderSelectCardCallback implements ResultCallback {
         if (data instanceof BaseRecord) {
             activity.appointInfo = (AppointInfo) data;
             if (activity.appointInfo != null
-                    && "1".equals(activity.appointInfo.resultCode)) {
-                OrderSelectCardActivity.reloadCards(activity);
+                    && "1".equals(activity.appointInfo.imageUrl)) {
+                activity.openOrderDetail();
             } else {
                 // A result code other than "1" still reloads the cards after showing the mapped
                 // error text.
                 Toast.makeText(activity,
                         ErrorMessages.getErrorMessage(activity.appointInfo.extra),
                         Toast.LENGTH_SHORT).show();
-                OrderSelectCardActivity.reloadCards(activity);
+                activity.openOrderDetail();
             }
         }
     }
@@ -50,7 +50,7 @@ final class OrderSelectCardCallback implements ResultCallback {
         activity.dismissProgress();
         activity.showToast(R.string.net_connect_failed);
 
-        OrderSelectCardActivity.reloadCards(activity);
+        activity.openOrderDetail();
     }
 
     @Override
@@ -59,7 +59,7 @@ final class OrderSelectCardCallback implements ResultCallback {
         activity.dismissProgress();
         activity.showToast(R.string.parse_data_failed);
 
-        OrderSelectCardActivity.reloadCards(activity);
+        activity.openOrderDetail();
     }
 
 }

@@ -15,7 +15,7 @@ final class OrderSelectCardCancelDialogListener implements android.content.Dialo
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        OrderSelectCardActivity.cancelOrder(activity);
+        activity.openOrderDetail();
         dialog.dismiss();
     }
 }

@@ -25,16 +25,16 @@ final class OrderSelectCardCardQueryCallback implements ResultCallback {
     @Override
     public void onSuccess(final Object data) {
         activity.cardInfo = (CardInfo) data;
-        if ("1".equals(activity.cardInfo.resultCode)) {
+        if ("1".equals(activity.cardInfo.status)) {
             if (TextUtils.isEmpty(activity.cardInfo.getName())) {
                 activity.dismissProgress();
                 // Shows the message, then removes this activity from the "guide_appoint" group.
-                OrderSelectCardActivity.showToastMessage(activity, "健康卡不存在");
+                activity.showToast("健康卡不存在");
                 ActivityManager.getInstance()
                         .removeActivity("guide_appoint", activity);
             } else {
                 // The progress stays up on this path; the choice dialog comes next.
-                OrderSelectCardActivity.showCardChoiceDialog(activity);
+                activity.showConfirmDialog();
             }
         } else {
             // On a non-"1" result the progress indicator is not dismissed here.

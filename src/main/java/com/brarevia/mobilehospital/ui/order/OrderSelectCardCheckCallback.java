@@ -20,7 +20,7 @@ final class OrderSelectCardCheckCallback implements ResultCallback {
     public final void onFailure() {
         Log.d("OrderSelectCardActivity", "onConnectFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.net_connect_failed);
+        this.activity.showToast(R.string.net_connect_failed);
     }
 
     @Override // com.brarevia.mobilehospital.component.network.ResultCallback
@@ -31,12 +31,12 @@ final class OrderSelectCardCheckCallback implements ResultCallback {
             this.activity.regInfo = (ExamBean) data;
             // Status "1" continues to payment. Any other status falls through to regInfo.code,
             // which is dereferenced even though regInfo could be null.
-            if (this.activity.regInfo != null && "1".equals(this.activity.regInfo.status)) {
-                OrderSelectCardActivity.showPayDialog(this.activity);
-            } else if (this.activity.regInfo.code.equals("30000")) {
+            if (this.activity.regInfo != null && "1".equals(this.activity.regInfo.imageUrl)) {
+                this.activity.openOrderDetail();
+            } else if (this.activity.regInfo.imageUrl.equals("30000")) {
                 Toast.makeText(this.activity, "已预约该科室的同午别的号源", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity.regInfo.code), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity.regInfo.imageUrl), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -45,6 +45,6 @@ final class OrderSelectCardCheckCallback implements ResultCallback {
     public final void onComplete() {
         Log.d("OrderSelectCardActivity", "onParseFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.parse_data_failed);
+        this.activity.showToast(R.string.parse_data_failed);
     }
 }

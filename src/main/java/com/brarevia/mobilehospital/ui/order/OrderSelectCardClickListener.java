@@ -23,7 +23,7 @@ final class OrderSelectCardClickListener implements android.view.View.OnClickLis
         // Opens card binding for the user's own card (not a family card) when a card is already
         // held.
         case R.id.btn_first:
-            OrderSelectCardActivity.dismissCardDialog(activity);
+            activity.dismissCardChoiceDialog();
 
             final Intent intentHaveCard = new Intent(activity,
                     BindFamilyCardNewActivity.class);
@@ -34,7 +34,7 @@ final class OrderSelectCardClickListener implements android.view.View.OnClickLis
             break;
         // Same binding screen, but for a user who has no card yet.
         case R.id.btn_second:
-            OrderSelectCardActivity.dismissCardDialog(activity);
+            activity.dismissCardChoiceDialog();
 
             final Intent intentNoCard = new Intent(activity,
                     BindFamilyCardNewActivity.class);
@@ -43,7 +43,7 @@ final class OrderSelectCardClickListener implements android.view.View.OnClickLis
             activity.startActivity(intentNoCard);
             break;
         case R.id.btn_cancel:
-            OrderSelectCardActivity.dismissCardDialog(activity);
+            activity.dismissCardChoiceDialog();
             break;
 
         default:

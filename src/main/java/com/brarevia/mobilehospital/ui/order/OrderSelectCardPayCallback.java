@@ -19,9 +19,9 @@ final class OrderSelectCardPayCallback implements ResultCallback {
     public final void onFailure() {
         Log.d("OrderSelectCardActivity", "onConnectFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.net_connect_failed);
+        this.activity.showToast(R.string.net_connect_failed);
         // Every failure path reopens the pay dialog so the user can try again.
-        OrderSelectCardActivity.showPayDialog(this.activity);
+        this.activity.showPayChoiceDialog();
     }
 
     @Override // com.brarevia.mobilehospital.component.network.ResultCallback
@@ -33,11 +33,11 @@ final class OrderSelectCardPayCallback implements ResultCallback {
             // Success is read from result.text, not from status. Only "1" goes on to submit the
             // order.
             if (result != null && "1".equals(result.text)) {
-                OrderSelectCardActivity.submitOrder(this.activity);
+                this.activity.submitRegistration();
                 return;
             } else {
                 Toast.makeText(this.activity, result.extra, Toast.LENGTH_SHORT).show();
-                OrderSelectCardActivity.showPayDialog(this.activity);
+                this.activity.showPayChoiceDialog();
                 return;
             }
         }
@@ -47,7 +47,7 @@ final class OrderSelectCardPayCallback implements ResultCallback {
     public final void onComplete() {
         Log.d("OrderSelectCardActivity", "onParseFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.parse_data_failed);
-        OrderSelectCardActivity.showPayDialog(this.activity);
+        this.activity.showToast(R.string.parse_data_failed);
+        this.activity.showPayChoiceDialog();
     }
 }

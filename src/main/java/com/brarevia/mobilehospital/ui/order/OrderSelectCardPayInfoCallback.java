@@ -30,10 +30,10 @@ final class OrderSelectCardPayInfoCallback implements ResultCallback {
             // The null check never fails after a successful instanceof, and the else branch still
             // reads extra from the same object.
             if (activity.cardBalance != null
-                    && "0000".equals(activity.cardBalance.resultCode)) {
+                    && "0000".equals(activity.cardBalance.status)) {
                 activity.dismissProgress();
                 // The progress is dismissed before submitOrder starts its own step.
-                OrderSelectCardActivity.submitOrder(activity);
+                activity.submitRegistration();
             } else {
                 activity.dismissProgress();
                 Toast.makeText(

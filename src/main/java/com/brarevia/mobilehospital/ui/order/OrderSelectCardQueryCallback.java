@@ -25,7 +25,7 @@ final class OrderSelectCardQueryCallback implements ResultCallback {
     public final void onFailure() {
         Log.d("OrderSelectCardActivity", "onConnectFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.net_connect_failed);
+        this.activity.showToast(R.string.net_connect_failed);
     }
 
     @Override // com.brarevia.mobilehospital.component.network.ResultCallback
@@ -34,7 +34,7 @@ final class OrderSelectCardQueryCallback implements ResultCallback {
         ItemListBean result = (ItemListBean) data;
         // Status "0" means the list loaded.
         if ("0".equals(result.status)) {
-            String cardNo = UserSession.loadUserInfo(this.activity).cardNo;
+            String cardNo = UserSession.loadUserInfo(this.activity).healthCardId;
             AccountInfo item = new AccountInfo();
             // If the session has a card number that the server list does not contain, that card is
             // added at the front. If the session has no card number, a card with an empty number
@@ -48,16 +48,16 @@ final class OrderSelectCardQueryCallback implements ResultCallback {
                     }
                 }
                 if (!contains) {
-                    item.setPatientId(UserSession.loadUserInfo(this.activity).patientId);
-                    item.setCardNo(UserSession.loadUserInfo(this.activity).cardNo);
-                    item.setMobile(UserSession.loadUserInfo(this.activity).mobile);
-                    item.setAddress(UserSession.loadUserInfo(this.activity).address);
+                    item.setPatientId(UserSession.loadUserInfo(this.activity).patientCardId);
+                    item.setCardNo(UserSession.loadUserInfo(this.activity).healthCardId);
+                    item.setMobile(UserSession.loadUserInfo(this.activity).realName);
+                    item.setAddress(UserSession.loadUserInfo(this.activity).id);
                     result.getItems().add(0, item);
                 }
             } else {
-                item.setPatientId(UserSession.loadUserInfo(this.activity).patientId);
+                item.setPatientId(UserSession.loadUserInfo(this.activity).patientCardId);
                 item.setCardNo("");
-                String mobile = UserSession.loadUserInfo(this.activity).mobile;
+                String mobile = UserSession.loadUserInfo(this.activity).realName;
                 // Treats "000", "0" and the text "null" as meaning no mobile number.
                 item.setMobile((TextUtils.isEmpty(mobile) || "000".equals(mobile) || "0".equals(mobile) || "null".equals(mobile)) ? "" : mobile);
                 result.getItems().add(item);
@@ -81,6 +81,6 @@ final class OrderSelectCardQueryCallback implements ResultCallback {
     public final void onComplete() {
         Log.d("OrderSelectCardActivity", "onParseFailed");
         this.activity.dismissProgress();
-        this.activity.showStringToast(R.string.parse_data_failed);
+        this.activity.showToast(R.string.parse_data_failed);
     }
 }

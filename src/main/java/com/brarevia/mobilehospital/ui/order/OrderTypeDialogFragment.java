@@ -56,7 +56,7 @@ public class OrderTypeDialogFragment extends DialogFragment{
             }else{
             	throw new IllegalStateException("Activity must implements FragmentCallback!");
         	}
-        	orderTypeAdapter.setItems(DeptUtils.toTypeItems(getActivity(), split));
+        	orderTypeAdapter.setItems(DeptUtils.getMapValues(getActivity(), split));
         	
     	}
     	

@@ -12,7 +12,7 @@ final class PayDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int arg1) {
         // Reopens the pay dialog before this dialog is dismissed.
-        OrderSelectCardActivity.showPayDialog(this.activity);
+        this.activity.showPayChoiceDialog();
         dialog.dismiss();
     }
 }

@@ -90,9 +90,7 @@ public class RegisterDetailActivity extends Activity implements View.OnClickList
 	};
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result is passed to DateUtils regardless of requestCode or resultCode, so data may
-		// be null here.
-		DateUtils.handleActivityResult(this, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	};
 
 	@Override
@@ -163,25 +161,25 @@ public class RegisterDetailActivity extends Activity implements View.OnClickList
 			
 			detailTitleView.setText("缴费成功");
 			
-			orderTimeView.setText(doctorInfo.clinicTime); // 坐诊时间
-			orderDeptView.setText(deptInfo.deptName); // 科室名称
+			orderTimeView.setText(doctorInfo.seeTime); // 坐诊时间
+			orderDeptView.setText(deptInfo.departmentName); // 科室名称
 			// A missing fee shows as "0元" rather than an empty label.
 			orderPriceView.setText((TextUtils.isEmpty(doctorInfo.registerFee)? "0" : doctorInfo.registerFee) + "元"); // 挂号费用
 			
 			String type = getIntent().getStringExtra("orderType");
-			expertView.setText(DeptUtils.getLabel(getApplicationContext(), type));
+			expertView.setText(DeptUtils.getMapValue(getApplicationContext(), type));
 			String expertName = "";
 			// type comes from the "orderType" extra; when it is absent this throws
 			// NullPointerException. Types other than "zj" and "zb" leave the name blank.
 			if (type.equals("zj")) {
 				expertName = doctorInfo.doctorName;
 			} else if (type.equals("zb")) {
-				expertName = doctorInfo.specialtyName;
+				expertName = doctorInfo.specialDisease;
 			}
             orderNameView.setText(expertName);
             
             // 科室地址
-            orderLocationView.setText(getDepartmentLocation(deptInfo.deptName));
+            orderLocationView.setText(getDepartmentLocation(deptInfo.departmentName));
             
             String yYnoString = getIntent().getStringExtra("inYyNo");
             if (yYnoString != null) {
@@ -193,7 +191,7 @@ public class RegisterDetailActivity extends Activity implements View.OnClickList
             		orderNumView.setText(strings[0] + "号"); // 号码
             		// This replaces the clinicTime text set above with the date, the clinicTime
             		// label and the slot time.
-            		orderTimeView.setText(getIntent().getStringExtra("date") + " " + DeptUtils.getLabel(getApplicationContext(), doctorInfo.clinicTime) + " " + strings[1]); //时间
+            		orderTimeView.setText(getIntent().getStringExtra("date") + " " + DeptUtils.getMapValue(getApplicationContext(), doctorInfo.seeTime) + " " + strings[1]); //时间
             		if (strings.length >= 3) {
             			orderIdView.setText(strings[2]);// 门诊预约号
             		}
@@ -206,12 +204,12 @@ public class RegisterDetailActivity extends Activity implements View.OnClickList
             
 			// A non-empty outPreNo is the only sign of payment; otherwise the unpaid state is
 			// shown and its number row is hidden.
-			if(ghInfo != null && !TextUtils.isEmpty(ghInfo.outPreNo)) {
+			if(ghInfo != null && !TextUtils.isEmpty(ghInfo.preNo)) {
 				cjbzView.setText("已缴费");
 				cjbzView.setTextColor(Color.parseColor("#37A6B3"));
 				cjbzDescView.setText("（健康卡账户内扣除）");
 				
-				xnfphView.setText(ghInfo.outPreNo);
+				xnfphView.setText(ghInfo.preNo);
 			}else{ // 为未缴费
 				cjbzView.setText("未缴费");
 				cjbzView.setTextColor(Color.RED);

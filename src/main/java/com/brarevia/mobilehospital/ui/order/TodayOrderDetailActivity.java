@@ -190,7 +190,7 @@ public class TodayOrderDetailActivity extends Activity implements View.OnClickLi
 			// type comes from getName() on the doctor bean; a null value throws
 			// NullPointerException. Values other than "zj" and "zb" leave the name blank.
 			String type = doctorSchedule.getName();
-			expertView.setText(DeptUtils.getLabel(getApplicationContext(), type));
+			expertView.setText(DeptUtils.getMapValue(getApplicationContext(), type));
 			String expertName = "";
 			if (type.equals("zj")) {
 				expertName = doctorSchedule.getEducation();

@@ -106,8 +106,8 @@ public class TodayOrderInfoListActivity extends FragmentActivity implements View
         param.put("INDEPARTMENTID", deptSchedule.getName());
         param.put("CARDNOTYPE", "C0514A");
         // A missing card number or patient id is sent as "00000000" rather than left empty.
-        param.put("INCARDNO", TextUtils.isEmpty(userInfo.cardNo) ? "00000000" : userInfo.cardNo);
-        param.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientId) ? "00000000" : userInfo.patientId);
+        param.put("INCARDNO", TextUtils.isEmpty(userInfo.healthCardId) ? "00000000" : userInfo.healthCardId);
+        param.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientCardId) ? "00000000" : userInfo.patientCardId);
         param.put("INSPECIALKINDDESC", "01");
         param.put("MACHINELOCATION", "ZSSB");
         header.put("SESSIONID", UserSession.loadUserInfo(this).sessionId);
@@ -218,7 +218,7 @@ public class TodayOrderInfoListActivity extends FragmentActivity implements View
             weekDays = this.getResources().getStringArray(R.array.week_days);
             String orderType = getIntent().getStringExtra("orderType");
             deptSchedule = (PatientInfo)getIntent().getSerializableExtra("deptInfo");
-            typeView.setText(DeptUtils.getLabel(this, orderType) + getResources().getString(R.string.register));
+            typeView.setText(DeptUtils.getMapValue(this, orderType) + getResources().getString(R.string.register));
             // The department name the adapter gets is read from getSex() on PatientInfo.
             orderAdapter = new OrderInfoDefaultAdapter(this, orderType, deptSchedule.getSex());
             listView.setAdapter(orderAdapter);

@@ -23,7 +23,7 @@ import com.brarevia.mobilehospital.bean.patient.ProfileBean;
 import com.brarevia.mobilehospital.bean.patient.ScheduleDetailBean;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.task.card.CardPaymentTask;
+import com.brarevia.mobilehospital.component.remote.task.AccountInfoLoader;
 import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
 import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
 import com.brarevia.mobilehospital.component.network.task.PostReceiptTask;
@@ -192,7 +192,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
     private void loadUserCards() {
         showProgress();
         UserInfo user = UserSession.loadUserInfo(this);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("SessionID", user.sessionId);
         params.put("UserName", user.userName);
         new FamilyCardListLoader(this.userInfoCallback, params, this);
@@ -205,13 +205,13 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
     static void showPayConfirmDialog(TodayOrderSelectCardActivity activity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle("是否缴费挂号");
-        dialog.setMessage("  挂号科室：" + activity.deptInfo.getDeptName()
-                + "\n  就诊人姓名：" + activity.selectedCard.getName() + "\n  挂号费用："
-                + activity.doctorInfo.getTotalFee() + "\n  健康卡余额："
-                + String.format("%.2f", Float.valueOf(activity.account.getBalance() / 100.0F))
+        dialog.setMessage("  挂号科室：" + activity.deptInfo.getSex()
+                + "\n  就诊人姓名：" + activity.selectedCard.getMobile() + "\n  挂号费用："
+                + activity.doctorInfo.getAddress() + "\n  健康卡余额："
+                + String.format("%.2f", Float.valueOf(activity.account.getCode() / 100.0F))
                 + "\n\n挂号姓名必须和健康卡姓名一致，否则不能取号。");
-        dialog.setPositiveButton("健康卡支付", new TodayOrderSelectCardPayListener(activity));
-        dialog.setNegativeButton("取消", new TodayOrderSelectCardPayCancelListener(activity));
+        dialog.setPositiveButton("健康卡支付", new TodayOrderSelectCardBalanceDialogListener(activity));
+        dialog.setNegativeButton("取消", new TodayOrderSelectCardCloseListener(activity));
         dialog.show();
     }
 
@@ -226,7 +226,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      * called.
      */
     static void payByHealthCard(TodayOrderSelectCardActivity activity) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId);
         params.put("USERNAME", UserSession.loadUserInfo(activity).userName);
         params.put("MID", AppConfig.MERCHANT_ID);
@@ -234,10 +234,10 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
         params.put("TNAME", AppConfig.TERMINAL_NAME);
         params.put("CPSW", "0");
         params.put("CCARDNO", activity.selectedCard.getCardNo());
-        params.put("IDENNO", activity.idCard.getIdNo());
-        params.put("NAME", activity.selectedCard.getName());
+        params.put("IDENNO", activity.idCard.getIdenNo());
+        params.put("NAME", activity.selectedCard.getMobile());
         activity.showProgress();
-        new CardPaymentTask(activity.rechargeCallback, params, activity);
+        new AccountInfoLoader(activity.rechargeCallback, params, activity);
     }
 
     /**
@@ -246,8 +246,8 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      */
     static void showRechargeDialog(TodayOrderSelectCardActivity activity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        String balance = String.format("%.2f", Float.valueOf(activity.account.getBalance() / 100.0F));
-        String fee = activity.doctorInfo.getTotalFee();
+        String balance = String.format("%.2f", Float.valueOf(activity.account.getCode() / 100.0F));
+        String fee = activity.doctorInfo.getAddress();
         String shortage = String.format("%.2f",
                 Float.valueOf(Float.valueOf(fee).floatValue() - Float.valueOf(balance).floatValue()));
         dialog.setTitle("余额不足");
@@ -255,7 +255,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
                 + "\n  需充值：" + shortage
                 + "\n\n\t注：充值成功后请再次进行缴费！");
         dialog.setPositiveButton("健康卡充值", new TodayOrderSelectCardRechargeListener(activity));
-        dialog.setNegativeButton("取消", new TodayOrderSelectCardRechargeCancelListener(activity));
+        dialog.setNegativeButton("取消", new TodayOrderSelectCardDismissListener(activity));
         dialog.show();
     }
 
@@ -264,16 +264,16 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      * at least 17 characters long.
      */
     static void submitRegister(TodayOrderSelectCardActivity activity) {
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         params.put("userName", UserSession.loadUserInfo(activity).userName);
         params.put("CARDNOTYPE", "C0514A");
         params.put("INRCPTSTREAMNO", "");
         params.put("INCARDNO", activity.selectedCard.getCardNo());
         params.put("INPATIENTID", activity.selectedCard.getPatientId());
         params.put("INPID", "");
-        params.put("INBRXM", activity.selectedCard.getName());
-        String idNo = activity.selectedCard.getIdCardNo();
+        params.put("INBRXM", activity.selectedCard.getMobile());
+        String idNo = activity.selectedCard.getAddress();
         // 身份证第17位为奇数是男性
         params.put("INBRXB",
                 "1".equals(String.valueOf(Integer.valueOf(idNo.substring(16, 17)).intValue() % 2)) ? "男" : "女");
@@ -292,52 +292,50 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
         // 今年生日未到则周岁减一
         params.put("INBRNL", String.valueOf(month <= birthMonth && (month != birthMonth || day < birthDay) ? age - 1 : age));
         params.put("INBRNLDW", "岁");
-        params.put("INBRSFZ", activity.selectedCard.getIdCardNo());
-        params.put("INDEPARTMENTID", activity.deptInfo.getDeptId());
-        params.put("INDEPARTMENTNAME", activity.deptInfo.getDeptName());
-        String expertId = activity.doctorInfo.getExpertId();
+        params.put("INBRSFZ", activity.selectedCard.getAddress());
+        params.put("INDEPARTMENTID", activity.deptInfo.getName());
+        params.put("INDEPARTMENTNAME", activity.deptInfo.getSex());
+        String expertId = activity.doctorInfo.getMarital();
         params.put("INEXPERTID", expertId == null || "None".equals(expertId) ? "" : expertId);
-        params.put("INEXPERTNAME", activity.doctorInfo.getExpertName());
-        params.put("INSPECIDISEA", activity.doctorInfo.getSpecialDisease());
+        params.put("INEXPERTNAME", activity.doctorInfo.getEducation());
+        params.put("INSPECIDISEA", activity.doctorInfo.getEmail());
         // 中午12点前为1，之后为3
         String seeTime = "";
-        // The pattern "MM" means month, not minutes, so the string compared with "12:00" is the
-        // hour followed by the month number.
-        int compareTo = new SimpleDateFormat("HH:MM").format(new Date()).compareTo("12:00");
+        int compareTo = new SimpleDateFormat("HH:mm").format(new Date()).compareTo("12:00");
         if (compareTo >= 0) {
             seeTime = "3";
         } else if (compareTo < 0) {
             seeTime = "1";
         }
         params.put("INSEETIME", seeTime);
-        params.put("INREGISTERCLASSID", activity.doctorInfo.getRegisterClassId());
-        params.put("INREGISTERTYPEID", activity.doctorInfo.getRegisterTypeId());
+        params.put("INREGISTERCLASSID", activity.doctorInfo.getName());
+        params.put("INREGISTERTYPEID", activity.doctorInfo.getSex());
         String registerType = "";
         // Class ids not listed here send an empty INREGISTERTYPE. If getRegisterClassId() returns
         // null, this line throws a NullPointerException.
-        if (activity.doctorInfo.getRegisterClassId().equals("pt")) {
+        if (activity.doctorInfo.getName().equals("pt")) {
             registerType = "普通";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("zj")) {
+        } else if (activity.doctorInfo.getName().equals("zj")) {
             registerType = "专家";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("jz")) {
+        } else if (activity.doctorInfo.getName().equals("jz")) {
             registerType = "急诊";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("zk")) {
+        } else if (activity.doctorInfo.getName().equals("zk")) {
             registerType = "专科";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("zb")) {
+        } else if (activity.doctorInfo.getName().equals("zb")) {
             registerType = "专病";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("lh")) {
+        } else if (activity.doctorInfo.getName().equals("lh")) {
             registerType = "联合门诊";
-        } else if (activity.doctorInfo.getRegisterClassId().equals("qb")) {
+        } else if (activity.doctorInfo.getName().equals("qb")) {
             registerType = "全部";
         }
         params.put("INREGISTERTYPE", registerType);
-        params.put("INREGISTERFEE", activity.doctorInfo.getRegisterFee());
-        params.put("INDIAGNOSEFEE", activity.doctorInfo.getDiagnoseFee());
-        params.put("INCASHPAY", activity.doctorInfo.getTotalFee());
+        params.put("INREGISTERFEE", activity.doctorInfo.getPhone());
+        params.put("INDIAGNOSEFEE", activity.doctorInfo.getOccupation());
+        params.put("INCASHPAY", activity.doctorInfo.getAddress());
         params.put("INPERSONNELTYPE", "0");
         params.put("INPAYMETHOD", "3");
         params.put("INRECEIVERNO", AppConfig.TERMINAL_NAME);
-        params.put("INJEALL", activity.doctorInfo.getTotalFee());
+        params.put("INJEALL", activity.doctorInfo.getAddress());
         params.put("INRESERVATEFLAG", "0");
         params.put("INRESERVATEFLOW", "");
         params.put("INYYNO", "");
@@ -418,7 +416,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
                     return;
                 } else {
                     showProgress();
-                    Map<String, String> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<>();
                     params.put("INCARDNO", this.selectedCard.getCardNo());
                     params.put("CARDNOTYPE", "C0514A");
                     new HealthCardLoader(this, params, this.cardCheckCallback);

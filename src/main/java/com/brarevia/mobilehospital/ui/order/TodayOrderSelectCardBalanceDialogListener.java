@@ -18,13 +18,13 @@ final class TodayOrderSelectCardBalanceDialogListener implements
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // Float.valueOf throws if getCardId() is not numeric text.
-        if (Float.valueOf(activity.doctorInfo.getCardId()) > activity.account
+        // Float.valueOf throws if getAddress() is not numeric text.
+        if (Float.valueOf(activity.doctorInfo.getAddress()) > activity.account
                 .getCode() / 100.0F) {
             Toast.makeText(activity, "健康卡余额不足", Toast.LENGTH_SHORT).show();
             TodayOrderSelectCardActivity.showRechargeDialog(activity);
         } else {
-            TodayOrderSelectCardActivity.payOrder(activity);
+            TodayOrderSelectCardActivity.submitRegister(activity);
         }
         dialog.dismiss();
     }

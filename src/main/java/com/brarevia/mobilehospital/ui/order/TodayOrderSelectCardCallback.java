@@ -12,6 +12,8 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
 
+import java.util.ArrayList;
+
 /**
  * Result listener for the user's card list. It makes sure the logged-in user's own identity number
  * appears as an entry.
@@ -31,14 +33,14 @@ final class TodayOrderSelectCardCallback implements ResultCallback {
 
         // Status "0" is success here, unlike the "1" used by the other callbacks.
         if ("0".equals(list.status)) {
-            final String idenNo = UserSession.loadUserInfo(activity).idenNo;
+            final String idenNo = UserSession.loadUserInfo(activity).healthCardId;
 
             final AccountInfo account = new AccountInfo();
 
             if (!TextUtils.isEmpty(idenNo)) {
                 // Checks every card; it sets a flag when one matches idenNo.
                 boolean find = false;
-                for (AccountInfo item : list.getItems()) {
+                for (AccountInfo item : (ArrayList<AccountInfo>) list.getItems()) {
                     if (idenNo.equals(item.getCardNo())) {
                         find = true;
                     }
@@ -46,18 +48,18 @@ final class TodayOrderSelectCardCallback implements ResultCallback {
                 // If no card matches, an entry built from the session is put first, so the user's
                 // own identity shows at the top.
                 if (!find) {
-                    account.setPatientId(UserSession.loadUserInfo(activity).name);
-                    account.setCardNo(UserSession.loadUserInfo(activity).idenNo);
-                    account.setMobile(UserSession.loadUserInfo(activity).title);
-                    account.setAddress(UserSession.loadUserInfo(activity).home);
+                    account.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+                    account.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
+                    account.setMobile(UserSession.loadUserInfo(activity).realName);
+                    account.setAddress(UserSession.loadUserInfo(activity).id);
                     list.getItems().add(0, account);
                 }
 
             } else {
-                account.setPatientId(UserSession.loadUserInfo(activity).name);
+                account.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
                 account.setCardNo("");
-                final String mobile = UserSession.loadUserInfo(activity).title;
-                account.setAddress(UserSession.loadUserInfo(activity).home);
+                final String mobile = UserSession.loadUserInfo(activity).realName;
+                account.setAddress(UserSession.loadUserInfo(activity).id);
                 // placeholder values for an unset number are shown as empty
                 account.setMobile(TextUtils.isEmpty(mobile) || "000".equals(mobile)
                         || "0".equals(mobile) || "null".equals(mobile) ? "" : mobile);

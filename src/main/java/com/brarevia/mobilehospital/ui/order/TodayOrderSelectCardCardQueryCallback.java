@@ -27,24 +27,24 @@ final class TodayOrderSelectCardCardQueryCallback implements ResultCallback {
 
         activity.idCard = (CardInfo) data;
 
-        if ("1".equals(activity.idCard.resultCode)) {
+        if ("1".equals(activity.idCard.status)) {
             // An empty name on a "1" result means the card does not exist; the activity leaves the
             // "guide_appoint" group.
             if (TextUtils.isEmpty(activity.idCard.getName())) {
                 activity.dismissProgress();
-                TodayOrderSelectCardActivity.showToastMessage(activity, "健康卡不存在");
+                TodayOrderSelectCardActivity.showMessage(activity, "健康卡不存在");
                 ActivityManager.getInstance()
                         .removeActivity("guide_appoint", activity);
             } else {
                 // Uses selectedCard, not the returned idCard, for the "L" check.
                 if (activity.selectedCard.getCardNo().contains("L")) {
                     activity.dismissProgress();
-                    TodayOrderSelectCardActivity.showToastMessage(activity, "虚拟卡不支持当日挂号！");
+                    TodayOrderSelectCardActivity.showMessage(activity, "虚拟卡不支持当日挂号！");
                     ActivityManager.getInstance().removeActivity(
                             "guide_appoint", activity);
                 } else {
                     // The progress stays visible on this path.
-                    TodayOrderSelectCardActivity.confirmCard(activity);
+                    TodayOrderSelectCardActivity.payByHealthCard(activity);
                 }
             }
         } else {

@@ -15,6 +15,6 @@ final class TodayOrderSelectCardConfirmListener implements android.content.Dialo
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        TodayOrderSelectCardActivity.confirmCard(activity);
+        TodayOrderSelectCardActivity.payByHealthCard(activity);
     }
 }

@@ -28,9 +28,9 @@ final class TodayOrderSelectCardPayInfoCallback implements ResultCallback {
 
             // This is always non-null after the instanceof; the else branch dereferences account.
             if (activity.account != null
-                    && "0000".equals(activity.account.resultCode)) {
+                    && "0000".equals(activity.account.status)) {
                 activity.dismissProgress();
-                TodayOrderSelectCardActivity.submitOrder(activity);
+                TodayOrderSelectCardActivity.showPayConfirmDialog(activity);
             } else {
                 activity.dismissProgress();
                 Toast.makeText(

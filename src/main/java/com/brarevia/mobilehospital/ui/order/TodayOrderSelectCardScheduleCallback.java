@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.patient.DoctorListBean;
+import com.brarevia.mobilehospital.bean.patient.ScheduleDetailBean;
 import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
@@ -31,11 +32,11 @@ final class TodayOrderSelectCardScheduleCallback implements ResultCallback {
 
                 // This assumes a "1" status always comes with at least one doctor, or get(0)
                 // throws.
-                activity.registerInfo = doctorList.doctors.get(0);
-                TodayOrderSelectCardActivity.reloadUserCards(activity);
+                activity.registerInfo = (ScheduleDetailBean) doctorList.doctors.get(0);
+                TodayOrderSelectCardActivity.openOrderDetail(activity);
             } else if ("2".equals(doctorList.status)) {
                 // Status "2" means no slots are left for the chosen time.
-                TodayOrderSelectCardActivity.showToastMessage(activity, "挂号失败，当前挂号时间无号源");
+                TodayOrderSelectCardActivity.showMessage(activity, "挂号失败，当前挂号时间无号源");
             } else {
                 Toast.makeText(activity,
                         ErrorMessages.getErrorMessage(doctorList.extra),

@@ -23,6 +23,10 @@ public class MyWebView extends WebView {
 		super(context, attrs, defStyle);
 	}
 	
+	public void setSwipeLayout(SwipeRefreshLayout swipeRefreshLayout) {
+		this.swipeRefreshLayout = swipeRefreshLayout;
+	}
+
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		scrollY = t;

@@ -90,7 +90,7 @@ public class OrderMealActivity extends BaseActivity implements OnRefreshListener
 	@Override
 	public final void loadPage() {
 		String inpno = getIntent().getStringExtra("inpno");
-		webView.loadUrl("http://203.0.113.27:804/OrderDinner.html?inpno="+inpno);
+		webView.loadUrl(System.getProperty("hospital.server", "http://203.0.113.27:804/") + "OrderDinner.html?inpno="+inpno);
 	}
 	
 	@Override

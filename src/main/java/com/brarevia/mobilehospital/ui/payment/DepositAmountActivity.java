@@ -36,7 +36,7 @@ public class DepositAmountActivity extends Activity implements View.OnClickListe
 	private HttpResultListener payCallback = new HttpResultListener(new DepositAmountCallback2(this));
 	private TextWatcher amountWatcher = new DepositAmountTextWatcher(this);
 	
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		if(toast == null) {
 			toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		} else {

@@ -40,11 +40,11 @@ final class DepositAmountCallback implements ResultCallback {
 		activity.dismissProgress();
 		activity.depositInfo = (FeeSummary) result;
 		// An empty department in the reply means the inpatient details did not match; this is
-		// checked before resultCode is read.
+		// checked before the code (imageUrl) is read.
 		if (!TextUtils.isEmpty(activity.depositInfo.department)) {
-			if ("-1".equals(activity.depositInfo.resultCode)) {
-				DepositAmountActivity.showToast(activity, activity.depositInfo.resultMessage);
-			} else if ("1".equals(activity.depositInfo.resultCode)) {
+			if ("-1".equals(activity.depositInfo.imageUrl)) {
+				activity.showToast(activity.depositInfo.extra);
+			} else if ("1".equals(activity.depositInfo.imageUrl)) {
 				Intent intent = new Intent(activity,
 						UserCardRechargeActivity.class);
 				// The amount is parsed with Double.valueOf, so text that is not a number throws
@@ -59,7 +59,7 @@ final class DepositAmountCallback implements ResultCallback {
 				activity.startActivity(intent);
 			}
 		} else {
-			DepositAmountActivity.showToast(activity, "住院信息填写有误，请核实后再试。");
+			activity.showToast("住院信息填写有误，请核实后再试。");
 		}
 	}
 

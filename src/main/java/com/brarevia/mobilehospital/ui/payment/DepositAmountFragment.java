@@ -35,7 +35,7 @@ public class DepositAmountFragment extends Fragment implements View.OnClickListe
 	private HttpResultListener payCallback = new HttpResultListener(new DepositAmountFragmentPayCallback(this));
 	private TextWatcher amountWatcher = new DepositAmountFragmentTextWatcher(this);
 	
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		if(toast == null) {
 			toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
 		} else {

@@ -35,7 +35,7 @@ public class DepositAmountFragment2 extends Fragment implements View.OnClickList
 	private HttpResultListener queryCallback = new HttpResultListener(new DepositAmountFragment2QueryCallback(this));
 	HttpResultListener payCallback = new HttpResultListener(new DepositAmountFragment2PayCallback(this));
 	
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		if(toast == null) {
 			toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
 		} else {

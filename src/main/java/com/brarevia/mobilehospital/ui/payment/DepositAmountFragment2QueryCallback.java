@@ -67,9 +67,9 @@ final class DepositAmountFragment2QueryCallback implements ResultCallback {
                     DateUtil.format2(new Date(),
                             "yyyy-MM-dd HH:mm:ss"));
             params.put("tradeUser", user.userName);
-            params.put("ccardNo", user.ccardNo);
+            params.put("ccardNo", user.patientCardId);
             params.put("patientHealthCardID",
-                    user.patientHealthCardId);
+                    user.healthCardId);
             // payType and tradeFor are both fixed at "2" for this deposit flow.
             params.put("payType", "2");
             params.put(

@@ -33,11 +33,11 @@ final class HealthCardBalanceCallback implements ResultCallback {
         if (result instanceof StatusBean) {
             activity.feeInfo = (StatusBean) result;
             // Success here is status "0000", a different convention from the other callbacks.
-            if (activity.feeInfo != null && "0000".equals(activity.feeInfo.status)) {
+            if (activity.feeInfo != null && "0000".equals(activity.feeInfo.imageUrl)) {
                 // the balance is compared in hundredths of the bill amount
                 if (activity.feeInfo.getCode() >= activity.billAmount * 100f) {
                     // Loading stays visible while payWithHealthCard runs.
-                    activity.payWithHealthCard();
+                    PaymentMethodActivity.payBill(activity);
                 } else {
                     activity.dismissLoading();
                     // Whether a toast or the activity's own handler reports the shortfall depends
@@ -45,13 +45,13 @@ final class HealthCardBalanceCallback implements ResultCallback {
                     if (StoragePaths.downloadEnabled) {
                         Toast.makeText(activity.getApplicationContext(), R.string.health_card_not_enough, Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.handleInsufficientBalance();
+                        PaymentMethodActivity.showBalanceDialog(activity);
                     }
                 }
             } else {
                 activity.dismissLoading();
                 // Reached when feeInfo is non-null but has an error status.
-                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.feeInfo.message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.feeInfo.extra), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -32,20 +32,20 @@ final class HealthCardQueryCallback implements ResultCallback {
     public final void onSuccess(Object result) {
         // The cast is unchecked, so a result of another type throws ClassCastException.
         activity.idInfo = (CardInfo) result;
-        if ("1".equals(activity.idInfo.status)) {
+        if ("1".equals(activity.idInfo.imageUrl)) {
             // Status "1" with an empty name is treated as a missing card, and the screen closes.
             if (TextUtils.isEmpty(activity.idInfo.getName())) {
                 activity.dismissLoading();
-                activity.makeToast("健康卡不存在");
+                PaymentMethodActivity.showToast(activity, "健康卡不存在");
                 activity.finish();
             } else {
                 // The loading indicator is not dismissed here; HealthCardBalanceCallback dismisses
                 // it later.
-                activity.queryHealthCardBalance();
+                PaymentMethodActivity.queryCardBalance(activity);
             }
         } else {
             activity.dismissLoading();
-            Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.idInfo.message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.idInfo.extra), Toast.LENGTH_SHORT).show();
         }
     }
 

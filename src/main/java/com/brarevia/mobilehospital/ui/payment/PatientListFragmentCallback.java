@@ -43,10 +43,10 @@ final class PatientListFragmentCallback implements ResultCallback {
         if ("0".equals(fragment.patientInfo.status)) {
             // The session's card is only merged in when it is non-empty; otherwise the server list
             // is shown as-is.
-            String defaultCard = UserSession.loadUserInfo(fragment.getActivity()).cardNo;
+            String defaultCard = UserSession.loadUserInfo(fragment.getActivity()).healthCardId;
             if (!TextUtils.isEmpty(defaultCard)) {
                 boolean hasCard = false;
-                for (AccountInfo info : fragment.patientInfo.getItems()) {
+                for (AccountInfo info : (ArrayList<AccountInfo>) fragment.patientInfo.getItems()) {
                     if (defaultCard.equals(info.getCardNo())) {
                         hasCard = true;
                         break;
@@ -55,9 +55,9 @@ final class PatientListFragmentCallback implements ResultCallback {
                 // the logged-in user's own card goes first if it is not in the list
                 if (!hasCard) {
                     AccountInfo info = new AccountInfo();
-                    info.setPatientId(UserSession.loadUserInfo(fragment.getActivity()).patientId);
-                    info.setCardNo(UserSession.loadUserInfo(fragment.getActivity()).cardNo);
-                    info.setMobile(UserSession.loadUserInfo(fragment.getActivity()).mobile);
+                    info.setPatientId(UserSession.loadUserInfo(fragment.getActivity()).patientCardId);
+                    info.setCardNo(UserSession.loadUserInfo(fragment.getActivity()).healthCardId);
+                    info.setMobile(UserSession.loadUserInfo(fragment.getActivity()).phone);
                     info.setAddress(UserSession.loadUserInfo(fragment.getActivity()).address);
                     // Inserting at index 0 also makes it the default that
                     // PaymentListClickListener2 selects when the picker opens.
@@ -68,7 +68,7 @@ final class PatientListFragmentCallback implements ResultCallback {
             // "2", rebuilt from scratch on every response.
             fragment.patients = new ArrayList<>();
             int index = 0;
-            for (AccountInfo patient : fragment.patientInfo.getItems()) {
+            for (AccountInfo patient : (ArrayList<AccountInfo>) fragment.patientInfo.getItems()) {
                 fragment.patients.add(new NoticeEntry(patient, String.valueOf(index++)));
             }
             // The picker is shown only when there is at least one card.

@@ -20,7 +20,7 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
-import com.brarevia.mobilehospital.component.network.task.payment.PatientBillRequest;
+import com.brarevia.mobilehospital.component.a.a.payment.SessionInfoRequest;
 import com.brarevia.mobilehospital.ui.payment.adapter.PaymentListAdapter;
 import com.brarevia.mobilehospital.widget.OnItemSelectedListener;
 import com.brarevia.mobilehospital.widget.PickerScrollView;
@@ -92,14 +92,14 @@ public class PaymentListActivity extends Activity {
             Toast.makeText(activity, "请先选择就诊人", Toast.LENGTH_SHORT).show();
         } else {
             activity.showLoading();
-            Map<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, String> map = new HashMap<String, String>();
             UserInfo userInfo = UserSession.loadUserInfo(activity);
             // This request uses upper-case keys, while the family-card request in onCreate uses
             // "SessionID" and "UserName"; each request expects its own key spelling.
             map.put("USERNAME", userInfo.userName);
             map.put("SESSIONID", userInfo.sessionId);
             map.put("INPATIENTID", activity.cardInfo.getPatientId());
-            new PatientBillRequest(activity.queryRequest, map, activity);
+            new SessionInfoRequest(activity.queryRequest, map, activity);
         }
     }
 
@@ -151,7 +151,7 @@ public class PaymentListActivity extends Activity {
         // list may lead to queryPatientBills.
         queryRequest = new HttpResultListener(cardCallback);
         UserInfo userInfo = UserSession.loadUserInfo(this);
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("SessionID", userInfo.sessionId);
         map.put("UserName", userInfo.userName);
 

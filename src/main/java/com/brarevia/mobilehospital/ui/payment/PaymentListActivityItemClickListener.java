@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarevia.mobilehospital.bean.payment.PaymentItem;
+import com.brarevia.mobilehospital.bean.payment.PaymentRecord;
 
 /**
  * Opens PaymentMethodActivity for the tapped bill, passing the bill's fields under the "out..."
@@ -23,19 +23,19 @@ final class PaymentListActivityItemClickListener implements AdapterView.OnItemCl
         Intent intent = new Intent(activity,
                 PaymentMethodActivity.class);
         intent.putExtra("outflow_id",
-                ((PaymentItem) activity.adapter.getItems().get(
+                ((PaymentRecord) activity.adapter.getItems().get(
                         position)).flowId);
         intent.putExtra("outPreNo",
-                ((PaymentItem) activity.adapter.getItems().get(
+                ((PaymentRecord) activity.adapter.getItems().get(
                         position)).preNo);
         intent.putExtra("outdept_code",
-                ((PaymentItem) activity.adapter.getItems().get(
+                ((PaymentRecord) activity.adapter.getItems().get(
                         position)).deptCode);
         intent.putExtra("outdept_name",
-                ((PaymentItem) activity.adapter.getItems().get(
+                ((PaymentRecord) activity.adapter.getItems().get(
                         position)).deptName);
         intent.putExtra("outdoctor_name",
-                ((PaymentItem) activity.adapter.getItems().get(
+                ((PaymentRecord) activity.adapter.getItems().get(
                         position)).doctorName);
         intent.putExtra("cardItemInfo",
                 activity.cardInfo);

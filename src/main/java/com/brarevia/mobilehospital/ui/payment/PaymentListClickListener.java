@@ -51,7 +51,7 @@ final class PaymentListClickListener implements View.OnClickListener {
             activity.patientView
                     .setText(activity.cardInfo
                             .getMobile());
-            activity.queryPaymentList();
+            PaymentListActivity.queryPatientBills(activity);
             break;
         case R.id.back:
             activity.finish();

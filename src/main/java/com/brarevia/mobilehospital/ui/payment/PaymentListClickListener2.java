@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.ui.common.UseHelpTipActivity;
 
 /**
@@ -31,7 +32,7 @@ final class PaymentListClickListener2 implements View.OnClickListener {
                 } else {
                     fragment.pickerLayout.setVisibility(View.VISIBLE);
                     // Preselects the first card so confirming without scrolling still has a card.
-                    fragment.cardInfo = fragment.patientInfo.getItems().get(0);
+                    fragment.cardInfo = (AccountInfo) fragment.patientInfo.getItems().get(0);
                 }
                 break;
             case R.id.picker_yes:
@@ -39,7 +40,7 @@ final class PaymentListClickListener2 implements View.OnClickListener {
                 // The selector shows the card's mobile number, and the list is then reloaded for
                 // that card.
                 fragment.patientView.setText(fragment.cardInfo.getMobile());
-                fragment.lefreshText();
+                PaymentListFragment.queryPatientBills(fragment);
                 break;
             default:
                 break;

@@ -43,7 +43,7 @@ final class PaymentListDataCallback implements ResultCallback {
         // Only status "0" fills the picker; any other status is shown through ErrorMessages.
         if ("0".equals(activity.patientInfo.status)) {
 
-            String patientHealthCardId = UserSession.loadUserInfo(activity).patientHealthCardId;
+            String patientHealthCardId = UserSession.loadUserInfo(activity).healthCardId;
             boolean containsHealthCard = false;
             // With no health card in the session, the server list is used unchanged.
             if (!TextUtils.isEmpty(patientHealthCardId)) {
@@ -56,9 +56,9 @@ final class PaymentListDataCallback implements ResultCallback {
                 // is put at index 0, so it becomes the default in the click listener.
                 if (!containsHealthCard) {
                     AccountInfo info = new AccountInfo();
-                    info.setPatientId(UserSession.loadUserInfo(activity).ccardNo);
-                    info.setCardNo(UserSession.loadUserInfo(activity).patientHealthCardId);
-                    info.setMobile(UserSession.loadUserInfo(activity).mobile);
+                    info.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+                    info.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
+                    info.setMobile(UserSession.loadUserInfo(activity).phone);
                     info.setAddress(UserSession.loadUserInfo(activity).address);
                     activity.patientInfo.getItems().add(0, info);
                 }

@@ -22,7 +22,7 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
-import com.brarevia.mobilehospital.component.network.task.payment.PatientBillRequest;
+import com.brarevia.mobilehospital.component.a.a.payment.SessionInfoRequest;
 import com.brarevia.mobilehospital.ui.payment.adapter.PaymentListAdapter;
 import com.brarevia.mobilehospital.widget.OnItemSelectedListener;
 import com.brarevia.mobilehospital.widget.PickerScrollView;
@@ -89,14 +89,14 @@ public class PaymentListFragment extends Fragment {
             Toast.makeText(fragment.getActivity(), "请先选择就诊人", Toast.LENGTH_SHORT).show();
         } else {
             fragment.showLoading();
-            Map<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, String> map = new HashMap<String, String>();
             UserInfo userInfo = UserSession.loadUserInfo(fragment.getActivity());
             map.put("USERNAME", userInfo.userName);
             map.put("SESSIONID", userInfo.sessionId);
             // The patient id goes in under "INPATIENTID", with the same upper-case keys that the
             // activity version uses.
             map.put("INPATIENTID", fragment.cardInfo.getPatientId());
-            new PatientBillRequest(fragment.queryRequest, map, fragment.getActivity());
+            new SessionInfoRequest(fragment.queryRequest, map, fragment.getActivity());
         }
     }
 
@@ -148,7 +148,7 @@ public class PaymentListFragment extends Fragment {
         // list may lead to queryPatientBills.
         queryRequest = new HttpResultListener(cardCallback);
         UserInfo userInfo = UserSession.loadUserInfo(getActivity());
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("SessionID", userInfo.sessionId);
         map.put("UserName", userInfo.userName);
 

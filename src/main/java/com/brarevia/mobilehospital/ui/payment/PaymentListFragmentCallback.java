@@ -5,8 +5,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.payment.PaymentItem;
-import com.brarevia.mobilehospital.bean.payment.PaymentListResult;
+import com.brarevia.mobilehospital.bean.payment.PaymentRecord;
+import com.brarevia.mobilehospital.bean.payment.FeeHistory;
 import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
@@ -35,23 +35,23 @@ final class PaymentListFragmentCallback implements ResultCallback {
     public final void onSuccess(Object result) {
         fragment.dismissLoading();
         // A result of any other type is ignored silently after the loading indicator is dismissed.
-        if (result instanceof PaymentListResult) {
-            PaymentListResult feeHistory = (PaymentListResult) result;
+        if (result instanceof FeeHistory) {
+            FeeHistory feeHistory = (FeeHistory) result;
             if (feeHistory != null) {
                 // Status "1" means records were returned; an empty list still replaces the adapter
                 // contents, so stale rows are cleared before the empty-data toast.
-                if (feeHistory.status.equals("1")) {
-                    fragment.adapter.setItems((ArrayList<PaymentItem>) feeHistory.records);
+                if (feeHistory.imageUrl.equals("1")) {
+                    fragment.adapter.setItems((ArrayList<PaymentRecord>) feeHistory.records);
                     if (feeHistory.records.isEmpty()) {
                         Toast.makeText(fragment.getActivity(), R.string.data_is_empty, Toast.LENGTH_SHORT).show();
                     }
-                } else if ("2".equals(feeHistory.status)) {
+                } else if ("2".equals(feeHistory.imageUrl)) {
                     Toast.makeText(fragment.getActivity(), R.string.data_is_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     // Other statuses show a mapped error only when a message exists; otherwise the
                     // failure is silent.
-                    if (!TextUtils.isEmpty(feeHistory.message)) {
-                        Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(feeHistory.message), Toast.LENGTH_SHORT).show();
+                    if (!TextUtils.isEmpty(feeHistory.extra)) {
+                        Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(feeHistory.extra), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarevia.mobilehospital.bean.payment.PaymentItem;
+import com.brarevia.mobilehospital.bean.payment.PaymentRecord;
 
 /**
  * Same as the activity listener but for the fragment: opens PaymentMethodActivity with the tapped
@@ -23,19 +23,19 @@ final class PaymentListFragmentItemClickListener implements
         Intent intent = new Intent(fragment.getActivity(),
                 PaymentMethodActivity.class);
         intent.putExtra("outflow_id",
-                ((PaymentItem) fragment.adapter.getItems().get(
+                ((PaymentRecord) fragment.adapter.getItems().get(
                         position)).flowId);
         intent.putExtra("outPreNo",
-                ((PaymentItem) fragment.adapter.getItems().get(
+                ((PaymentRecord) fragment.adapter.getItems().get(
                         position)).preNo);
         intent.putExtra("outdept_code",
-                ((PaymentItem) fragment.adapter.getItems().get(
+                ((PaymentRecord) fragment.adapter.getItems().get(
                         position)).deptCode);
         intent.putExtra("outdept_name",
-                ((PaymentItem) fragment.adapter.getItems().get(
+                ((PaymentRecord) fragment.adapter.getItems().get(
                         position)).deptName);
         intent.putExtra("outdoctor_name",
-                ((PaymentItem) fragment.adapter.getItems().get(
+                ((PaymentRecord) fragment.adapter.getItems().get(
                         position)).doctorName);
         intent.putExtra("cardItemInfo",
                 fragment.cardInfo);

@@ -20,9 +20,9 @@ import com.brarevia.mobilehospital.bean.card.StatusBean;
 import com.brarevia.mobilehospital.bean.payment.FeeBatch;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.task.card.CardBalanceRequest;
-import com.brarevia.mobilehospital.component.network.task.card.CardInfoRequest;
-import com.brarevia.mobilehospital.component.network.task.payment.BillPayRequest;
+import com.brarevia.mobilehospital.component.remote.task.AccountInfoLoader;
+import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
+import com.brarevia.mobilehospital.component.a.a.payment.MedicalRecordRequest;
 import com.brarevia.mobilehospital.component.a.a.payment.InPatientRecordRequest;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.ui.payment.adapter.PaymentRecordAdapter;
@@ -123,15 +123,15 @@ class PaymentMethodActivity extends Activity {
     /** 查询就诊卡信息 */
     static void queryCardInfo(PaymentMethodActivity activity) {
         activity.showLoading();
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("INCARDNO", activity.cardInfo.getCardNo());
         map.put("CARDNOTYPE", "C0514A");
-        new CardInfoRequest(activity, map, activity.rechargeCallback);
+        new HealthCardLoader(activity, map, activity.rechargeCallback);
     }
 
     /** 查询卡内余额 */
     static void queryCardBalance(PaymentMethodActivity activity) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId);
         map.put("USERNAME", UserSession.loadUserInfo(activity).userName);
         map.put("MID", StoragePaths.merchantId);
@@ -139,14 +139,14 @@ class PaymentMethodActivity extends Activity {
         map.put("TNAME", StoragePaths.terminalName);
         map.put("CPSW", "0");
         map.put("CCARDNO", activity.cardInfo.getCardNo());
-        map.put("IDENNO", activity.idInfo.getIdNo());
-        map.put("NAME", activity.cardInfo.getName());
-        new CardBalanceRequest(activity.paymentCallback, map, activity);
+        map.put("IDENNO", activity.idInfo.getIdenNo());
+        map.put("NAME", activity.cardInfo.getMobile());
+        new AccountInfoLoader(activity.paymentCallback, map, activity);
     }
 
     /** 提交门诊缴费 */
     static void payBill(PaymentMethodActivity activity) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("INJFSTREAMNO", "");
         map.put("INPRENO", activity.getIntent().getStringExtra("outPreNo"));
         map.put("INDEPTCODE", activity.getIntent().getStringExtra("outdept_code"));
@@ -159,13 +159,13 @@ class PaymentMethodActivity extends Activity {
         map.put("INRECEIVERNO", StoragePaths.terminalName);
         map.put("INJEALL", activity.totalMoneyView.getText().toString());
         map.put("INTOTALBILLFLOW", "");
-        map.put("INPATIENTNAME", activity.cardInfo.getName());
+        map.put("INPATIENTNAME", activity.cardInfo.getMobile());
         map.put("INCARDNO", activity.cardInfo.getCardNo());
         map.put("INPATIENTID", activity.cardInfo.getPatientId());
         map.put("INSPECIALKINDDESC", "01");
         map.put("MACHINELOCATION", "ZSSB");
         map.put("CARDNOTYPE", "C0514A");
-        new BillPayRequest(activity, map, activity.payCallback);
+        new MedicalRecordRequest(activity, map, activity.payCallback);
     }
 
     /** 余额不足时提示充值 */
@@ -174,15 +174,15 @@ class PaymentMethodActivity extends Activity {
         // The balance is divided by 100 to turn fen into yuan, e.g. 12345 becomes "123.45". The
         // amount to recharge is worked out from the rounded strings, e.g. a bill of "150.00" with
         // a balance of "123.45" gives "26.55".
-        String balance = String.format("%.2f", activity.feeInfo.getBalance() / 100.0F);
+        String balance = String.format("%.2f", activity.feeInfo.getCode() / 100.0F);
         String bill = String.format("%.2f", activity.billAmount);
         String recharge = String.format("%.2f", Float.valueOf(bill) - Float.valueOf(balance));
         builder.setTitle("余额不足");
         builder.setMessage("\t化价单费用：" + bill + "\n\t卡内余额：" + balance
                 + "\n  需充值：" + recharge
                 + "\n\t注：充值成功后请再次进行缴费！");
-        builder.setPositiveButton("门诊充值", new OutpatientRechargeClickListener(activity));
-        builder.setNegativeButton("取消", new CancelRechargeClickListener(activity));
+        builder.setPositiveButton("门诊充值", new CardRechargeClickListener(activity));
+        builder.setNegativeButton("取消", new DismissClickListener(activity));
         builder.show();
     }
 

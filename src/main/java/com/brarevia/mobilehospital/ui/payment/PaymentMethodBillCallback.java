@@ -5,8 +5,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.payment.FeeDetail;
-import com.brarevia.mobilehospital.bean.payment.FeeDetailResult;
+import com.brarevia.mobilehospital.bean.payment.PaymentBillItem;
+import com.brarevia.mobilehospital.bean.payment.FeeBatch;
 import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.utils.DialogUtils;
@@ -36,13 +36,13 @@ final class PaymentMethodBillCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         activity.dismissLoading();
-        if (result instanceof FeeDetailResult) {
+        if (result instanceof FeeBatch) {
             // The result is stored on the activity even when its status is an error, replacing
             // earlier data.
-            activity.prepaidInfo = (FeeDetailResult) result;
+            activity.prepaidInfo = (FeeBatch) result;
             if (activity.prepaidInfo != null) {
-                if (activity.prepaidInfo.status.equals("1")) {
-                    activity.adapter.setItems((ArrayList<FeeDetail>) activity.prepaidInfo.items);
+                if (activity.prepaidInfo.imageUrl.equals("1")) {
+                    activity.adapter.setItems((ArrayList<PaymentBillItem>) activity.prepaidInfo.items);
                     final int size = activity.prepaidInfo.items.size();
                     // Reset before summing so a repeated response does not add to the old total.
                     activity.billAmount = 0f;
@@ -50,20 +50,20 @@ final class PaymentMethodBillCallback implements ResultCallback {
                         // Each amount is parsed as a float string; a non-numeric amount throws
                         // NumberFormatException and aborts the update. Example: "12.50" and "3.20"
                         // give 15.70.
-                        activity.billAmount += Float.valueOf(activity.prepaidInfo.items.get(i).amount);
+                        activity.billAmount += Float.valueOf(((PaymentBillItem) activity.prepaidInfo.items.get(i)).outCharges);
                     }
                     // Formatted with the default locale, so the decimal separator can differ from
                     // ".".
                     activity.totalMoneyView.setText(String.format("%.2f", activity.billAmount));
-                } else if ("2".equals(activity.prepaidInfo.status)) {
+                } else if ("2".equals(activity.prepaidInfo.imageUrl)) {
                     // Status "2" clears existing dialogs first so only one insufficient-balance
                     // dialog is visible.
                     DialogUtils.clearAll();
                     DialogUtils.showInsufficientBalance(activity).show();
                 } else {
                     // Other statuses show a mapped error only when a message is present.
-                    if (!TextUtils.isEmpty(activity.prepaidInfo.message)) {
-                        Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.prepaidInfo.message), Toast.LENGTH_SHORT).show();
+                    if (!TextUtils.isEmpty(activity.prepaidInfo.extra)) {
+                        Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.prepaidInfo.extra), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -24,10 +24,10 @@ final class PaymentMethodClickListener implements View.OnClickListener {
                 // The payable flag guards against double submission; pay() runs before
                 // patientPayment() and presumably changes the flag, so the order matters.
                 if (activity.payable) {
-                    activity.pay();
-                    activity.patientPayment();
+                    PaymentMethodActivity.markNotPayable(activity);
+                    PaymentMethodActivity.queryCardInfo(activity);
                 } else {
-                    activity.makeToast("防止重复点击");
+                    PaymentMethodActivity.showToast(activity, "防止重复点击");
                 }
                 break;
             default:

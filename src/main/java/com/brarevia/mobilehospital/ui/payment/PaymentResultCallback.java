@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.payment.PayResult;
+import com.brarevia.mobilehospital.bean.payment.PrescriptionInfo;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.ui.user.GuideClinicInfoActivity;
 
@@ -31,11 +31,11 @@ final class PaymentResultCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         activity.dismissLoading();
-        if (result instanceof PayResult) {
-            PayResult prescriptionInfo = (PayResult) result;
+        if (result instanceof PrescriptionInfo) {
+            PrescriptionInfo prescriptionInfo = (PrescriptionInfo) result;
             if (prescriptionInfo != null) {
-                if (prescriptionInfo.status.equals("1")) {
-                    activity.makeToast("支付成功");
+                if (prescriptionInfo.imageUrl.equals("1")) {
+                    PaymentMethodActivity.showToast(activity, "支付成功");
                     // The flow id is read back from the on-screen view, so the view must still
                     // hold the value received for this bill.
                     GuideClinicInfoActivity.start(activity, activity.cardInfo,
@@ -43,8 +43,8 @@ final class PaymentResultCallback implements ResultCallback {
                 } else {
                     // The failure text includes the unmapped server status and message, and a null
                     // message prints as "null".
-                    Toast.makeText(activity, "支付失败：" + prescriptionInfo.status +
-                            " - " + prescriptionInfo.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "支付失败：" + prescriptionInfo.imageUrl +
+                            " - " + prescriptionInfo.extra, Toast.LENGTH_SHORT).show();
                 }
             }
         }

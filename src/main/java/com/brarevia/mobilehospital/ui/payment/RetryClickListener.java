@@ -16,6 +16,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.retry();
+        PaymentMethodActivity.queryCardInfo(activity);
     }
 }

@@ -30,7 +30,7 @@ final class DepartmentResultCallback implements ResultCallback
 		ReferenceList mResultList = (ReferenceList) results;
 		// Only result code "0" fills the list. Any other code shows the text for errorCode, and
 		// the old items stay.
-		if ("0".equals(mResultList.resultCode))
+		if ("0".equals(mResultList.imageUrl))
 		{
 
 			// This is a raw cast, so the element types are not checked.
@@ -40,7 +40,7 @@ final class DepartmentResultCallback implements ResultCallback
 		{
 			Toast.makeText(
 					activity,
-					ErrorMessages.getErrorMessage(mResultList.errorCode),
+					ErrorMessages.getErrorMessage(mResultList.extra),
 					Toast.LENGTH_SHORT).show();
 		}
 

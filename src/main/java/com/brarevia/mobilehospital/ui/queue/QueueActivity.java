@@ -107,7 +107,7 @@ public class QueueActivity extends Activity implements View.OnClickListener
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("USERNAME", UserSession.loadUserInfo(this).userName);
 		params.put("SESSIONID", UserSession.loadUserInfo(this).sessionId);
-		params.put("INCARDNO", UserSession.loadUserInfo(this).inCardNo);
+		params.put("INCARDNO", UserSession.loadUserInfo(this).healthCardId);
 
 		// The date is sent as yyyy-MM-dd in the device's time zone and locale, for example
 		// 2015-03-07.

@@ -10,7 +10,7 @@ import com.brarevia.mobilehospital.component.network.task.RegisterQueryTask;
 import java.util.HashMap;
 
 /**
- * Sends the cancel request; reservationType "0" uses RegisterQueryTask, and any other type uses
+ * Sends the cancel request; payStatusId "0" (unpaid) uses RegisterQueryTask, and any other type uses
  * PatientInfoTask.
  */
 final class CancelOrderClickListener  implements View.OnClickListener {
@@ -30,11 +30,11 @@ final class CancelOrderClickListener  implements View.OnClickListener {
 		// at a time.
 		dialog.dismiss();
 		this.activity.showCancelProgress();
-		if ( this.activity.reservation.reservationType.equals("0")){
+		if ( this.activity.reservation.payStatusId.equals("0")){
 			final HashMap params = new HashMap();
 			params.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId );
 			params.put("USERNAME", UserSession.loadUserInfo(activity).userName );
-			params.put("INRESERVATEFLOW", this.activity.reservation.id);
+			params.put("INRESERVATEFLOW", this.activity.reservation.reservationFlow);
 			// PATIENTNAME is filled with the card's mobile number.
 			params.put("PATIENTNAME", this.activity.cardItem.getMobile());
 			new RegisterQueryTask( params, activity.cancelRequest, activity );
@@ -44,8 +44,8 @@ final class CancelOrderClickListener  implements View.OnClickListener {
 			params.put("USERNAME", UserSession.loadUserInfo(activity).userName );
 			params.put("INCARDNO", this.activity.cardItem.getCardNo());
 			// Only the part of the id before the first '#' is sent, e.g. "123#A" sends "123".
-			params.put("INRCPTSTREAMNO", this.activity.reservation.id.split("#")[0]);
-			params.put("INRESERVATEOTHERINFO", this.activity.reservation.reservationOtherInfo );
+			params.put("INRCPTSTREAMNO", this.activity.reservation.reservationFlow.split("#")[0]);
+			params.put("INRESERVATEOTHERINFO", this.activity.reservation.reserveOtherInfo );
 			// The date is sent without dashes, e.g. "2024-05-01" becomes "20240501".
 			params.put("INREGDATE", this.activity.reservation.regDate.replace("-", ""));
 			new PatientInfoTask( params, activity.cancelRequest, activity );

@@ -37,11 +37,11 @@ final class CancelPaymentCallback  implements ResultCallback {
 		 if(result instanceof DoctorListBean){
 			 DoctorListBean bean = (DoctorListBean)result;
 
-			 if("1".equals(bean.resultCode)){
+			 if("1".equals(bean.status)){
 				 this.activity.showToast("挂号缴费成功");
 				 this.activity.finish();
 			 }else{
-				Toast.makeText(activity, ErrorMessages.getErrorMessage(bean.errorCode), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, ErrorMessages.getErrorMessage(bean.extra), Toast.LENGTH_SHORT).show();
 			 }
 		 }
 	}

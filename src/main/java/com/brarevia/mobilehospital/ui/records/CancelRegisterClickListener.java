@@ -25,27 +25,27 @@ final class CancelRegisterClickListener
         if (!"0".equals(activity.registerRecord.getDiagnosis()))
         {
             activity.dismissProgress();
-            activity.showToastMessage("\u533B\u4FDD\u60A3\u8005\u4E0D\u80FD\u9000\u8D39");
+            activity.showToast("\u533B\u4FDD\u60A3\u8005\u4E0D\u80FD\u9000\u8D39");
         } else
         if ("7".equals(activity.registerRecord.getTreatment()))
         {
             activity.dismissProgress();
-            activity.showToastMessage("\u626B\u7801\u6302\u53F7\u4E0D\u80FD\u9000\u8D39");
+            activity.showToast("\u626B\u7801\u6302\u53F7\u4E0D\u80FD\u9000\u8D39");
         } else
         if ("1".equals(activity.registerRecord.getPrescription()))
         {
             activity.dismissProgress();
-            activity.showToastMessage("\u5DF2\u5C31\u8BCA\u4E0D\u80FD\u9000\u8D39");
+            activity.showToast("\u5DF2\u5C31\u8BCA\u4E0D\u80FD\u9000\u8D39");
         } else
         if ("1".equals(activity.registerRecord.getRemark()))
         {
             activity.dismissProgress();
-            activity.showToastMessage("\u5DF2\u53D6\u53D1\u7968\u4E0D\u80FD\u9000\u8D39");
+            activity.showToast("\u5DF2\u53D6\u53D1\u7968\u4E0D\u80FD\u9000\u8D39");
         } else
         {
 
             // Builds the cancellation request, which is only sent when no blocking rule matched.
-            Map param = new HashMap();
+            HashMap param = new HashMap();
             param.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId);
             param.put("USERNAME", UserSession.loadUserInfo(activity).userName);
             param.put("INCARDNO",activity.cardItem.getCardNo());

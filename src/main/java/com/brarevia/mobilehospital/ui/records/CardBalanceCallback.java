@@ -31,7 +31,7 @@ final  class CardBalanceCallback implements ResultCallback {
 	public final void onSuccess(Object result) {
 		 this.activity.dismissProgress();
 	     final OptionListBean bean = (OptionListBean)result;
-		 if("1".equals(bean.resultCode)){
+		 if("1".equals(bean.imageUrl)){
 			 // Takes only the first option as the fee and throws if the list is empty; getProvince
 			 // holds the price in yuan.
 			 this.activity.fee = (AddressBean) bean.options.get(0);
@@ -43,9 +43,9 @@ final  class CardBalanceCallback implements ResultCallback {
 			 if(pri > balance ){
 				final Toast toast = Toast.makeText(activity, "健康卡余额不足", Toast.LENGTH_SHORT);
 				toast.show();
-				 this.activity.showRechargeDialog();
+				 OrderRecordDetailActivity.showInsufficientBalanceDialog(this.activity);
 			 }else{
-				 this.activity.confirmPayment();
+				 OrderRecordDetailActivity.submitPayment(this.activity);
 			 }
 		 }
 	}

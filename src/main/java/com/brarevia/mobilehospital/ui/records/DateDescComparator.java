@@ -17,12 +17,12 @@ final class DateDescComparator implements Comparator {
 	
     private int compareDates(RecordEntry obj1, RecordEntry obj2) {
     	// A null entry or a missing date counts as equal, so that entry keeps no fixed order.
-    	if(obj1 == null || obj2 == null || TextUtils.isEmpty(obj1.date) || TextUtils.isEmpty(obj2.date)) {
+    	if(obj1 == null || obj2 == null || TextUtils.isEmpty(obj1.label) || TextUtils.isEmpty(obj2.label)) {
     		return 0;
     	}
     	try {
-    		Date date1 = dateFormat.parse(obj1.date);
-    		Date date2 = dateFormat.parse(obj2.date);
+    		Date date1 = dateFormat.parse(obj1.label);
+    		Date date2 = dateFormat.parse(obj2.label);
 	        // The operands are reversed to sort in descending order.
 	        return date2.compareTo(date1);
     	} catch(Exception e) {

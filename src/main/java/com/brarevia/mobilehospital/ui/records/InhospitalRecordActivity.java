@@ -61,10 +61,10 @@ public class InhospitalRecordActivity extends Activity implements
 		Intent intent = new Intent(InhospitalRecordActivity.this,
 				EvaluationActivity.class);
 		intent.putExtra("departmentName",
-				records.getItem(((Integer) v.getTag())).departmentName);
+				records.getItem(((Integer) v.getTag())).code);
 		intent.putExtra("doctorName", "-");
 		intent.putExtra("type", "1");
-		intent.putExtra("date", records.getItem(((Integer) v.getTag())).date);
+		intent.putExtra("date", records.getItem(((Integer) v.getTag())).name);
 		startActivity(intent);
 	}
 
@@ -109,7 +109,7 @@ public class InhospitalRecordActivity extends Activity implements
 
 		// The records request is sent only when a card number is bound; otherwise only a toast is
 		// shown and the list stays empty.
-		if (!TextUtils.isEmpty(UserSession.loadUserInfo(this).cardNo)) {
+		if (!TextUtils.isEmpty(UserSession.loadUserInfo(this).healthCardId)) {
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage(getResources().getString(
 					R.string.loading_text));
@@ -117,7 +117,7 @@ public class InhospitalRecordActivity extends Activity implements
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("SESSIONID", UserSession.loadUserInfo(this).sessionId);
 			params.put("USERNAME", UserSession.loadUserInfo(this).userName);
-			params.put("INCARDNO", UserSession.loadUserInfo(this).cardNo);
+			params.put("INCARDNO", UserSession.loadUserInfo(this).healthCardId);
 			new CardInfoRequest(request, params, getApplicationContext());
 		} else {
 			Toast.makeText(this, "请先绑定就诊卡", Toast.LENGTH_SHORT).show();

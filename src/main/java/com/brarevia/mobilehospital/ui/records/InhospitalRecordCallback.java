@@ -45,7 +45,7 @@ final class InhospitalRecordCallback implements ResultCallback {
 			DialogUtils.getInstance();
 			DialogUtils.createDialog(activity).show();
 		}else if( null != activity.records){
-			Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.records.message),Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.records.extra),Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -33,12 +33,12 @@ final class OrderDetailCallback  implements ResultCallback {
 		 // Any other result type is ignored and leaves the progress dialog showing.
 		 if(result instanceof StatusBean){
 			 activity.account = (StatusBean)result;
-			 if(activity.account != null && "0000".equals(activity.account.resultCode)){
-				 activity.cardManagerQuery();
+			 if(activity.account != null && "0000".equals(activity.account.imageUrl)){
+				 OrderRecordDetailActivity.submitRegister(activity);
 			 }else{
 			    activity.dismissProgress();
 			    // A null account here throws when errorCode is read.
-			    Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.account.errorCode), Toast.LENGTH_SHORT).show();
+			    Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(activity.account.extra), Toast.LENGTH_SHORT).show();
 			 }
 		 }
 	}

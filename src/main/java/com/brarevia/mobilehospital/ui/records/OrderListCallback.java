@@ -35,7 +35,7 @@ final class OrderListCallback  implements ResultCallback {
 	public final void onSuccess(Object result) {
 		this.activity.dismissProgress();
         final NoticeListBean data = (NoticeListBean)result;
-        if ("1".equals(data.resultCode)){
+        if ("1".equals(data.imageUrl)){
         	this.activity.adapter.setItems((ArrayList) data.notices);
         	// A successful but empty list shows the DialogUtils dialog, and the empty list is
         	// still set on the adapter.
@@ -46,8 +46,8 @@ final class OrderListCallback  implements ResultCallback {
         }else{
         	// On error the adapter keeps showing the activity's records list.
         	this.activity.adapter.setItems(this.activity.records);
-        	System.out.println(data.errorCode);
-        	Toast.makeText(this.activity, ErrorMessages.getErrorMessage(data.errorCode), Toast.LENGTH_SHORT).show();
+        	System.out.println(data.extra);
+        	Toast.makeText(this.activity, ErrorMessages.getErrorMessage(data.extra), Toast.LENGTH_SHORT).show();
         }
         		
 	}

@@ -28,8 +28,8 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.component.remote.task.AccountInfoLoader;
-import com.brarevia.mobilehospital.component.network.request.reservation.RegisterPayRequest;
-import com.brarevia.mobilehospital.component.network.request.reservation.RegisterRequest;
+import com.brarevia.mobilehospital.component.network.task.CurrentRegisterLoader;
+import com.brarevia.mobilehospital.component.network.task.PostReceiptTask;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
 import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
@@ -97,12 +97,12 @@ public class OrderRecordDetailActivity extends Activity implements
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		String date = null;
 		try {
-			date = format.format(format.parse(reservation.clinicDate));
+			date = format.format(format.parse(reservation.reserveDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		return date + " "
-				+ DeptUtils.getTimeSlotText(getApplicationContext(), reservation.timeSlot)
+				+ DeptUtils.getMapValue(getApplicationContext(), reservation.seeTime)
 				+ " " + time;
 	}
 
@@ -168,16 +168,16 @@ public class OrderRecordDetailActivity extends Activity implements
 	 */
 	static void submitRegister(OrderRecordDetailActivity activity) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("INCLINICDATE", activity.reservation.clinicDate);
+		params.put("INCLINICDATE", activity.reservation.reserveDate);
 		params.put("INDEPARTMENTID", activity.reservation.departmentId);
-		String expertId = activity.reservation.expertId;
+		String expertId = activity.reservation.doctorId;
 		// A missing expert or the literal "None" is sent as an empty id, and the same value fills
 		// INDOCTORID.
 		if (expertId == null || "None".equals(expertId)) {
 			expertId = "";
 		}
 		params.put("INEXPERTID", expertId);
-		params.put("INSEETIME", activity.reservation.reservationInfo);
+		params.put("INSEETIME", activity.reservation.appointNo);
 		params.put("CARDNOTYPE", "C0514A");
 		params.put("INCARDNO", activity.cardItem.getCardNo());
 		params.put("INPATIENTID", activity.cardItem.getPatientId());
@@ -187,7 +187,7 @@ public class OrderRecordDetailActivity extends Activity implements
 		params.put("INDOCTORID", expertId);
 		params.put("INREGISTERTYPEID", activity.reservation.registerTypeId);
 		// The reply goes to queryRequest, which is bound to CardBalanceCallback.
-		new RegisterRequest(params, activity.queryRequest, activity);
+		new CurrentRegisterLoader(params, activity.queryRequest, activity);
 	}
 
 	final void showToast(String msg) {
@@ -213,8 +213,8 @@ public class OrderRecordDetailActivity extends Activity implements
 		params.put("TNAME", StoragePaths.configKeyTertiary);
 		params.put("CPSW", "0");
 		params.put("CCARDNO", cardItem.getCardNo());
-		params.put("IDENNO", cardItem.getIdNumber());
-		params.put("NAME", cardItem.getName());
+		params.put("IDENNO", cardItem.getAddress());
+		params.put("NAME", cardItem.getMobile());
 		showProgress();
 		new AccountInfoLoader(registerRequest, params, this);
 
@@ -228,8 +228,8 @@ public class OrderRecordDetailActivity extends Activity implements
 		// The balance arrives in cents, e.g. 1250 shows as "12.50". The amount to recharge is
 		// total fee minus that balance, e.g. "15.00" minus "12.50" gives "2.50".
 		String balance = String.format("%.2f",
-				Float.valueOf(activity.account.getBalance() / 100.0F));
-		String totalFee = activity.fee.getTotalFee();
+				Float.valueOf(activity.account.getCode() / 100.0F));
+		String totalFee = activity.fee.getProvince();
 		String rechargeAmount = String.format("%.2f", Float.valueOf(Float
 				.valueOf(totalFee).floatValue()
 				- Float.valueOf(balance).floatValue()));
@@ -238,7 +238,7 @@ public class OrderRecordDetailActivity extends Activity implements
 				+ "\n  需充值：" + rechargeAmount
 				+ "\n\n\t注：充值成功后请再次进行缴费！");
 		builder.setPositiveButton("健康卡充值", new RechargeClickListener(activity));
-		builder.setNegativeButton("取消", new CancelDialogListener(activity));
+		builder.setNegativeButton("取消", new DismissDialogListener(activity));
 		builder.show();
 	}
 
@@ -270,20 +270,20 @@ public class OrderRecordDetailActivity extends Activity implements
 		params.put("INCARDNO", activity.cardItem.getCardNo());
 		params.put("INPATIENTID", activity.cardItem.getPatientId());
 		params.put("INPID", "");
-		params.put("INBRXM", activity.cardItem.getName());
-		params.put("INBRXB", activity.reservation.sex);
+		params.put("INBRXM", activity.cardItem.getMobile());
+		params.put("INBRXB", activity.reservation.sexName);
 		// The last character of age is dropped, e.g. "35岁" becomes "35"; the unit is sent
 		// separately. An empty age throws here.
 		params.put("INBRNL", activity.reservation.age.substring(0,
 				activity.reservation.age.length() - 1));
 		params.put("INBRNLDW", "岁");
-		params.put("INBRSFZ", activity.cardItem.getIdNumber());
+		params.put("INBRSFZ", activity.cardItem.getAddress());
 		params.put("INDEPARTMENTID", activity.reservation.departmentId);
 		params.put("INDEPARTMENTNAME", activity.reservation.departmentName);
-		params.put("INEXPERTID", activity.reservation.expertId);
-		params.put("INEXPERTNAME", activity.reservation.expertName);
+		params.put("INEXPERTID", activity.reservation.doctorId);
+		params.put("INEXPERTNAME", activity.reservation.doctorName);
 		params.put("INSPECIDISEA", "");
-		String info = activity.reservation.reservationInfo;
+		String info = activity.reservation.appointNo;
 		// 取冒号前后的 HH:mm 判断上午或下午
 		String time = info.substring(info.indexOf(":") - 2,
 				info.indexOf(":") + 3);
@@ -300,13 +300,13 @@ public class OrderRecordDetailActivity extends Activity implements
 		params.put("INREGISTERCLASSID", activity.reservation.registerTypeId);
 		params.put("INREGISTERTYPEID", activity.reservation.registerTypeId);
 		params.put("INREGISTERTYPE", activity.reservation.registerType);
-		params.put("INREGISTERFEE", activity.fee.getRegisterFee());
-		params.put("INDIAGNOSEFEE", activity.fee.getDiagnoseFee());
-		params.put("INCASHPAY", activity.fee.getTotalFee());
+		params.put("INREGISTERFEE", activity.fee.getCity());
+		params.put("INDIAGNOSEFEE", activity.fee.getDistrict());
+		params.put("INCASHPAY", activity.fee.getProvince());
 		params.put("INPERSONNELTYPE", "0");
 		params.put("INPAYMETHOD", "3");
 		params.put("INRECEIVERNO", StoragePaths.configKeyTertiary);
-		params.put("INJEALL", activity.fee.getTotalFee());
+		params.put("INJEALL", activity.fee.getProvince());
 		params.put("INRESERVATEFLAG", "1");
 		// Everything after the first underscore; with no underscore indexOf is -1, so the whole
 		// string is sent.
@@ -314,7 +314,7 @@ public class OrderRecordDetailActivity extends Activity implements
 		params.put("INYYNO", info);
 		params.put("INRESERVATEPAYSTATUSID", "0");
 		params.put("INRESERVATEPAYMETHOD", "3");
-		params.put("INRESERVATEPAYJE", activity.fee.getTotalFee());
+		params.put("INRESERVATEPAYJE", activity.fee.getProvince());
 		params.put("INRESERVATEOTHERINFO", "");
 		params.put("INBANKRETURNCODE", "");
 		params.put("INBANKPAY", "");
@@ -334,7 +334,7 @@ public class OrderRecordDetailActivity extends Activity implements
 		activity.showProgress();
 		// Session data goes in a separate map from the payment fields; the reply goes to
 		// payRequest, bound to CancelPaymentCallback.
-		new RegisterPayRequest(activity.payRequest, params, sessionParams,
+		new PostReceiptTask(activity.payRequest, params, sessionParams,
 				activity);
 	}
 
@@ -421,7 +421,7 @@ public class OrderRecordDetailActivity extends Activity implements
 
 			TextView tipMessage = (TextView) view.findViewById(R.id.tip_message);
 			// Paid and unpaid orders get different warning texts; payStatus "1" means paid.
-			tipMessage.setText("1".equals(item.payStatus) ? R.string.cancle_paid_order
+			tipMessage.setText("1".equals(item.payStatusId) ? R.string.cancle_paid_order
 					: R.string.cancle_unpaid_order);
 
 			Button cancel = (Button) view.findViewById(R.id.cancel);
@@ -483,7 +483,7 @@ public class OrderRecordDetailActivity extends Activity implements
 			deptView.setText(reservation.departmentName);
 			// Only payStatus "0" shows the pay and cancel buttons; any other value is shown as
 			// paid. A null payStatus throws here.
-			if (reservation.payStatus.equals("0")) {
+			if (reservation.payStatusId.equals("0")) {
 				paymentConfirmButton.setVisibility(View.VISIBLE);
 				cancelOrderButton.setVisibility(View.VISIBLE);
 				payStatusView.setText("未缴费");
@@ -502,20 +502,20 @@ public class OrderRecordDetailActivity extends Activity implements
 			if (!TextUtils.isEmpty(reservation.zbDoctorName)) {
 				expertView.setText(R.string.expert_zb);
 				doctorView.setText(reservation.zbDoctorName);
-			} else if (!TextUtils.isEmpty(reservation.expertName)) {
+			} else if (!TextUtils.isEmpty(reservation.doctorName)) {
 				expertView.setText(R.string.expert);
-				doctorView.setText(reservation.expertName);
+				doctorView.setText(reservation.doctorName);
 			} else {
 				expertView.setText(R.string.expert_zk);
 				doctorView.setText("");
 			}
 			feeView.setText(reservation.fee + "元");
 			paymentConfirmButton.setOnClickListener(this);
-			if (reservation.reservationInfo != null) {
+			if (reservation.appointNo != null) {
 				// reservationInfo is read as "paymentNo#number|time"; a value without "#" throws
 				// on index 1.
-				paymentNoView.setText((reservation.reservationInfo.split("#"))[0]);
-				String[] times = (reservation.reservationInfo.split("#"))[1].split("\\|");
+				paymentNoView.setText((reservation.appointNo.split("#"))[0]);
+				String[] times = (reservation.appointNo.split("#"))[1].split("\\|");
 				if (times != null && times.length >= 2) {
 					orderNumView.setText(times[0] + "号");
 					orderTimeView.setText(formatTimeAndLocation(reservation,

@@ -134,7 +134,7 @@ public class OrderRecordListActivity extends Activity implements
 		params.put("INCARDNO", cardItem.getCardNo());
 		// The first 10 characters of the current time are used as the date, assuming the
 		// "yyyy-MM-dd" prefix.
-		params.put("INCLINICDATE", DateUtils.getCurrentTime().substring(0, 10));
+		params.put("INCLINICDATE", DateUtils.getCurrentDateTime().substring(0, 10));
 		params.put("INQUERYFLAG", "2");
 		params.put("CARDNOTYPE", "0");
 		// The query runs on every resume, so the list is fetched again each time the screen

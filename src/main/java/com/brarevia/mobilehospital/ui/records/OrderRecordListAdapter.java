@@ -37,12 +37,12 @@ public final class OrderRecordListAdapter extends BaseItemAdapter {
         }
 
         OrderRecord item = (OrderRecord) items.get(position);
-        holder.time.setText(item.time);
-        holder.dept.setText(item.dept);
+        holder.time.setText(item.reserveDate);
+        holder.dept.setText(item.departmentName);
         // Any payStatus other than "0" or "1", including null, is shown as "--".
         String payStatus = "--";
-        if("0".equals(item.payStatus)) {payStatus = "未缴费";}
-        else if("1".equals(item.payStatus)) {payStatus = "已缴费";}        
+        if("0".equals(item.payStatusId)) {payStatus = "未缴费";}
+        else if("1".equals(item.payStatusId)) {payStatus = "已缴费";}        
         holder.payStatus.setText(payStatus);
         return convertView;
     }

@@ -76,12 +76,12 @@ public class OutpatientRecordActivity extends FragmentActivity implements View.O
         // The clicked view's tag is read as an Integer index into recordList. A tag of another
         // type throws ClassCastException.
         Intent i = new Intent(this, EvaluationActivity.class);
-        i.putExtra("departmentName", recordList.getEntry((Integer) v.getTag()).departmentName);
-        i.putExtra("doctorName", recordList.getEntry((Integer) v.getTag()).doctorName);
+        i.putExtra("departmentName", recordList.getEntry((Integer) v.getTag()).remark);
+        i.putExtra("doctorName", recordList.getEntry((Integer) v.getTag()).value);
         // Here "type" is passed as the string "0", while the calendar intents below pass the int
         // 0.
         i.putExtra("type", "0");
-        i.putExtra("date", recordList.getEntry((Integer) v.getTag()).date);
+        i.putExtra("date", recordList.getEntry((Integer) v.getTag()).label);
         startActivity(i);
 
     }
@@ -120,14 +120,14 @@ public class OutpatientRecordActivity extends FragmentActivity implements View.O
                 }
                 // Validation uses trimmed text, but the request below sends the text exactly as
                 // displayed.
-                if (!DateUtils.isValidRange(startTimeText.getText().toString().trim(), endTimeText
+                if (!DateUtils.isDateNotAfter(startTimeText.getText().toString().trim(), endTimeText
                         .getText().toString().trim())) {
                     Toast.makeText(this, R.string.time_not_true, Toast.LENGTH_SHORT)
                             .show();
                     return;
                 }
                 // An empty or null card number stops the search here.
-                if (TextUtils.isEmpty(UserSession.loadUserInfo(this).cardNo)) {
+                if (TextUtils.isEmpty(UserSession.loadUserInfo(this).healthCardId)) {
                     Toast.makeText(this, "请先绑定就诊卡", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -143,7 +143,7 @@ public class OutpatientRecordActivity extends FragmentActivity implements View.O
                 map.put("USERNAME", UserSession.loadUserInfo(this).userName);
                 map.put("INBEGINDATE", startTimeText.getText().toString());
                 map.put("INENDDATE", endTimeText.getText().toString());
-                map.put("INCARDNO", UserSession.loadUserInfo(this).cardNo);
+                map.put("INCARDNO", UserSession.loadUserInfo(this).healthCardId);
                 // The request is only constructed here. Its result is delivered to presenter,
                 // which forwards it to presenterListener.
                 new DateRangeRequest(presenter, map, getApplicationContext());

@@ -26,13 +26,13 @@ final class OutpatientRecordCallback implements ResultCallback {
 	@Override
 	public void onFailure() {
 	     Log.d("TAG", "onConnectFailed");
-	     activity.dismissProgress();
+	     OutpatientRecordActivity.dismissProgressDialog(activity);
 	     Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess(Object result) {
-            activity.dismissProgress();
+            OutpatientRecordActivity.dismissProgressDialog(activity);
             // The result is stored on the activity before the status is checked, so recordList is
             // replaced even when the request fails.
             activity.recordList = (RecordEntryList) result;
@@ -46,14 +46,14 @@ final class OutpatientRecordCallback implements ResultCallback {
                 DialogUtils.createNoRecordDialog(activity).show();
             } else {
                 Toast.makeText(activity,
-                        ErrorMessages.getErrorMessage(activity.recordList.message), Toast.LENGTH_SHORT).show();
+                        ErrorMessages.getErrorMessage(activity.recordList.extra), Toast.LENGTH_SHORT).show();
             }
 	}
 
 	@Override
 	public void onComplete() {
 	     Log.d("TAG", "onParseFailed");
-	     activity.dismissProgress();
+	     OutpatientRecordActivity.dismissProgressDialog(activity);
 	     Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -33,7 +33,7 @@ final class TodayRegisterCancelCallback implements ResultCallback {
         BaseRecord base = (BaseRecord) results;
         boolean ischanged;
         // A null status throws here; only "1" counts as cancelled.
-        if(base.status.equals("1"))
+        if(base.imageUrl.equals("1"))
         	ischanged=true;
         else
         	ischanged=false;
@@ -41,7 +41,7 @@ final class TodayRegisterCancelCallback implements ResultCallback {
         	Toast.makeText(activity, R.string.cancle_regster_succeed, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             // The caller gets the list position back so it can update that row.
-            intent.putExtra("Register_posiotion", activity.registerPosition);
+            intent.putExtra("reservate_position", activity.registerPosition);
             // -1 is Activity.RESULT_OK.
             activity.setResult(-1, intent);
             activity.finish();

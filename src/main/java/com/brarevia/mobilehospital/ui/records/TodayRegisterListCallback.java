@@ -38,7 +38,7 @@ final class TodayRegisterListCallback implements ResultCallback {
         ReportListBean records = (ReportListBean)results;
         // The filtered list is a copy, so removing entries from it does not disturb the loop over
         // records.reports.
-        if("1".equals(records.status)) {
+        if("1".equals(records.imageUrl)) {
         	ArrayList<MedicalRecordBean> list = new ArrayList<MedicalRecordBean>();
             list.addAll(records.reports);
             // keep only records whose name contains "ZSSB"
@@ -59,8 +59,8 @@ final class TodayRegisterListCallback implements ResultCallback {
         } else {
             // On failure, the list falls back to the activity's existing records.
             activity.recordAdapter.setItems(activity.records);
-            System.out.println(records.message);
-            Toast.makeText(activity, ErrorMessages.getErrorMessage(records.message), Toast.LENGTH_SHORT).show();
+            System.out.println(records.extra);
+            Toast.makeText(activity, ErrorMessages.getErrorMessage(records.extra), Toast.LENGTH_SHORT).show();
         }
     }
 

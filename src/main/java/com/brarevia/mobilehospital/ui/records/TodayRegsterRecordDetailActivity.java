@@ -150,7 +150,7 @@ public class TodayRegsterRecordDetailActivity  extends Activity implements View.
 	
 	@Override
 	protected void onActivityResult( int request, int b, Intent data){
-		DateUtils.handleActivityResult(this, data);
+		DateUtils.showPayResult(this, data);
 	}
 
 	@Override

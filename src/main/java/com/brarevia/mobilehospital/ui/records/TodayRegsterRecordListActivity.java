@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.api.task.TodayRegisterQueryTask;
+import com.brarevia.mobilehospital.component.network.task.RegisterHistoryLoader;
 import com.brarevia.mobilehospital.ui.records.adapter.OrderRecordAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -128,7 +128,7 @@ public class TodayRegsterRecordListActivity extends Activity implements View.OnC
 		HashMap params = new HashMap();
 		params.put("INCARDNO", cardItem.getCardNo());
 		params.put("CARDNOTYPE", "C0514A");
-		new TodayRegisterQueryTask( params, requestTask , this );
+		new RegisterHistoryLoader( params, requestTask , this );
 	}
 	
 	

@@ -25,11 +25,11 @@ final class InfoResultCallback implements ResultCallback{
 		if (obj instanceof QuestionList) {
 			QuestionList result = (QuestionList) obj;
 			// Only "0" counts as success; a null resultCode throws.
-			if (result.resultCode.equals("0")) {
+			if (result.status.equals("0")) {
 				activity.adapter.setItems(result.questions);
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, result.message,
+				Toast.makeText(activity, result.extra,
 						Toast.LENGTH_LONG).show();
 			}
 		}

@@ -76,7 +76,7 @@ public class ReservationCheckActivity extends Activity{
 		request = new HttpResultListener(callback);
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Assumes a saved user; a null user from loadUserInfo throws here.
-		params.put("inCardNo", user.inCardNo);
+		params.put("inCardNo", user.healthCardId);
 		new OutpatientRecordRequest(request, params, this);
 	}
 

@@ -92,7 +92,7 @@ public class ReservationCheckInfoActivity extends Activity {
 		request = new HttpResultListener(callback);
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Same card-number query as the list screen; a null user throws here.
-		params.put("inCardNo", user.inCardNo);
+		params.put("inCardNo", user.healthCardId);
 		new OutpatientRecordRequest(request, params, this);
 	}
 }

@@ -26,11 +26,11 @@ final class ReservationResultCallback implements ResultCallback{
 			QuestionList result = (QuestionList) obj;
 			// A resultCode of "0" means success; a null resultCode throws, and a result that is
 			// not a QuestionList is ignored without a message.
-			if (result.resultCode.equals("0")) {
+			if (result.status.equals("0")) {
 				activity.adapter.setItems(result.questions);
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, result.message,
+				Toast.makeText(activity, result.extra,
 						Toast.LENGTH_LONG).show();
 			}
 		}

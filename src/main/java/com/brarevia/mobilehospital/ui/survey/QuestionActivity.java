@@ -96,7 +96,7 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 					.getName());
 			answer.setLikes("1");
 			answer.setUser(UserSession.loadUserInfo(
-					QuestionActivity.this).user);
+					QuestionActivity.this).userName);
 			answerList.add(answer);
 		} else {
 			for (Iterator iterator = answers.entrySet().iterator(); iterator
@@ -190,6 +190,7 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 						intent.putExtra("answerList", answerList2);
 						intent.putExtra("examID", getIntent()
 								.getStringExtra("examID"));
+						intent.putExtra("title", getIntent().getStringExtra("title"));
 						startActivity(intent);
 					}
 				}
@@ -290,12 +291,12 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 			answer.setReply(question.getDept());
 			answer.setLikes(question.getTime());
 			answer.setUser(UserSession.loadUserInfo(
-					QuestionActivity.this).user);
+					QuestionActivity.this).userName);
 			answers.put(String.valueOf(position), answer);
-			questionAdapter.setCheckedCount(1 + questionAdapter.getCheckedCount());
+			questionAdapter.setQuestionType(1 + questionAdapter.getQuestionType());
 		} else {
 			answers.remove(String.valueOf(position));
-			questionAdapter.setCheckedCount(questionAdapter.getCheckedCount() - 1);
+			questionAdapter.setQuestionType(questionAdapter.getQuestionType() - 1);
 		}
 		questionAdapter.getCheckedStates()
 				.put(position, memory.radioButton.isChecked());
@@ -307,12 +308,12 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 			answer2.setReply(question.getDept());
 			answer2.setLikes(question.getTime());
 			answer2.setUser(UserSession.loadUserInfo(
-					QuestionActivity.this).user);
+					QuestionActivity.this).userName);
 			answers.put(String.valueOf(position), answer2);
-			questionAdapter.setCheckedCount(1 + questionAdapter.getCheckedCount());
+			questionAdapter.setQuestionType(1 + questionAdapter.getQuestionType());
 		} else {
 			answers.remove(String.valueOf(position));
-			questionAdapter.setCheckedCount(questionAdapter.getCheckedCount() - 1);
+			questionAdapter.setQuestionType(questionAdapter.getQuestionType() - 1);
 		}
 
 	}

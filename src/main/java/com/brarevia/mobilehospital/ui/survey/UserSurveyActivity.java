@@ -114,7 +114,7 @@ public class UserSurveyActivity extends ListActivity{
         loadingDialog.setMessage(this.getResources().getText(R.string.loading_text));
         loadingDialog.show();
         HashMap params = new HashMap();
-        params.put("userID", UserSession.loadUserInfo(this).user);
+        params.put("userID", UserSession.loadUserInfo(this).userName);
         params.put("publishSection", "0");
         new QuestionnaireListCallback(request, params, this);
     }

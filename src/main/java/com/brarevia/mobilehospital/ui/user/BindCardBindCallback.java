@@ -33,7 +33,7 @@ final class BindCardBindCallback implements ResultCallback {
         if (re != null) {
             // The card is saved and made the current session only when the status is "0".
             if (re.status.equals("0")) {
-                activity.saveCardInfo(re);
+                BindFamilyCardNewActivity.updateUserInfo(activity, re);
                 // Replaces the global session with the response.
                 UserSession.currentSession = re;
             }

@@ -40,7 +40,7 @@ final class BindCardCheckCallback implements ResultCallback {
         activity.dismissProgress();
         // Stored on the activity so that later submit steps can read the looked-up card.
         activity.userInfo = (CardInfo) result;
-        if ("1".equals(activity.userInfo.resultCode)) {
+        if ("1".equals(activity.userInfo.status)) {
             // Because && binds tighter than ||, this reads as (ID number present and not the text
             // "null") or name present.
             if (!TextUtils.isEmpty(activity.userInfo.getIdenNo())
@@ -54,7 +54,7 @@ final class BindCardCheckCallback implements ResultCallback {
                     // it.
                     if (activity.userInfo.getName().equals(
                             activity.nameInput.getText().toString().trim())) {
-                        activity.showConfirmDialog(activity.userInfo
+                        BindFamilyCardNewActivity.showTempCardDialog(activity, activity.userInfo
                                 .getCardId(), activity.userInfo
                                 .getHome(), activity.userInfo
                                 .getHomeTel());
@@ -82,7 +82,7 @@ final class BindCardCheckCallback implements ResultCallback {
             // 弹出错误提示
             Toast.makeText(activity,
                     ErrorMessages
-                            .getErrorMessage(activity.userInfo.errorCode),
+                            .getErrorMessage(activity.userInfo.extra),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -23,7 +23,7 @@ final class BindCardConfirmListener implements DialogInterface.OnClickListener {
          * 执行绑定联系人事件
          */
         String userId = activity.idCardInput.getText().toString().trim().toUpperCase();
-        activity.submitBindCard(userId, patientName, idCardNo, cardType);
+        BindFamilyCardNewActivity.convertTempCard(activity, userId, patientName, idCardNo, cardType);
         dialog.dismiss();
     }
 }

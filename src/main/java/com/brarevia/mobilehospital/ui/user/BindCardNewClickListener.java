@@ -19,13 +19,13 @@ final class BindCardNewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.et_newcard_cardtype:
-                activity.showCardTypeDialog();
+                BindFamilyCardNewActivity.showCardTypeDialog(activity);
                 break;
             case R.id.btn_cancel:
-                activity.dismissCardTypeDialog();
+                BindFamilyCardNewActivity.dismissCardTypeDialog(activity);
                 break;
             case R.id.btn_first:
-                activity.dismissCardTypeDialog();
+                BindFamilyCardNewActivity.dismissCardTypeDialog(activity);
                 // The value and the label are set together, so the text shown always matches the
                 // chosen type.
                 activity.cardTypeValue = "成人开卡";
@@ -40,7 +40,7 @@ final class BindCardNewClickListener implements View.OnClickListener {
                         View.GONE);
                 break;
             case R.id.btn_second:
-                activity.dismissCardTypeDialog();
+                BindFamilyCardNewActivity.dismissCardTypeDialog(activity);
                 activity.cardTypeValue = "儿童开卡";
                 activity.cardTypeText.setText("儿童开卡");
                 // A child card needs the parent's name and ID card.
@@ -56,9 +56,9 @@ final class BindCardNewClickListener implements View.OnClickListener {
                 UserSession.hideSoftKeyboard(activity);
                 // Submission happens only when validation passes; the haveCard flag picks both the
                 // validation rules and the request.
-                if (activity.validateInput(activity.haveCard)) {
+                if (BindFamilyCardNewActivity.validateInput(activity, activity.haveCard)) {
                     if (activity.haveCard) {
-                        activity.submitExistingCard();
+                        BindFamilyCardNewActivity.submitCard(activity);
                     } else {
                         activity.submitNewCard();
                     }

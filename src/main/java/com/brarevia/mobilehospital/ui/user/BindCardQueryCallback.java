@@ -33,17 +33,17 @@ final class BindCardQueryCallback implements ResultCallback {
         // 关闭进度条
         activity.dismissProgress();
         ContactInfo item = (ContactInfo) result;
-        if ("1".equals(item.resultCode)
-                || "30013".equals(item.resultCode)) {
+        if ("1".equals(item.status)
+                || "30013".equals(item.status)) {
             if (activity.isFamily) {
                 activity.submitAdultCard();
             } else {
                 // Outside the family flow a child card is submitted, not a new card.
-                activity.submitChildCard();
+                BindFamilyCardNewActivity.refreshLogin(activity);
             }
-        } else if (item.errorCode.equals("11019")) { // 姓名与身份证不一致
+        } else if (item.extra.equals("11019")) { // 姓名与身份证不一致
             activity.showToast("姓名与身份证不一致，请重新输入！");
-        } else if ("0".equals(item.resultCode)) {
+        } else if ("0".equals(item.status)) {
             activity.showToast("未找到健康卡，请输入！");
             // No card was found, so the card number field is shown for manual entry.
             activity.findViewById(R.id.layout_newcard_healthcard).setVisibility(

@@ -45,8 +45,8 @@ final class BindFamilyCardClickListener implements View.OnClickListener {
                 if (!IdCardUtil.isValidIdCard(activity.cardNumberInput.getText().toString())) {
                     Toast.makeText(activity, "身份证格式错误！", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    activity.showProgressLayout();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("UserName", UserSession.loadUserInfo(activity).userName);
                     params.put("SessionID", UserSession.loadUserInfo(activity).sessionId);
                     params.put("PatientIDCard", cardNumber);

@@ -15,15 +15,15 @@ import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.UserInfo;
-import com.brarevia.mobilehospital.bean.UserProfile;
+import com.brarevia.mobilehospital.bean.ApiResponse;
 import com.brarevia.mobilehospital.bean.card.CardInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.remote.task.BindFamilyCardLoader;
-import com.brarevia.mobilehospital.component.network.remote.task.HealthCardCheckLoader;
+import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
 import com.brarevia.mobilehospital.component.remote.task.SearchLoader;
-import com.brarevia.mobilehospital.component.network.remote.user.CardConvertLoader;
-import com.brarevia.mobilehospital.component.network.remote.user.LoginLoader;
+import com.brarevia.mobilehospital.component.a.a.patientaccount.PatientInfoUpdateRequest;
+import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.utils.DateUtils;
 import com.brarevia.mobilehospital.utils.EncryptUtils;
@@ -47,7 +47,7 @@ public class BindFamilyCardNewActivity extends Activity {
 	 * One Toast is reused, so a new message replaces the one on screen instead of queuing behind
 	 * it.
 	 */
-	private void showToast(String string) {
+	void showToast(String string) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), string,
 					Toast.LENGTH_SHORT);
@@ -65,7 +65,7 @@ public class BindFamilyCardNewActivity extends Activity {
 	 * 用登录返回的信息更新本地保存的用户信息
 	 */
 	static void updateUserInfo(BindFamilyCardNewActivity activity,
-			UserProfile profile) {
+			ApiResponse profile) {
 		// Every field comes from the login profile except the password, which is kept from the
 		// stored record.
 		UserInfo info = new UserInfo();
@@ -73,13 +73,13 @@ public class BindFamilyCardNewActivity extends Activity {
 		info.password = UserSession.loadUserInfo(activity).password;
 		info.sessionId = profile.sessionId;
 		info.realName = profile.realName;
-		info.idCardNo = profile.idCardNo;
-		info.mobile = profile.mobile;
-		info.cardNo = profile.cardNo;
+		info.id = profile.idNumber;
+		info.phone = profile.phoneNum;
+		info.healthCardId = profile.patientHealthCardId;
 		info.email = profile.email;
-		info.patientId = profile.patientId;
+		info.patientCardId = profile.patientCardId;
 		UserSession.saveUserInfo(activity, info);
-		UserSession.userProfile = profile;
+		UserSession.currentSession = profile;
 	}
 
 	/**
@@ -90,8 +90,8 @@ public class BindFamilyCardNewActivity extends Activity {
 		new AlertDialog.Builder(activity)
 				.setMessage("您输入的健康卡为临时卡,是否需要进行转正操作")
 				.setPositiveButton("确定",
-						new TempCardConfirmListener(activity, idCard, patientId, home))
-				.setNegativeButton("取消", new TempCardCancelListener(activity))
+						new BindCardConfirmListener(activity, idCard, patientId, home))
+				.setNegativeButton("取消", new DismissDialogListener(activity))
 				.show();
 	}
 
@@ -100,16 +100,16 @@ public class BindFamilyCardNewActivity extends Activity {
 	 */
 	static void convertTempCard(BindFamilyCardNewActivity activity,
 			String idCard, String patientId, String home, String homeTel) {
-		Map<String, String> param = new HashMap<String, String>();
-		// Sex comes from the parity of the sequence digit, odd meaning male: index 13 for a
+		HashMap<String, String> param = new HashMap<String, String>();
+		// Sex comes from the parity of the sequence digit, odd meaning male: index 14 for a
 		// 15-digit number, index 16 otherwise. The birthday is yyyyMMdd with no separators here.
 		// For example, digits 6–11 "850312" of a 15-digit number give "19850312". Any length other
 		// than 15 is treated as 18 digits. A non-digit at the sex position makes parseInt throw.
 		if (idCard.length() == 15) {
 			param.put("SEXCODE",
-					Integer.parseInt(idCard.substring(13, 14)) % 2 != 0 ? "M" : "F");
+					Integer.parseInt(idCard.substring(14, 15)) % 2 != 0 ? "M" : "F");
 			param.put("SEXNAME",
-					Integer.parseInt(idCard.substring(13, 14)) % 2 != 0 ? "男" : "女");
+					Integer.parseInt(idCard.substring(14, 15)) % 2 != 0 ? "男" : "女");
 			param.put("BIRTHDAY", "19" + idCard.substring(6, 12));
 		} else {
 			param.put("SEXCODE",
@@ -131,7 +131,7 @@ public class BindFamilyCardNewActivity extends Activity {
 		param.put("HOME", home);
 		param.put("HOMETEL", homeTel);
 		// The response goes to identityRequest and its BindCardSubmitCallback.
-		new CardConvertLoader(activity.identityRequest, param, activity);
+		new PatientInfoUpdateRequest(activity.identityRequest, param, activity);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class BindFamilyCardNewActivity extends Activity {
 			activity.showToast("就诊人身份证不能为空");
 			return false;
 		}
-		if (!IdCardUtil.isValid(activity.idCardInput.getText().toString())) {
+		if (!IdCardUtil.isValidIdCard(activity.idCardInput.getText().toString())) {
 			activity.showToast("就诊人身份证不符合规范");
 			return false;
 		}
@@ -173,7 +173,7 @@ public class BindFamilyCardNewActivity extends Activity {
 				activity.showToast("就诊人父母身份证号不能为空");
 				return false;
 			}
-			if (!IdCardUtil.isValid(activity.parentIdCardInput.getText()
+			if (!IdCardUtil.isValidIdCard(activity.parentIdCardInput.getText()
 					.toString())) {
 				activity.showToast("就诊人父母身份证不符合规范");
 				return false;
@@ -217,7 +217,7 @@ public class BindFamilyCardNewActivity extends Activity {
 		String extIdentityCard;
 		String extBirthday;
 		if (parentCard.length() == 15) {
-			extIdentityCard = Integer.parseInt(parentCard.substring(13, 14)) % 2 != 0 ? "M"
+			extIdentityCard = Integer.parseInt(parentCard.substring(14, 15)) % 2 != 0 ? "M"
 					: "F";
 			extBirthday = "19" + parentCard.substring(6, 8) + "-"
 					+ parentCard.substring(8, 10) + "-"
@@ -245,7 +245,7 @@ public class BindFamilyCardNewActivity extends Activity {
 	 */
 	final void submitAdultCard() {
 		showProgress();
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("UserName", UserSession.loadUserInfo(this).userName);
 		param.put("SessionID", UserSession.loadUserInfo(this).sessionId);
 		param.put("PatientIDCard", idCardInput.getText().toString().trim()
@@ -265,7 +265,7 @@ public class BindFamilyCardNewActivity extends Activity {
 		String cardno = idCardInput.getText().toString().toUpperCase();
 		String address = homeInput.getText().toString();
 		// The saved address and phone are used only when the field is empty, userInfo is set, and
-		// its home is non-empty.
+		// the saved value is non-empty.
 		if (TextUtils.isEmpty(address)) {
 			if (userInfo != null && !userInfo.getHome().isEmpty()) {
 				address = userInfo.getHome();
@@ -273,21 +273,21 @@ public class BindFamilyCardNewActivity extends Activity {
 		}
 		String tel = phoneInput.getText().toString();
 		if (TextUtils.isEmpty(tel)) {
-			if (userInfo != null && !userInfo.getHome().isEmpty()) {
+			if (userInfo != null && !userInfo.getHomeTel().isEmpty()) {
 				tel = userInfo.getHomeTel();
 			}
 		}
 
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("NAME", idencard);
 		String extBirthday;
 		String sex_code, sex_name;
 		// Same digit rules as convertTempCard, but the birthday is formatted "yyyy-MM-dd
 		// 00:00:00". For example, "19900101" becomes "1990-01-01 00:00:00".
 		if (cardno.length() == 15) {
-			sex_code = Integer.parseInt(cardno.substring(13, 14)) % 2 != 0 ? "M"
+			sex_code = Integer.parseInt(cardno.substring(14, 15)) % 2 != 0 ? "M"
 					: "F";
-			sex_name = Integer.parseInt(cardno.substring(13, 14)) % 2 != 0 ? "男"
+			sex_name = Integer.parseInt(cardno.substring(14, 15)) % 2 != 0 ? "男"
 					: "女";
 			extBirthday = "19" + cardno.substring(6, 8) + "-"
 					+ cardno.substring(8, 10) + "-" + cardno.substring(10, 12)
@@ -328,7 +328,7 @@ public class BindFamilyCardNewActivity extends Activity {
 		param.put("HOS_NAME", "");
 		param.put("OPER_CODE", StoragePaths.configKeyTertiary);
 		param.put("OPER_NAME", StoragePaths.configKeyTertiary);
-		param.put("OPER_DATE", DateUtils.currentDate());
+		param.put("OPER_DATE", DateUtils.getCurrentDateTime());
 		param.put("PERSONNELTYPE", "0");
 		param.put("PERSONNELTYPENAME", "0");
 		param.put("SICARD_NO", "0");
@@ -394,11 +394,11 @@ public class BindFamilyCardNewActivity extends Activity {
 		// When a health card number is present it is checked first, and the family/new-card
 		// decision is left to that check's callback.
 		if (!TextUtils.isEmpty(activity.healthCardInput.getText())) {
-			Map<String, String> param = new HashMap<String, String>();
+			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("INCARDNO", activity.healthCardInput.getText()
 					.toString().toUpperCase());
 			param.put("CARDNOTYPE", "C0514A");
-			new HealthCardCheckLoader(activity, param,
+			new HealthCardLoader(activity, param,
 					activity.healthCardRequest);
 		} else if (activity.isFamily) {
 			activity.submitAdultCard();
@@ -418,11 +418,11 @@ public class BindFamilyCardNewActivity extends Activity {
 	 */
 	static void refreshLogin(BindFamilyCardNewActivity activity) {
 		// The password is encrypted before sending. The login result goes to userInfoRequest.
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("UserName", UserSession.loadUserInfo(activity).userName);
 		param.put("Password", EncryptUtils.encrypt(UserSession
 				.loadUserInfo(activity).password));
-		new LoginLoader(activity.userInfoRequest, param, activity);
+		new LoginTask(activity.userInfoRequest, param, activity);
 	}
 
 	public final void dismissProgress() {

@@ -46,7 +46,7 @@ final class BindHealthCardCallback implements ResultCallback {
                     builder.show();
                     return;
                 }
-                UserBindHealthCardActivity.finishBinding(activity);
+                UserBindHealthCardActivity.refreshLogin(activity);
                 return;
             } else if (activity.isFamily) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -57,11 +57,11 @@ final class BindHealthCardCallback implements ResultCallback {
                 builder.show();
                 return;
             } else {
-                UserBindHealthCardActivity.finishBinding(activity);
+                UserBindHealthCardActivity.refreshLogin(activity);
                 return;
             }
         }
-        String str = cardBindInfo.code;
+        String str = cardBindInfo.extra;
         // Code "11019" gets a dialog whose button only closes it, so the user can correct the
         // input and retry on the same screen.
         if (str.equals("11019")) {
@@ -74,7 +74,7 @@ final class BindHealthCardCallback implements ResultCallback {
             return;
         }
         // Every other failure code is shown as a short toast; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(cardBindInfo.message), 0).show();
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(cardBindInfo.extra), 0).show();
     }
 
     @Override

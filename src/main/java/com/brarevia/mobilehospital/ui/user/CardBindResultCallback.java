@@ -32,7 +32,7 @@ final class CardBindResultCallback implements ResultCallback {
             // Only status "0" saves the result and replaces UserSession.currentSession. The dialog
             // below is shown for every non-null response, whatever its status.
             if (response.status.equals("0")) {
-                UserBindHealthCardActivity.saveBindResult(activity, response);
+                UserBindHealthCardActivity.saveAccount(activity, response);
                 UserSession.currentSession = response;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -67,7 +67,7 @@ final class CardInfoCallback implements ResultCallback {
         }
         // On any other status the screen stays open and the server message is appended to the
         // toast.
-        UserCardInfoActivity.showToast(activity, "获取健康卡详情失败 " + cardInfoRsult.message);
+        UserCardInfoActivity.showToast(activity, "获取健康卡详情失败 " + cardInfoRsult.extra);
     }
 
     @Override

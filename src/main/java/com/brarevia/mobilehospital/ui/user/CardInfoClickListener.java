@@ -16,9 +16,9 @@ final class CardInfoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     AccountInfo localAccountInfo = new AccountInfo();
-    localAccountInfo.setMobile(UserSession.loadUserInfo(activity).mobile);
-    localAccountInfo.setPatientId(UserSession.loadUserInfo(activity).patientId);
-    localAccountInfo.setCardNo(UserSession.loadUserInfo(activity).cardNo);
+    localAccountInfo.setMobile(UserSession.loadUserInfo(activity).realName);
+    localAccountInfo.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+    localAccountInfo.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
     Intent localIntent = new Intent(activity, UserCardInfoActivity.class);
     localIntent.putExtra("cardInfo", localAccountInfo);
     localIntent.putExtra("IS_FAMILY", false);

@@ -21,7 +21,7 @@ final class CardInfoConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Uses the AccountInfo passed in at construction, so later changes to the activity's own
         // card info do not affect this submission.
-        UserCardInfoActivity.submitCardInfo(activity, cardInfo);
+        UserCardInfoActivity.removeCard(activity, cardInfo);
     }
 
 }

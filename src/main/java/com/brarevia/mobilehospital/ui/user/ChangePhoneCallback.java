@@ -17,7 +17,7 @@ final class ChangePhoneCallback implements ResultCallback {
 
   @Override
   public final void onComplete() {
-    UserChangePhoneActivity.access$3400(activity);
+    UserChangePhoneActivity.stopCountdown(activity);
     /** 隐藏动画 */
     activity.hideProgress();
     Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG)
@@ -27,7 +27,7 @@ final class ChangePhoneCallback implements ResultCallback {
 
   @Override
   public final void onFailure() {
-    UserChangePhoneActivity.access$3400(activity);
+    UserChangePhoneActivity.stopCountdown(activity);
     /** 隐藏动画 */
     activity.hideProgress();
     Toast.makeText(activity, R.string.net_connect_failed,
@@ -42,9 +42,9 @@ final class ChangePhoneCallback implements ResultCallback {
     if ((paramObject instanceof ApiResponse)) {
       ApiResponse localRegResult = (ApiResponse) paramObject;
       if (!localRegResult.status.equals("0")) {
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.errorCode),
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.title),
                 Toast.LENGTH_SHORT).show();
-        UserChangePhoneActivity.access$3400(activity);
+        UserChangePhoneActivity.stopCountdown(activity);
       }
     }
   }

@@ -32,7 +32,7 @@ final class ChangePhoneClickListener implements View.OnClickListener {
                   activity.getResources().getString(R.string.mobile_no_not_null), 0).show();
           return;
         }
-        if (!DateUtils.isMobileNumber(activity.phoneEdit.getText().toString())) {
+        if (!DateUtils.isMobilePhone(activity.phoneEdit.getText().toString())) {
           Toast.makeText(activity, R.string.et_the_true_phone_num, 0).show();
           return;
         }
@@ -64,7 +64,7 @@ final class ChangePhoneClickListener implements View.OnClickListener {
       case R.id.registration:
         UserSession.hideSoftKeyboard(activity);
         // 保存提交的信息
-        if (UserChangePhoneActivity.access$3500(activity)) {
+        if (UserChangePhoneActivity.checkInput(activity)) {
           /** 显示动画 */
           activity.showProgress();
           localHashMap = new HashMap<>();

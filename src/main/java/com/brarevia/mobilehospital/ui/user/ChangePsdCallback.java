@@ -46,11 +46,11 @@ final class ChangePsdCallback implements ResultCallback {
           UserSession.clearCredentials(activity);
           activity.setResult(Activity.RESULT_OK);
           activity.finish();
-        }else if (localRegResult.errorCode.equals("11006")) {
+        }else if (localRegResult.title.equals("11006")) {
           Toast.makeText(activity, "原密码错误",
                   Toast.LENGTH_SHORT).show();
         }else {
-          Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.errorCode),
+          Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.title),
                   Toast.LENGTH_SHORT).show();
         }
       }

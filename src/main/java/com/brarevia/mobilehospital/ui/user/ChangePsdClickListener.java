@@ -24,7 +24,7 @@ final class ChangePsdClickListener implements View.OnClickListener {
       case R.id.registration:
         UserSession.hideSoftKeyboard(activity);
         // 保存提交的信息
-        if (UserChangePsdActivity.access$3200(activity)) {
+        if (UserChangePsdActivity.checkInput(activity)) {
           /** 显示动画 */
           activity.showProgress();
           localHashMap = new HashMap<>();

@@ -34,9 +34,9 @@ final class FamilyCardCallback implements ResultCallback {
 
       if (TextUtils.isEmpty(localPaymentInfo.getCardNo())
               || "null".equals(localPaymentInfo.getCardNo())) {
-        localUserInfo.cardNo = "";
+        localUserInfo.healthCardId = "";
       } else {
-        localUserInfo.cardNo = (localPaymentInfo.getCardNo());
+        localUserInfo.healthCardId = (localPaymentInfo.getCardNo());
       }
       UserSession.saveUserInfo(activity, localUserInfo);
     } else {

@@ -184,7 +184,7 @@ public class FamilyCardListActivity extends Activity implements
 				R.string.loading_text));
 		progressDialog.show();
 		UserInfo userInfo = UserSession.loadUserInfo(this);
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		// Uses the stored session. A session id that has expired is left for the callback to
 		// handle.
 		param.put("SessionID", userInfo.sessionId);

@@ -20,7 +20,7 @@ final class FamilyCardListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_first:
-                activity.dismissAddCardDialog();
+                FamilyCardListActivity.dismissAddCardDialog(activity);
                 Intent adult = new Intent(activity,
                         BindFamilyCardNewActivity.class);
                 // haveCard true means the existing-card submit path.
@@ -29,7 +29,7 @@ final class FamilyCardListClickListener implements View.OnClickListener {
                 activity.startActivity(adult);
                 break;
             case R.id.btn_second:
-                activity.dismissAddCardDialog();
+                FamilyCardListActivity.dismissAddCardDialog(activity);
                 Intent child = new Intent(activity,
                         BindFamilyCardNewActivity.class);
                 // haveCard false means the new-card submit path.
@@ -38,7 +38,7 @@ final class FamilyCardListClickListener implements View.OnClickListener {
                 activity.startActivity(child);
                 break;
             case R.id.btn_cancel:
-                activity.dismissAddCardDialog();
+                FamilyCardListActivity.dismissAddCardDialog(activity);
                 break;
         }
 

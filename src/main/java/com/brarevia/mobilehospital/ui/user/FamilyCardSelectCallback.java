@@ -54,7 +54,7 @@ final class FamilyCardSelectCallback implements ResultCallback {
         ItemListBean localRegResult = (ItemListBean) paramObject;
         if ("0".equals(localRegResult.status)) {
 
-            String patientcard_id = UserSession.loadUserInfo(activity).cardNo;
+            String patientcard_id = UserSession.loadUserInfo(activity).healthCardId;
             if (!TextUtils.isEmpty(patientcard_id)) {
                 boolean add = false;
                 for (AccountInfo bean : (ArrayList<AccountInfo>) localRegResult.getItems()) {
@@ -65,18 +65,18 @@ final class FamilyCardSelectCallback implements ResultCallback {
 
                 if (!add) {
                     AccountInfo account = new AccountInfo();
-                    account.setPatientId(UserSession.loadUserInfo(activity).patientId);
-                    account.setCardNo(UserSession.loadUserInfo(activity).cardNo);
-                    account.setMobile(UserSession.loadUserInfo(activity).mobile);
-                    account.setAddress(UserSession.loadUserInfo(activity).address);
+                    account.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+                    account.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
+                    account.setMobile(UserSession.loadUserInfo(activity).realName);
+                    account.setAddress(UserSession.loadUserInfo(activity).id);
 
                     localRegResult.getItems().add(0, account);
                 }
             }
 
-            activity.adapter.setData(localRegResult.getItems());
+            activity.adapter.setItems(localRegResult.getItems());
             if (localRegResult.getItems().isEmpty()) { // 如果就诊人为空提示
-                UserFamilyCardSelectActivity.access$3300(activity, "请先绑定就诊卡");
+                activity.showToast("请先绑定就诊卡");
             }
         } else {
             Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.status),

@@ -47,7 +47,7 @@ final class FindPswCallback implements ResultCallback {
           UserSession.clearCredentials(activity);
           activity.finish();
         } else {
-          Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.errorCode),
+          Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.title),
                   Toast.LENGTH_SHORT).show();
         }
       }

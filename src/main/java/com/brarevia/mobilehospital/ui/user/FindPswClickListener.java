@@ -31,10 +31,10 @@ final class FindPswClickListener implements View.OnClickListener {
                 break;
             case R.id.registration:
                 UserSession.hideSoftKeyboard(activity);
-                if (UserFindPswActivity.isFormValid(activity)) {
+                if (UserFindPswActivity.checkInput(activity)) {
                     // 提交新密码
                     activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("PhoneNum",activity.phoneEdit.getText().toString());
                     params.put("NewPassword",Md5Util.md5Upper(activity.passwordEdit.getText().toString()).trim());
                     params.put("VerificationCode", activity.codeEdit.getText().toString().trim());
@@ -47,13 +47,13 @@ final class FindPswClickListener implements View.OnClickListener {
                     Toast.makeText(activity,
                             activity.getResources().getString(R.string.mobile_no_not_null),
                             Toast.LENGTH_SHORT).show();
-                } else if (!DateUtils.isValidPhoneNumber(activity.phoneEdit.getText()
+                } else if (!DateUtils.isMobilePhone(activity.phoneEdit.getText()
                         .toString())) {
                     Toast.makeText(activity, R.string.et_the_true_phone_num,
                             Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("PhoneNum",activity.phoneEdit.getText().toString().trim());
                     params.put("VerifyType", "1");
                     new GetVerificationCodeTask(activity.codeRequest, params,

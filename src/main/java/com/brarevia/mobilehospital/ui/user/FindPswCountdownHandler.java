@@ -24,7 +24,7 @@ final class FindPswCountdownHandler extends Handler {
           break;
         }
 
-        UserFindPswActivity.access$3400(activity);
+        UserFindPswActivity.stopCountdown(activity);
         break;
       case 1:
         activity.getCodeButton.setBackgroundResource(R.drawable.user_regesit_button);

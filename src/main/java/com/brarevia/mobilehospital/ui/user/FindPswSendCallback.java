@@ -19,7 +19,7 @@ final class FindPswSendCallback implements ResultCallback {
   public final void onComplete() {
     /** 隐藏动画 */
     activity.hideProgress();
-    UserFindPswActivity.access$3400(activity);
+    UserFindPswActivity.stopCountdown(activity);
     Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG)
             .show();
     Log.d("TAG", "onParseFailed");
@@ -29,7 +29,7 @@ final class FindPswSendCallback implements ResultCallback {
   public final void onFailure() {
     /** 隐藏动画 */
     activity.hideProgress();
-    UserFindPswActivity.access$3400(activity);
+    UserFindPswActivity.stopCountdown(activity);
     Toast.makeText(activity, R.string.net_connect_failed,
             Toast.LENGTH_LONG).show();
     Log.d("TAG", "onConnectFailed");
@@ -43,9 +43,9 @@ final class FindPswSendCallback implements ResultCallback {
       ApiResponse localRegResult = (ApiResponse) paramObject;
       if (localRegResult != null
               && !localRegResult.status.equals("0")) {
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.errorCode),
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.title),
                 Toast.LENGTH_SHORT).show();
-        UserFindPswActivity.access$3400(activity);
+        UserFindPswActivity.stopCountdown(activity);
       }
     }
   }

@@ -22,9 +22,9 @@ final class GetCodeCallback implements ResultCallback {
             ApiResponse apiResponse = (ApiResponse) data;
             if (apiResponse.status.equals("0")) {
             } else {
-                Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.errorCode),
+                Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.title),
                         Toast.LENGTH_SHORT).show();
-                UserRegisterGetCodeActivity.resetGetCodeButton(activity);
+                UserRegisterGetCodeActivity.stopCountdown(activity);
             }
         }
 
@@ -32,7 +32,7 @@ final class GetCodeCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        UserRegisterGetCodeActivity.resetGetCodeButton(activity);
+        UserRegisterGetCodeActivity.stopCountdown(activity);
         activity.hideProgress();
         Toast.makeText(activity, R.string.net_connect_failed,
                 Toast.LENGTH_LONG).show();
@@ -41,7 +41,7 @@ final class GetCodeCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
-        UserRegisterGetCodeActivity.resetGetCodeButton(activity);
+        UserRegisterGetCodeActivity.stopCountdown(activity);
         activity.hideProgress();
         Toast.makeText(activity, R.string.parse_data_failed,
                 Toast.LENGTH_LONG).show();

@@ -31,7 +31,7 @@ final class GetCodeClickListener implements View.OnClickListener {
             case R.id.register: {
                 UserSession.hideSoftKeyboard(activity);
 
-                if (UserRegisterGetCodeActivity.isFormValid(activity)) {
+                if (UserRegisterGetCodeActivity.checkInput(activity)) {
                     Intent intent =
                             new Intent(activity, UserRegisterActivity.class);
                     intent.putExtra("phone", activity.phoneEdit.getText().toString().trim());
@@ -49,13 +49,13 @@ final class GetCodeClickListener implements View.OnClickListener {
                     Toast.makeText(activity,
                             activity.getResources().getString(R.string.mobile_no_not_null),
                             Toast.LENGTH_SHORT).show();
-                } else if (!DateUtils.isValidPhoneNumber(activity.phoneEdit.getText()
+                } else if (!DateUtils.isMobilePhone(activity.phoneEdit.getText()
                         .toString())) {
                     Toast.makeText(activity, R.string.et_the_true_phone_num,
                             Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("PhoneNum", activity.phoneEdit.getText().toString().trim());
                     params.put("VerifyType", "0");
                     new GetVerificationCodeTask(activity.requestClient, params,

@@ -24,7 +24,7 @@ final class GetCodeHandler extends Handler {
                             + " ");
                 } else {
                     // 时间到
-                    UserRegisterGetCodeActivity.resetGetCodeButton(activity);
+                    UserRegisterGetCodeActivity.stopCountdown(activity);
                 }
 
                 break;

@@ -126,7 +126,7 @@ public class GuideClinicInfoActivity extends Activity {
         listView.setAdapter(adapter);
         // An empty list is set first so the adapter has data before any response arrives.
         ArrayList temps = new ArrayList();
-        adapter.setData(temps);
+        adapter.setItems(temps);
 
         // Without both the pre-number and the card there is nothing to query, and the screen stays
         // empty with no request sent.

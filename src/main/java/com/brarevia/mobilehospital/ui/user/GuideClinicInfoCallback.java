@@ -20,14 +20,14 @@ final class GuideClinicInfoCallback implements ResultCallback {
     public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.net_connect_failed);
+        activity.showToast(R.string.net_connect_failed);
     }
 
     @Override
     public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.parse_data_failed);
+        activity.showToast(R.string.parse_data_failed);
     }
 
     @Override
@@ -38,7 +38,7 @@ final class GuideClinicInfoCallback implements ResultCallback {
         if ("1".equals(categoryList.status)) {
             // An empty list still reaches the adapter below, so the old rows are cleared.
             if (categoryList.feedbacks.size() == 0) {
-                activity.showMessage("您的导诊信息已过期，请查看纸质导诊单。 ");
+                GuideClinicInfoActivity.showEmptyMessage(activity, "您的导诊信息已过期，请查看纸质导诊单。 ");
             }
             activity.adapter.setItems(categoryList.feedbacks);
             activity.adapter.notifyDataSetChanged();

@@ -133,8 +133,8 @@ public class InpatientFeeDetailActivity extends Activity implements View.OnClick
     static void summarizeFees(InpatientFeeDetailActivity activity) {
         Map<String, String> totals = new HashMap<String, String>();
         for (InpatientFeeInfo info : (ArrayList<InpatientFeeInfo>) activity.feeResult.getItems()) {
-            String category = info.getFeeCategory();
-            String fee = info.getFee();
+            String category = info.getBalance();
+            String fee = info.getDoctorName();
             if (totals.containsKey(category)) {
                 double sum = Double.valueOf(totals.get(category).toString());
                 // A fee string that is not a number throws NumberFormatException and stops the

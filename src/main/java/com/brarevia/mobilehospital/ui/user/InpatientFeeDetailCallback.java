@@ -44,7 +44,7 @@ final class InpatientFeeDetailCallback implements ResultCallback {
         activity.feeResult = (FeeItemList) result;
         if (null != activity.feeResult) {
             if (activity.feeResult.status.equals("1")) {
-                activity.showFeeList();
+                InpatientFeeDetailActivity.summarizeFees(activity);
                 activity.adapter.setItems(activity.feeSummaries);
                 if (activity.feeResult.getItems().isEmpty()) { // 空数据
                     DialogUtils.init();
@@ -77,16 +77,16 @@ final class InpatientFeeDetailCallback implements ResultCallback {
             } else {
                 // The error code takes precedence over the text message; if both are empty, the
                 // list is left unchanged.
-                if (!TextUtils.isEmpty(activity.feeResult.errorCode)) {
+                if (!TextUtils.isEmpty(activity.feeResult.title)) {
                     activity.adapter.setItems(activity.feeSummaries);
                     activity.totalMoneyView.setText("");
                     Toast.makeText(activity,
-                            ErrorMessages.getErrorMessage(activity.feeResult.errorCode),
+                            ErrorMessages.getErrorMessage(activity.feeResult.title),
                             Toast.LENGTH_SHORT).show();
-                } else if (!TextUtils.isEmpty(activity.feeResult.errorMessage)) {
+                } else if (!TextUtils.isEmpty(activity.feeResult.content)) {
                     activity.adapter.setItems(activity.feeSummaries);
                     activity.totalMoneyView.setText("");
-                    Toast.makeText(activity, activity.feeResult.errorMessage,
+                    Toast.makeText(activity, activity.feeResult.content,
                             Toast.LENGTH_SHORT).show();
                 }
             }

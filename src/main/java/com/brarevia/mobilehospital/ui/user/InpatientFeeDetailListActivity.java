@@ -63,7 +63,7 @@ public class InpatientFeeDetailListActivity extends Activity implements View.OnC
         adapter = new InpatientFeeDetailAdapter(this, feeSummary.getCode());
         listView.setAdapter(adapter);
         if ((feeSummary != null) && (details != null)) {
-            adapter.setData(details);
+            adapter.setItems(details);
             // The total is shown as the summary's amount followed by the currency unit "元".
             totalMoneyView.setText(new StringBuilder(String.valueOf(feeSummary.getDescription())).append("元").toString());
         }

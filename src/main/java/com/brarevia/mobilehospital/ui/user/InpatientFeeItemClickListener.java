@@ -32,7 +32,7 @@ final class InpatientFeeItemClickListener implements AdapterView.OnItemClickList
         list.addAll(activity.feeResult.getItems());
         PaymentDetail first = (PaymentDetail) activity.adapter.getItems().get(position);
         String detailType = first.getCode();
-        for (InpatientFeeInfo detail : activity.feeResult.getItems()) {
+        for (InpatientFeeInfo detail : (ArrayList<InpatientFeeInfo>) activity.feeResult.getItems()) {
             // A null balance throws here.
             if (!detail.getBalance().equals(detailType)) {
                 list.remove(detail);

@@ -103,7 +103,7 @@ public class MZListActivity extends Activity {
         activity.showMessage(text);
     }
 
-    private void showMessage(String text) {
+    void showMessage(String text) {
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), text,
                     Toast.LENGTH_SHORT);
@@ -158,7 +158,7 @@ public class MZListActivity extends Activity {
         adapter = new MedicalBillAdapter(this);
         listView.setAdapter(adapter);
         ArrayList temps = new ArrayList();
-        adapter.setData(temps);
+        adapter.setItems(temps);
         // All four values are required; if any is missing no request is sent and the list stays
         // empty.
         if (null != outPreNo && null != cardItemInfo && null != date && null != preNo) {

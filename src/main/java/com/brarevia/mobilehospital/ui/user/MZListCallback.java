@@ -17,14 +17,14 @@ final class MZListCallback implements ResultCallback {
     public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.net_connect_failed);
+        activity.showToast(R.string.net_connect_failed);
     }
 
     @Override
     public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.parse_data_failed);
+        activity.showToast(R.string.parse_data_failed);
     }
 
     /**

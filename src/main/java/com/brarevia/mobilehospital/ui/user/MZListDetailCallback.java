@@ -27,14 +27,14 @@ final class MZListDetailCallback implements ResultCallback {
     public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.net_connect_failed);
+        activity.showToast(R.string.net_connect_failed);
     }
 
     @Override
     public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.parse_data_failed);
+        activity.showToast(R.string.parse_data_failed);
     }
 
     @Override
@@ -43,20 +43,18 @@ final class MZListDetailCallback implements ResultCallback {
         if ("1".equals(categoryList.status)) {
             if (categoryList.categories.size() != 0) {
                 boolean isOutHosp = false;
-                for (OrderInfo oif : categoryList.categories) {
+                for (OrderInfo oif : (java.util.ArrayList<OrderInfo>) categoryList.categories) {
                     // An empty status means a refund. The loop keeps going, so this toast can be
                     // shown more than once.
                     if ("".equals(oif.getStatus())) {
                         activity.clinicButton.setVisibility(View.INVISIBLE);
-                        activity.showToast("您已退费，暂无法查看详情。");
+                        activity.showMessage("您已退费，暂无法查看详情。");
                     } else if (!activity.preNo.equals(oif.getStatus())) {
                         isOutHosp = true;
                     } else {
                         Map<String, String> params = new HashMap<String, String>();
-                        // The request parameters come from the fields as named; INCARDNO is filled
-                        // from getHomeTel().
-                        params.put("INCARDNO", activity.cardItemInfo.getHomeTel());
-                        params.put("INPATIENTID", activity.cardItemInfo.getName());
+                        params.put("INCARDNO", activity.cardItemInfo.getCardNo());
+                        params.put("INPATIENTID", activity.cardItemInfo.getPatientId());
                         params.put("INBILLID", oif.getAmount());
                         new InpatientBillItemRequest(activity.feeRequestHolder,
                                 params, activity);
@@ -69,7 +67,7 @@ final class MZListDetailCallback implements ResultCallback {
                 // The progress indicator is not dismissed on these paths; the bill request
                 // callback is left to do it.
                 if (isOutHosp)
-                    activity.showToast("您是在医院线下缴费，暂无法查看详情。");
+                    activity.showMessage("您是在医院线下缴费，暂无法查看详情。");
             } else {
                 activity.showMessage("获取数据为空 ");
                 // 隐藏进度条

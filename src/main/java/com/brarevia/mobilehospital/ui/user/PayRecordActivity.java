@@ -64,7 +64,7 @@ public class PayRecordActivity extends Activity implements
 		activity.showMessage(text);
 	}
 
-	private void showMessage(String text) {
+	void showMessage(String text) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), text,
 					Toast.LENGTH_SHORT);
@@ -108,7 +108,7 @@ public class PayRecordActivity extends Activity implements
 		adapter = new PayRecordAdapter(this);
 		listView.setAdapter(adapter);
 		ArrayList temps = new ArrayList();
-		adapter.setData(temps);
+		adapter.setItems(temps);
 		Calendar currentCalendar = Calendar.getInstance();
 		endTimeView.setText(DateUtils.formatDate(currentCalendar.getTime()));
 		// The default range is the last month, ending today.
@@ -187,7 +187,7 @@ public class PayRecordActivity extends Activity implements
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (!DateUtils.isDateRangeValid(startTimeView.getText()
+			if (!DateUtils.isDateNotAfter(startTimeView.getText()
 					.toString().trim(), endTimeView.getText().toString().trim())) {
 				Toast.makeText(this, R.string.time_not_true, Toast.LENGTH_SHORT)
 						.show();
@@ -196,7 +196,7 @@ public class PayRecordActivity extends Activity implements
 			Map<String, String> params = new HashMap<String, String>();
 			// When the card's mobile matches the logged-in user, the session's name and health
 			// card are used; otherwise the card's own mobile and card number are sent.
-			if (UserSession.loadUserInfo(this).mobile.equals(cardItemInfo.getMobile())) {
+			if (UserSession.loadUserInfo(this).realName.equals(cardItemInfo.getMobile())) {
 				params.put("userName", UserSession
 						.loadUserInfo(this).userName);
 				params.put("healthCardId", UserSession

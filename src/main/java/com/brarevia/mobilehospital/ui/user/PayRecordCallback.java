@@ -20,14 +20,14 @@ final class PayRecordCallback implements ResultCallback {
     public void onFailure() {
         Log.d(activity.tag, "onConnectFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.net_connect_failed);
+        activity.showMessageRes(R.string.net_connect_failed);
     }
 
     @Override
     public void onComplete() {
         Log.d(activity.tag, "onParseFailed");
         activity.dismissProgress();
-        activity.showToastById(R.string.parse_data_failed);
+        activity.showMessageRes(R.string.parse_data_failed);
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.utils.DialogUtils;
 
+import java.util.ArrayList;
+
 /**
  * Handles the family-card list reply for PayRecordFamilyCardSelectActivity; every path first
  * dismisses the loading indicator.
@@ -37,11 +39,11 @@ final class PayRecordFamilyCardCallback implements
 		AccountInfo accountInfo = new AccountInfo();
 		ItemListBean accounts = (ItemListBean) resultMsg;
 		boolean bl = false;
-		String cardNum = UserSession.loadUserInfo(activity).cardNo;
+		String cardNum = UserSession.loadUserInfo(activity).healthCardId;
 		// A resultCode of "0" is treated as success; any other code shows a toast with the mapped
 		// error message instead of filling the list.
-		if ("0".equals(accounts.resultCode) ) {
-			for (AccountInfo item : accounts.getItems()) {
+		if ("0".equals(accounts.status) ) {
+			for (AccountInfo item : (ArrayList<AccountInfo>) accounts.getItems()) {
 				// This throws if the session has no card number, because equals is called on
 				// cardNum.
 				if (cardNum.equals(item.getCardNo())) {
@@ -51,18 +53,18 @@ final class PayRecordFamilyCardCallback implements
 			// add the logged-in user's own card when it is not in the returned list
 			if (activity.isBindCard && !bl) {
 				accountInfo.setPatientId(UserSession
-						.loadUserInfo(activity).patientId);
+						.loadUserInfo(activity).patientCardId);
 				accountInfo.setCardNo(UserSession
-						.loadUserInfo(activity).cardNo);
-				accountInfo.setMobile(UserSession.loadUserInfo(activity).mobile);
-				accountInfo.setAddress(UserSession.loadUserInfo(activity).address);
+						.loadUserInfo(activity).healthCardId);
+				accountInfo.setMobile(UserSession.loadUserInfo(activity).realName);
+				accountInfo.setAddress(UserSession.loadUserInfo(activity).id);
 				
 				// Inserting at index 0 puts the user's own card first, ahead of the returned
 				// family cards.
 				accounts.getItems().add(0, accountInfo);
 			}
 		}
-		if ("0".equals(accounts.resultCode)) {
+		if ("0".equals(accounts.status)) {
 			activity.adapter.setItems(accounts.getItems());
 			// The empty check comes after the optional insertion, so the dialog appears only when
 			// neither the reply nor the session supplies a card.
@@ -76,7 +78,7 @@ final class PayRecordFamilyCardCallback implements
 			Toast.makeText(
 					activity,
 							ErrorMessages
-									.getErrorMessage(accounts.resultCode),
+									.getErrorMessage(accounts.status),
 							Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -21,13 +21,13 @@ final class PayUrlCallback implements ResultCallback {
     @Override
     public final void onFailure() {
         Log.d("UserCardInfoActivity", "onConnectFailed");
-        activity.dismissLoading();
-        activity.showMessage(R.string.net_connect_failed);
+        activity.dismissProgress();
+        activity.showToast(R.string.net_connect_failed);
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         NoticeBean paymentResult = (NoticeBean) obj;
         if (!TextUtils.isEmpty(paymentResult.getContent())) {
             activity.webView.setVisibility(View.VISIBLE);
@@ -42,8 +42,8 @@ final class PayUrlCallback implements ResultCallback {
     @Override
     public final void onComplete() {
         Log.d("UserCardInfoActivity", "onParseFailed");
-        activity.dismissLoading();
-        activity.showMessage(R.string.parse_data_failed);
+        activity.dismissProgress();
+        activity.showToast(R.string.parse_data_failed);
     }
 
 }

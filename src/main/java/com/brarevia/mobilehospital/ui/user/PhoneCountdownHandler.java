@@ -24,7 +24,7 @@ final class PhoneCountdownHandler extends Handler {
           break;
         }
 
-        UserChangePhoneActivity.access$3400(activity);
+        UserChangePhoneActivity.stopCountdown(activity);
         break;
       case 1:
         activity.getCodeButton.setBackgroundResource(R.drawable.user_regesit_button);

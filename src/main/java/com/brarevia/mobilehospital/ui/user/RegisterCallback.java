@@ -22,9 +22,9 @@ final class RegisterCallback implements ResultCallback {
             ApiResponse apiResponse = (ApiResponse) data;
             if (apiResponse != null) {
                 if (apiResponse.status.equals("0")) {
-                    UserRegisterActivity.handleRegisterSuccess(activity, apiResponse);
+                    UserRegisterActivity.onRegisterSuccess(activity, apiResponse);
                 } else {
-                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.errorCode),
+                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.title),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -38,7 +38,7 @@ final class RegisterHeathCardCallback implements
 			Toast.makeText(
 					activity,
 							ErrorMessages
-									.getErrorMessage(mcontactInfo.resultCode),
+									.getErrorMessage(mcontactInfo.status),
 							Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -30,7 +30,7 @@ final class RegisterLoginCallback implements ResultCallback {
                     Toast.makeText(activity, R.string.user_register_succeed,
                             Toast.LENGTH_LONG).show();
                     activity.codeRequestClient = new HttpResultListener(activity.codeRequestCallback);
-                    Map<String, Object> data1 = new HashMap<String, Object>();
+                    HashMap<String, String> data1 = new HashMap<String, String>();
                     data1.put("UserName",
                             activity.userNameEdit.getText().toString());
                     data1.put("Password", Md5Util.md5Upper(activity.passwordEdit.getText().toString()));
@@ -39,7 +39,7 @@ final class RegisterLoginCallback implements ResultCallback {
                             data1, activity.getApplicationContext());
                 } else {
                     activity.hideProgress();
-                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.errorCode),
+                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.title),
                             Toast.LENGTH_SHORT).show();
                 }
             }

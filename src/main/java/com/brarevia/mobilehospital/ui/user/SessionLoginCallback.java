@@ -31,15 +31,15 @@ final class SessionLoginCallback implements ResultCallback {
               .getSharedPreferences("data", 0);
       SharedPreferences.Editor localEditor = localSharedPreferences1.edit();
       localEditor.putString("session_id", localOutpatient.sessionId);
-      if ((!UserSession.loadUserInfo(activity).cardNo
-              .equals(localOutpatient.healthCardId))
+      if ((!UserSession.loadUserInfo(activity).healthCardId
+              .equals(localOutpatient.patientHealthCardId))
               && (!TextUtils.isEmpty(localOutpatient.patientCardId))) {
         localEditor.putString("patientcard_id", localOutpatient.patientCardId);
       }
-      activity.healthCardIdView.setText(localOutpatient.healthCardId);
+      activity.healthCardIdView.setText(localOutpatient.patientHealthCardId);
       localEditor.commit();
       activity.refreshHealthCard();
-      UserCenterActivity.access$3800(activity);
+      activity.queryHealthCard();
     }
   }
 }

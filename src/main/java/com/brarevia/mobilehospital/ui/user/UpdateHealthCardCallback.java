@@ -29,7 +29,7 @@ final class UpdateHealthCardCallback implements ResultCallback
 		activity.dismissLoading();
 		if ("0".equals(((BaseRecord)obj).status))
 		{
-			UpdateHeathCardActivity.showToastText(activity, "移除成功");
+			activity.showToast("移除成功");
 			activity.finish();
 		}
 	}

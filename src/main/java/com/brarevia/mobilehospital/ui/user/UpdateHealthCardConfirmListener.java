@@ -15,6 +15,6 @@ final class UpdateHealthCardConfirmListener implements android.content.DialogInt
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
 		dialoginterface.dismiss();
-		UpdateHeathCardActivity.removeHealthCard(activity);
+		activity.unbindCard();
 	}
 }

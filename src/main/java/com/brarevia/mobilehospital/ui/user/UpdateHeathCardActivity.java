@@ -17,7 +17,7 @@ import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
-import com.brarevia.mobilehospital.component.network.remote.task.UnbindHealthCardLoader;
+import com.brarevia.mobilehospital.component.remote.task.UnbindHealthCardLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -55,11 +55,11 @@ public class UpdateHeathCardActivity extends Activity implements View.OnClickLis
 		params.put("SessionID", info.sessionId);
 		params.put("UserName", info.userName);
 		params.put("PatientCardID", cardItem.getPatientId());
-		params.put("PatientIDCard", cardItem.getIdCard());
+		params.put("PatientIDCard", cardItem.getAddress());
 		new UnbindHealthCardLoader(unbindHandler, params, this);
 	}
 	
-	private void showToast(String text) {
+	void showToast(String text) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), text,
 					Toast.LENGTH_SHORT);
@@ -84,7 +84,7 @@ public class UpdateHeathCardActivity extends Activity implements View.OnClickLis
 	 * Unbind results go to a separate callback, so they are kept apart from the update callback.
 	 */
 	HttpResultListener unbindHandler	= new HttpResultListener(
-			new UnbindHeathCardCallback(this));
+			new UpdateHealthCardCallback(this));
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

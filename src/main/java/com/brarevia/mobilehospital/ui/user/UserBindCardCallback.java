@@ -41,7 +41,7 @@ final class UserBindCardCallback implements ResultCallback
 				UserSession.saveUserInfo(activity, ((UserInfo) (obj)));
 			} else
 			{
-				activity.showFailure(ErrorMessages.getErrorMessage(((ApiResponse) (obj)).message));
+				activity.showFailure(ErrorMessages.getErrorMessage(((ApiResponse) (obj)).title));
 			}
 		} else
 		{

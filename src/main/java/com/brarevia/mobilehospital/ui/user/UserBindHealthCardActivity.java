@@ -13,15 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.UserAccount;
+import com.brarevia.mobilehospital.bean.ApiResponse;
 import com.brarevia.mobilehospital.bean.UserInfo;
-import com.brarevia.mobilehospital.component.UserInfoManager;
+import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.remote.task.BindFamilyCardLoader;
-import com.brarevia.mobilehospital.component.http.request.card.RegisterHealthCardLoader;
-import com.brarevia.mobilehospital.component.http.request.user.LoginLoader;
+import com.brarevia.mobilehospital.component.remote.task.SearchLoader;
+import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.storage.StoragePaths;
-import com.brarevia.mobilehospital.utils.DateUtil;
+import com.brarevia.mobilehospital.utils.DateUtils;
 import com.brarevia.mobilehospital.utils.EncryptUtil;
 import com.brarevia.mobilehospital.utils.IdCardUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -57,25 +57,25 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
         context.startActivityForResult(intent, 1001);
     }
 
-    static void saveAccount(UserBindHealthCardActivity activity, UserAccount account) {
+    static void saveAccount(UserBindHealthCardActivity activity, ApiResponse account) {
         UserInfo user = new UserInfo();
         user.userName = account.userName;
         // keeps the locally stored password
-        user.password = UserInfoManager.getUserInfo(activity).password;
+        user.password = UserSession.loadUserInfo(activity).password;
         user.sessionId = account.sessionId;
         user.realName = account.realName;
-        user.idCardNo = account.idCardNo;
-        user.mobile = account.mobile;
+        user.id = account.idNumber;
+        user.phone = account.phoneNum;
         user.userId = account.userId;
         user.email = account.email;
         user.address = account.address;
-        UserInfoManager.saveUserInfo(activity, user);
+        UserSession.saveUserInfo(activity, user);
         // Both the stored copy and the in-memory account are updated so later screens see the same
         // session.
-        UserInfoManager.currentAccount = account;
+        UserSession.currentSession = account;
     }
 
-    private void showToast(String message) {
+    void showToast(String message) {
         // One Toast is reused so rapid messages replace each other instead of queueing up.
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
@@ -94,15 +94,14 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
         activity.caseCodeInput.getText().toString();
         String homeTel = activity.homeTelInput.getText().toString();
 
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("NAME", name);
         // sex and birthday are derived from the ID card number
         if (idNo.length() == 15) {
-            // A 15-digit number carries its sex digit at index 14 (zero-based); index 13 is read
-            // here. Odd means "M", even "F". substring throws if the text is shorter than the
-            // slice.
-            params.put("SEX_CODE", Integer.parseInt(idNo.substring(13, 14)) % 2 != 0 ? "M" : "F");
-            params.put("SEX_NAME", Integer.parseInt(idNo.substring(13, 14)) % 2 != 0 ? "男" : "女");
+            // A 15-digit number carries its sex digit at index 14 (zero-based). Odd means "M", even
+            // "F". substring throws if the text is shorter than the slice.
+            params.put("SEX_CODE", Integer.parseInt(idNo.substring(14, 15)) % 2 != 0 ? "M" : "F");
+            params.put("SEX_NAME", Integer.parseInt(idNo.substring(14, 15)) % 2 != 0 ? "男" : "女");
             // 15-digit numbers hold a two-digit year at 6–7, so "19" is prefixed: "...650312..."
             // at 6–11 gives "1965-03-12 00:00:00".
             params.put("BIRTHDAY", "19" + idNo.substring(6, 8) + "-" + idNo.substring(8, 10) + "-"
@@ -127,9 +126,9 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
         params.put("NATION_NAME", "");
         params.put("HOS_CODE", "");
         params.put("HOS_NAME", "");
-        params.put("OPER_CODE", StoragePaths.operatorCode);
-        params.put("OPER_NAME", StoragePaths.operatorCode);
-        params.put("OPER_DATE", DateUtil.getCurrentTime());
+        params.put("OPER_CODE", StoragePaths.configKeyTertiary);
+        params.put("OPER_NAME", StoragePaths.configKeyTertiary);
+        params.put("OPER_DATE", DateUtils.getCurrentDateTime());
         params.put("PERSONNELTYPE", "0");
         params.put("PERSONNELTYPENAME", "0");
         params.put("SICARD_NO", "");
@@ -139,15 +138,15 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
         params.put("CARDNOTYPE", "C0514A");
         // "1" when launched as a family binding via launch(), otherwise "2".
         params.put("TYPE", activity.isFamily ? "1" : "2");
-        new RegisterHealthCardLoader(activity, params, activity.bindTask);
+        new SearchLoader(activity, params, activity.bindTask);
     }
 
     static void refreshLogin(UserBindHealthCardActivity activity) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("UserName", UserInfoManager.getUserInfo(activity).userName);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("UserName", UserSession.loadUserInfo(activity).userName);
         // The password is stored unencrypted and encrypted only when sent.
-        params.put("Password", EncryptUtil.encrypt(UserInfoManager.getUserInfo(activity).password));
-        new LoginLoader(activity.userTask, params, activity);
+        params.put("Password", EncryptUtil.encrypt(UserSession.loadUserInfo(activity).password));
+        new LoginTask(activity.userTask, params, activity);
     }
 
     public final void dismissLoading() {
@@ -202,10 +201,10 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
                     loadingDialog.show();
 
                     // 处理数据
-                    final Map<String, String> params = new HashMap<String, String>();
+                    final HashMap<String, String> params = new HashMap<String, String>();
 
-                    params.put("UserName", UserInfoManager.getUserInfo(UserBindHealthCardActivity.this).userName);
-                    params.put("SessionID", UserInfoManager.getUserInfo(UserBindHealthCardActivity.this).sessionId);
+                    params.put("UserName", UserSession.loadUserInfo(UserBindHealthCardActivity.this).userName);
+                    params.put("SessionID", UserSession.loadUserInfo(UserBindHealthCardActivity.this).sessionId);
                     // The patient name is sent as the fixed "000", not the typed name; only the ID
                     // number identifies the patient here.
                     params.put("PatientName", "000");

@@ -29,7 +29,7 @@ final class UserBindHealthCardCallback implements ResultCallback
 		activity.pendingText = ((BaseRecord) (obj)).status;
 		if (activity.pendingText.equals("11024"))
 		{
-			UserBindHealthCardActivity.bindHealthCard(activity);
+			UserBindHealthCardActivity.submitHealthCard(activity);
 		} else
 		{
 			activity.dismissLoading();

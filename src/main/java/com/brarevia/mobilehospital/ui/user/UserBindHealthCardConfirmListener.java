@@ -15,7 +15,7 @@ final class UserBindHealthCardConfirmListener
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		UserBindHealthCardActivity.bindHealthCard(ownerCallback.activity);
+		UserBindHealthCardActivity.submitHealthCard(ownerCallback.activity);
 		dialoginterface.dismiss();
 	}
 }

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.UserInfo;
-import com.brarevia.mobilehospital.component.UserInfoManager;
+import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
-import com.brarevia.mobilehospital.component.http.request.card.UnbindCardLoader;
+import com.brarevia.mobilehospital.component.remote.task.UnbindHealthCardLoader;
 import com.brarevia.mobilehospital.component.remote.task.UnbindFamilyCardLoader;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
@@ -54,21 +54,25 @@ public class UserCardInfoActivity extends Activity implements View.OnClickListen
         // path and needs card's ID number. Only an explicit false unbinds the user's own card by
         // session alone.
         if (!activity.getIntent().getBooleanExtra("IS_FAMILY", true)) {
-            UserInfo user = UserInfoManager.getUserInfo(activity);
-            Map<String, String> params = new HashMap<String, String>();
+            UserInfo user = UserSession.loadUserInfo(activity);
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("SessionID", user.sessionId);
             params.put("UserName", user.userName);
             // The two paths report to different listeners, cardTask and removeTask, so each gets
             // its own callback.
-            new UnbindCardLoader(activity.cardTask, params, activity);
+            new UnbindHealthCardLoader(activity.cardTask, params, activity);
         } else {
-            UserInfo user = UserInfoManager.getUserInfo(activity);
-            Map<String, String> params = new HashMap<String, String>();
+            UserInfo user = UserSession.loadUserInfo(activity);
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("SessionID", user.sessionId);
             params.put("UserName", user.userName);
-            params.put("PatientIDCard", card.getIdCard());
+            params.put("PatientIDCard", card.getAddress());
             new UnbindFamilyCardLoader(activity.removeTask, params, activity);
         }
+    }
+
+    static void showToast(UserCardInfoActivity activity, String message) {
+        activity.showToast(message);
     }
 
     private void showToast(String message) {
@@ -178,7 +182,7 @@ public class UserCardInfoActivity extends Activity implements View.OnClickListen
         // The spinner stays until a callback calls dismissLoading.
         showLoading();
 
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("INCARDNO", cardInfo.getCardNo());
         // Same card-type code as the health-card registration request.

@@ -27,8 +27,8 @@ import com.brarevia.mobilehospital.component.remote.task.LinkContentLoader;
 import com.brarevia.mobilehospital.ui.user.alipay.GetAlipayTask;
 import com.brarevia.mobilehospital.utils.ActivityManager;
 import com.brarevia.mobilehospital.utils.DateUtil;
-import com.brarevia.mobilehospital.wxapi.WxNotifyUrl;
-import com.brarevia.mobilehospital.wxapi.WxpayTask;
+import com.brarevia.mobilehospital.pay.GetWxpayTask;
+import com.brarevia.mobilehospital.pay.WxConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -122,7 +122,7 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 		case R.id.btn_commit:
 			InputMethodManager imm = (InputMethodManager) getSystemService(
 					INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus()
+			imm.hideSoftInputFromWindow(view
 					.getApplicationWindowToken(),
 					2);
 			
@@ -146,9 +146,9 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 			if (button.getId() == R.id.xing_ye_radio) {
 				UserInfo userInfo = UserSession.loadUserInfo(this);
 				
-				Map map = new HashMap();
+				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("SessionID", userInfo.sessionId);
-				map.put("UserName", userInfo.loginName);
+				map.put("UserName", userInfo.userName);
 				map.put("inTradeNo", "");
 				map.put("outTradeNo", "");
 				map.put("tradeDate", DateUtil.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
@@ -181,13 +181,13 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 						map.put("tradeUser", patientName);
 					} else {
 						try {
-							map.put("tradeUser", URLEncoder.encode(userInfo.loginName, "utf-8"));
+							map.put("tradeUser", URLEncoder.encode(userInfo.userName, "utf-8"));
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
 					}
-					map.put("ccardNo", userInfo.cardNo);
-					map.put("idCardNo", userInfo.idNo);
+					map.put("ccardNo", userInfo.healthCardId);
+					map.put("idCardNo", userInfo.id);
 				}
 				
 				if (!TextUtils.isEmpty(inPatientNo)) {
@@ -223,16 +223,16 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 				parameters.put("mch_id", "YOUR_MCH_ID");
 				if (cardItem != null)
 				{
-					parameters.put("out_trade_no", WxpayTask.buildSign(cardItem.getAddress()));
+					parameters.put("out_trade_no", GetWxpayTask.getOutTradeNo(cardItem.getAddress()));
 				}else{
-					parameters.put("out_trade_no", WxpayTask.buildSign(userInf.idNo));
+					parameters.put("out_trade_no", GetWxpayTask.getOutTradeNo(userInf.id));
 				}
 				parameters.put("device_info", "WP10000100001");
 				parameters.put("body", getString(R.string.app_name) + titleView.getText().toString());
 				String moneyInCent=String.format("%.0f", (Float.parseFloat(amountEdit.getText().toString().trim()) * 100));
  				parameters.put("total_fee", moneyInCent);
 				parameters.put("mch_create_ip", "127.0.0.1");
-				parameters.put("notify_url", WxNotifyUrl.notifyUrl);
+				parameters.put("notify_url", WxConstants.notify_url);
 				parameters.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
 				parameters.put("limit_credit_pay", "0");
 				payParams=new HashMap(parameters);
@@ -246,10 +246,10 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 					if (patientName != null) {
 						payParams.put("tradeUser", patientName);
 					} else {
-						payParams.put("tradeUser", userInf.loginName);
+						payParams.put("tradeUser", userInf.userName);
 					}
-					payParams.put("ccardNo", userInf.cardNo);
-					payParams.put("idCardNo", userInf.idNo);
+					payParams.put("ccardNo", userInf.healthCardId);
+					payParams.put("idCardNo", userInf.id);
 				}
 				if (!TextUtils.isEmpty(inPatientNo)) {
 					payParams.put("inPatientNo", inPatientNo);
@@ -262,7 +262,7 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 				payParams.put("payType", "3");
 				payParams.put("tradeFor", tradeFor);
 				
-				new WxpayTask(this, parameters, payParams).execute();
+				new GetWxpayTask(this, parameters, payParams).execute();
 				dismissProgress();
 				
 			}else if (button.getId() == R.id.alipay_radio) {
@@ -282,7 +282,7 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 							titleView.getText().toString(),
 							getString(R.string.app_name)
 							+titleView.getText().toString(),
-							amountEdit.getText().toString().trim(), cardItem != null ? cardItem.getAddress() : userInfo.idNo);
+							amountEdit.getText().toString().trim(), cardItem != null ? cardItem.getAddress() : userInfo.id);
 					signature=orderInfo;
 					if (orderInfo != null && !orderInfo.equals("")) {
 						payParams = new HashMap();
@@ -298,11 +298,11 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 							if(patientName!=null){
 								payParams.put("tradeUser", patientName);
 							}else{
-								payParams.put("tradeUser", userInfo.loginName);
+								payParams.put("tradeUser", userInfo.userName);
 							}
-							payParams.put("ccardNo", userInfo.cardNo);
+							payParams.put("ccardNo", userInfo.healthCardId);
 							payParams.put("patientHealthCardID", userInfo.healthCardId);
-							payParams.put("idCardNo",userInfo.idNo);
+							payParams.put("idCardNo",userInfo.id);
 						}
 						if (!TextUtils.isEmpty(inPatientNo)) {
 							payParams.put("inPatientNo", inPatientNo);
@@ -330,6 +330,10 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 		}
 	}
 	
+	static void showToast(UserCardRechargeActivity activity, String message) {
+		activity.showToast(message);
+	}
+
 	private void showToast(String message) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), message,

@@ -118,10 +118,10 @@ public class UserCenterActivity extends Activity {
 
 	void queryHealthCard() {
 		UserInfo userInf = UserSession.loadUserInfo(this);
-		Map queryMap = new HashMap();
-		queryMap.put("IDENNO", userInf.idNo);
+		HashMap<String, String> queryMap = new HashMap<String, String>();
+		queryMap.put("IDENNO", userInf.id);
 		queryMap.put("sessionID", userInf.sessionId);
-		queryMap.put("userName", userInf.loginName);
+		queryMap.put("userName", userInf.userName);
 		new RootLoader(healthCardCallback, queryMap, this);
 	}
 
@@ -133,7 +133,7 @@ public class UserCenterActivity extends Activity {
 		titleView = (TextView)findViewById(R.id.title);
 		titleView.setText(R.string.title_user_center);
 		loginNameView = (TextView) findViewById(R.id.login_name);
-		loginNameView.setText(UserSession.loadUserInfo(this).loginName);
+		loginNameView.setText(UserSession.loadUserInfo(this).userName);
 		realNameView = (TextView) findViewById(R.id.real_name);
 		if (!"000".equals(UserSession.loadUserInfo(this).realName)&&!"0".equals(UserSession.loadUserInfo(this).realName)) {
 			realNameView.setText(UserSession.loadUserInfo(this).realName);
@@ -199,10 +199,10 @@ public class UserCenterActivity extends Activity {
         	UserInfo userInf = UserSession.loadUserInfo(this);
     		if(userInf.healthCardId.length()>0){
     			//根据用户名查询就诊卡信息
-        		Map queryMap= new HashMap();
-        		queryMap.put("IDENNO", userInf.idNo);
+        		HashMap<String, String> queryMap = new HashMap<String, String>();
+        		queryMap.put("IDENNO", userInf.id);
         		queryMap.put("sessionID",  userInf.sessionId);
-        		queryMap.put("userName", userInf.loginName);
+        		queryMap.put("userName", userInf.userName);
         		new RootLoader(healthCardQueryCallback,queryMap,this);
     		}else {
     			findViewById(R.id.bind_health_card).setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ final class UserCenterClickListener implements View.OnClickListener {
                 break;
 
             case R.id.btn_bind_health_card:
-                UserCenterActivity.showBindChoice(activity);
+                activity.showHealthCardDialog();
                 break;
 
             // Shows progress and sends the logout request. UserCenterCallback hides the progress
@@ -73,7 +73,7 @@ final class UserCenterClickListener implements View.OnClickListener {
             // Both bind choices open the same screen for the user's own card (isFamily false).
             // haveCard true means an existing card is to be bound.
             case R.id.btn_first: {
-                UserCenterActivity.dismissBindChoice(activity);
+                activity.dismissHealthCardDialog();
                 Intent i = new Intent(activity, BindFamilyCardNewActivity.class);
                 i.putExtra("haveCard", true);
                 i.putExtra("isFamily", false);
@@ -84,7 +84,7 @@ final class UserCenterClickListener implements View.OnClickListener {
             }
 
             case R.id.btn_second: {
-                UserCenterActivity.dismissBindChoice(activity);
+                activity.dismissHealthCardDialog();
                 Intent i = new Intent(activity, BindFamilyCardNewActivity.class);
                 // haveCard false opens a new card online instead of binding an existing one.
                 i.putExtra("haveCard", false);
@@ -93,14 +93,13 @@ final class UserCenterClickListener implements View.OnClickListener {
                 break;
             }
 
-            // Builds the card details from the stored user info. The setters receive mismatched
-            // fields: setMobile gets idenNo, setPatientId gets name, and setCardNo gets homeTel.
+            // Builds the card details from the stored user info.
             case R.id.user_health_card:
                 AccountInfo accountInfo = new AccountInfo();
-                accountInfo.setMobile(UserSession.loadUserInfo(activity).idenNo);
-                accountInfo.setPatientId(UserSession.loadUserInfo(activity).name);
-                accountInfo.setCardNo(UserSession.loadUserInfo(activity).homeTel);
-                accountInfo.setAddress(UserSession.loadUserInfo(activity).home);
+                accountInfo.setMobile(UserSession.loadUserInfo(activity).realName);
+                accountInfo.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
+                accountInfo.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
+                accountInfo.setAddress(UserSession.loadUserInfo(activity).id);
                 Intent intentHealth = new Intent(
                         activity, UserCardInfoActivity.class);
                 intentHealth.putExtra("cardInfo", accountInfo);
@@ -139,7 +138,7 @@ final class UserCenterClickListener implements View.OnClickListener {
                 break;
 
             case R.id.btn_cancel:
-                UserCenterActivity.dismissBindChoice(activity);
+                activity.dismissHealthCardDialog();
                 break;
 
             case R.id.layout_history_pay_list:

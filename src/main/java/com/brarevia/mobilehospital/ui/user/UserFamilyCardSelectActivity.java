@@ -56,7 +56,7 @@ public class UserFamilyCardSelectActivity extends Activity implements
      * Reuses one Toast made from the application context, so quick messages replace each other
      * instead of queuing up.
      */
-    private void showToast(String message) {
+    void showToast(String message) {
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), message,
                     Toast.LENGTH_SHORT);
@@ -101,7 +101,7 @@ public class UserFamilyCardSelectActivity extends Activity implements
         listView.setOnItemClickListener(this);
         adapter = new FamilyCardAdapter(this);
         // Starts with an empty list. The loader started in onResume fills it through listRequest.
-        List<AccountInfo> accountInfos = new ArrayList<AccountInfo>();
+        ArrayList<AccountInfo> accountInfos = new ArrayList<AccountInfo>();
         adapter.setItems(accountInfos);
         listView.setAdapter(adapter);
         progressDialog = new ProgressDialog(this);
@@ -157,10 +157,10 @@ public class UserFamilyCardSelectActivity extends Activity implements
         progressDialog.show();
 
         UserInfo userinfo = UserSession.loadUserInfo(this);
-        Map<String, Object> p = new HashMap<String, Object>();
+        HashMap<String, String> p = new HashMap<String, String>();
         // The request is keyed by SessionID and UserName from the saved user info.
         p.put("SessionID", userinfo.sessionId);
-        p.put("UserName", userinfo.loginName);
+        p.put("UserName", userinfo.userName);
 
         new FamilyCardListLoader(listRequest, p,
                 this);
@@ -172,5 +172,5 @@ public class UserFamilyCardSelectActivity extends Activity implements
      */
     private HttpResultListener listRequest = new HttpResultListener(
             new FamilyCardSelectCallback(this));
-    private HttpResultListener cardRequest = new HttpResultListener(new BindCardQueryCallbackHolder(this));
+    private HttpResultListener cardRequest = new HttpResultListener(new InpatientNoCallback(this));
 }

@@ -42,7 +42,7 @@ public class UserInfoDetailActivity extends Activity {
     static void updateLocalUserInfo(UserInfoDetailActivity activity) {
         UserInfo info = UserSession.loadUserInfo(activity);
         info.realName = activity.realNameEdit.getText().toString().trim();
-        info.idCard = activity.idCardEdit.getText().toString().trim();
+        info.id = activity.idCardEdit.getText().toString().trim();
         info.address = activity.addressEdit.getText().toString().trim();
         UserSession.saveUserInfo(activity, info);
     }
@@ -116,10 +116,10 @@ public class UserInfoDetailActivity extends Activity {
         // Fields are prefilled from saved user info. Login name and phone are shown only as text
         // and cannot be edited.
         UserInfo info = UserSession.loadUserInfo(this);
-        this.loginNameView.setText(info.loginName);
+        this.loginNameView.setText(info.userName);
         this.phoneView.setText(info.phone);
         this.realNameEdit.setText(info.realName);
-        this.idCardEdit.setText(info.idCard);
+        this.idCardEdit.setText(info.id);
         this.addressEdit.setText(info.address);
 
         userRequest = new HttpResultListener(this.changeListener);

@@ -21,7 +21,7 @@ final class UserInfoDetailCallback implements ResultCallback{
         if(record.status.equals("0")){
             Toast.makeText(activity, "成功修改用户信息", Toast.LENGTH_SHORT).show();
 
-            UserInfoDetailActivity.saveLocalUserInfo(activity);;
+            UserInfoDetailActivity.updateLocalUserInfo(activity);;
             activity.finish();
         }else{
             Toast.makeText(activity, "修改用户信息失败" +

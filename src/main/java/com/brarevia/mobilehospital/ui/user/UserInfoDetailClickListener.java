@@ -24,9 +24,9 @@ final class UserInfoDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.edit_commit:
                 UserSession.hideSoftKeyboard(activity);
-                if (UserInfoDetailActivity.isFormValid(activity)) {
+                if (UserInfoDetailActivity.checkInput(activity)) {
                     activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("UserName", UserSession.loadUserInfo(activity).userName);
                     params.put("SessionID", UserSession.loadUserInfo(activity).sessionId);
                     params.put("IDNumber", activity.idCardEdit.getText().toString());

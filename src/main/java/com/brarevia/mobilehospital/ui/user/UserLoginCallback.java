@@ -23,10 +23,10 @@ final class UserLoginCallback implements ResultCallback {
             ApiResponse apiResponse = (ApiResponse) data;
             if (apiResponse != null) {
                 if (apiResponse.status.equals("0")) {
-                    UserLoginActivity.handleLoginSuccess(activity, apiResponse);
+                    UserLoginActivity.onLoginSuccess(activity, apiResponse);
                     UserSession.currentSession = apiResponse;
                 } else {
-                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.errorCode),
+                    Toast.makeText(activity, ErrorMessages.getErrorMessage(apiResponse.title),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -40,8 +40,8 @@ final class UserLoginClickListener implements View.OnClickListener {
                 break;
             case R.id.login_in: {
                 UserSession.hideSoftKeyboard(activity);
-                if (UserLoginActivity.isFormValid(activity)) {
-                    Map<String, Object> data = new HashMap<>();
+                if (UserLoginActivity.checkInput(activity)) {
+                    HashMap<String, String> data = new HashMap<String, String>();
                     data.put("UserName", activity.userNameEdit.getText()
                             .toString());
                     data.put("JPushRegistrationID", JPushInterface

@@ -23,9 +23,9 @@ final class UserLoginFamilyCardCallback implements ResultCallback {
         if ("1".equals(p.status)) {
             UserInfo loacalUserInfo = UserSession.loadUserInfo(activity);
             if(!TextUtils.isEmpty(p.getCardNo()) && !"null".equals(p.getCardNo())) {
-                loacalUserInfo.cardNo = p.getCardNo();
+                loacalUserInfo.healthCardId = p.getCardNo();
             }else{
-                loacalUserInfo.cardNo = "";
+                loacalUserInfo.healthCardId = "";
             }
             UserSession.saveUserInfo(activity, loacalUserInfo);
         } else {

@@ -37,16 +37,16 @@ public class UserRegisterActivity extends Activity {
 		userInfo.password = activity.passwordEdit.getText().toString();
 		userInfo.sessionId = response.sessionId;
 		userInfo.userId = response.userId;
-		userInfo.mobile = response.mobile;
+		userInfo.phone = response.phoneNum;
 		userInfo.patientCardId = response.patientCardId;
-		userInfo.idNumber = response.idNumber;
+		userInfo.id = response.idNumber;
 		userInfo.sex = response.sex;
 		userInfo.realName = response.realName;
 		UserSession.saveUserInfo(activity, userInfo);
-		UserSession.loginResponse = response;
+		UserSession.currentSession = response;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("\u60a8\u5df2\u6ce8\u518c\u6210\u529f\uff01\u5c31\u8bca\u524d\u8bf7\u524d\u5f80APP\"\u4e2a\u4eba\u4e2d\u5fc3\"\u7ed1\u5b9a\u5065\u5eb7\u5361!");
-		builder.setPositiveButton("\u786e\u5b9a", new RegisterSuccessConfirmListener(activity));
+		builder.setPositiveButton("\u786e\u5b9a", new RegisterExitDialogListener(activity));
 		builder.setCancelable(false);
 		builder.show();
 	}

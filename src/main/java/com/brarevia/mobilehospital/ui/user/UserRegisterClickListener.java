@@ -26,10 +26,10 @@ final class UserRegisterClickListener implements View.OnClickListener {
             case R.id.register:
                 // 注册
                 UserSession.hideSoftKeyboard(activity);
-                if (UserRegisterActivity.isFormValid(activity)) {
+                if (UserRegisterActivity.checkInput(activity)) {
                     // 提交注册信息
                     activity.showProgress();
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("UserName",activity.userNameEdit.getText().toString());
                     params.put("Password",Md5Util.md5Upper(activity.passwordEdit.getText().toString()));
                     params.put("PhoneNum", activity.getIntent().getStringExtra("phone"));

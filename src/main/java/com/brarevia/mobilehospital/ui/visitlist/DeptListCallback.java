@@ -32,7 +32,7 @@ final class DeptListCallback implements ResultCallback {
         activity.hideProgress();
         if (obj instanceof ScheduleListBean) {
             ScheduleListBean response = (ScheduleListBean) obj;
-            if ("1".equals(response.status)) {
+            if ("1".equals(response.imageUrl)) {
                 activity.deptAdapter.setItems(response.schedules);
                 // depts is kept as the full list that search filters and that what 2 restores.
                 activity.depts = response.schedules;
@@ -45,7 +45,7 @@ final class DeptListCallback implements ResultCallback {
 
             } else {
                 Toast.makeText(activity.getApplicationContext(),
-                        ErrorMessages.getErrorMessage(response.errorCode),
+                        ErrorMessages.getErrorMessage(response.extra),
                         Toast.LENGTH_SHORT).show();
             }
         }

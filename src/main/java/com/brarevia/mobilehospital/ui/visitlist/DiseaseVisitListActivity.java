@@ -58,11 +58,11 @@ public class DiseaseVisitListActivity extends FragmentActivity implements
     final void selectTab(int viewId) {
         final DiseaseVisitLevelHolder selected = (DiseaseVisitLevelHolder) this.tabs
                 .get(viewId);
-        selected.select();
+        selected.showSelected();
         for (int i = 0, size = tabs.size(); i < size; i++) {
             final int key = tabs.keyAt(i);
             if (key != viewId) {
-                ((DiseaseVisitLevelHolder) tabs.get(key)).unselect();
+                ((DiseaseVisitLevelHolder) tabs.get(key)).showUnselected();
             }
         }
 

@@ -116,8 +116,8 @@ public class ExpertDeptListActivity extends FragmentActivity {
         params.put("SESSIONID", userInfo.sessionId);
         params.put("USERNAME", userInfo.userName);
         params.put("CARDNOTYPE", "C0514A");
-        params.put("INCARDNO", TextUtils.isEmpty(userInfo.cardNo) ? "00000000" : userInfo.cardNo);
-        params.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientId) ? "00000000" : userInfo.patientId);
+        params.put("INCARDNO", TextUtils.isEmpty(userInfo.healthCardId) ? "00000000" : userInfo.healthCardId);
+        params.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientCardId) ? "00000000" : userInfo.patientCardId);
         params.put("INSPECIALKINDDESC", "01");
         params.put("MACHINELOCATION", "东院门诊3楼东院门诊3楼");
 

@@ -58,11 +58,11 @@ public class ExpertVisitListActivity extends FragmentActivity implements
     final void selectTab(int viewId) {
         final ExpertVisitLevelHolder selected = (ExpertVisitLevelHolder) this.tabs
                 .get(viewId);
-        selected.select();
+        selected.showSelected();
         for (int i = 0, size = tabs.size(); i < size; i++) {
             final int key = tabs.keyAt(i);
             if (key != viewId) {
-                ((ExpertVisitLevelHolder) tabs.get(key)).unselect();
+                ((ExpertVisitLevelHolder) tabs.get(key)).showUnselected();
             }
         }
 

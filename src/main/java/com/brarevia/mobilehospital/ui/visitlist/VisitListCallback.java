@@ -37,7 +37,7 @@ final class VisitListCallback implements ResultCallback {
                 fragment.dayAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(fragment.getActivity(),
-                        ErrorMessages.getErrorMessage(response.errorCode),
+                        ErrorMessages.getErrorMessage(response.extra),
                         Toast.LENGTH_LONG).show();
             }
         } else if (obj instanceof DetailListBean) {
@@ -49,7 +49,7 @@ final class VisitListCallback implements ResultCallback {
                 fragment.flagAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(fragment.getActivity(),
-                        ErrorMessages.getErrorMessage(response.errorCode),
+                        ErrorMessages.getErrorMessage(response.extra),
                         Toast.LENGTH_LONG).show();
             }
         }

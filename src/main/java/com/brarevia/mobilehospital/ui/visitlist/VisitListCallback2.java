@@ -39,7 +39,7 @@ final class VisitListCallback2 implements ResultCallback {
             this.fragment.dayAdapter.notifyDataSetChanged();
         }
         Log.d("VisitListVersion2Frament", "onParseFailed");
-        VisitListVersion2Frament.access$3300(this.fragment, R.string.parse_data_failed);
+        this.fragment.showToast(R.string.parse_data_failed);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class VisitListCallback2 implements ResultCallback {
             this.fragment.dayAdapter.notifyDataSetChanged();
         }
         Log.d("VisitListVersion2Frament", "onConnectFailed");
-        VisitListVersion2Frament.access$3300(this.fragment, R.string.net_connect_failed);
+        this.fragment.showToast(R.string.net_connect_failed);
     }
 
     @Override
@@ -74,14 +74,14 @@ final class VisitListCallback2 implements ResultCallback {
                     break;
                 }
                 DoctorInfo doctorInfo = (DoctorInfo) it.next();
-                VisitListVersion2Frament.access$3400(fragment);
+                fragment.setLoaded();
                 KeyValueBean keyValueBean = new KeyValueBean();
                 keyValueBean.setKey(doctorInfo.doctorName);
                 keyValueBean.setValue(doctorInfo.doctorId);
                 // period "1" goes to the morning list, "3" to the afternoon list
-                if (doctorInfo.periodType.equals("1")) {
+                if (doctorInfo.seeTime.equals("1")) {
                     report.getItems().add(keyValueBean);
-                } else if (doctorInfo.periodType.equals("3")) {
+                } else if (doctorInfo.seeTime.equals("3")) {
                     report.getImages().add(keyValueBean);
                 }
             }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
-import com.brarevia.mobilehospital.component.network.task.schedule.DayVisitListTask;
-import com.brarevia.mobilehospital.component.network.task.schedule.DeptVisitListTask;
+import com.brarevia.mobilehospital.component.network.task.schedule.DeptScheduleLoader;
+import com.brarevia.mobilehospital.component.network.task.schedule.DiseaseScheduleLoader;
 import com.brarevia.mobilehospital.ui.visitlist.adapter.DayVisitListAdapter;
 import com.brarevia.mobilehospital.ui.visitlist.adapter.DeptVisitListAdapter;
 
@@ -61,9 +61,9 @@ public class VisitListFrament extends Fragment{
 		HashMap params = new HashMap();
 		params.put("DayOfWeek", String.valueOf(type));
 		if(flag == 0){
-			DayVisitListTask loader = new DayVisitListTask(request, params, this.getActivity());
+			DeptScheduleLoader loader = new DeptScheduleLoader(request, params, this.getActivity());
 		}else{
-			DeptVisitListTask loader = new DeptVisitListTask(request, params, this.getActivity());
+			DiseaseScheduleLoader loader = new DiseaseScheduleLoader(request, params, this.getActivity());
 		}
 		request = new HttpResultListener(callback);
 		return view;

@@ -17,7 +17,7 @@ import com.brarevia.mobilehospital.bean.report.SelectionBean;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 import com.brarevia.mobilehospital.component.network.task.DoctorListTask;
-import com.brarevia.mobilehospital.component.network.task.schedule.DeptVisitListTask;
+import com.brarevia.mobilehospital.component.network.task.schedule.DiseaseScheduleLoader;
 import com.brarevia.mobilehospital.ui.visitlist.adapter.DeptVisitListAdapter;
 import com.brarevia.mobilehospital.ui.visitlist.adapter.WeekVisitListAdapter;
 import com.brarevia.mobilehospital.utils.DateUtil;
@@ -94,15 +94,15 @@ public class VisitListVersion2Frament extends Fragment {
             params.put("INRESERVATECLASSID", orderType);
             params.put("CARDNOTYPE", "C0514A");
             // An empty card number or patient id is sent as "00000000" rather than being left out.
-            params.put("INCARDNO", TextUtils.isEmpty(userInfo.cardNo) ? "00000000" : userInfo.cardNo);
-            params.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientId) ? "00000000" : userInfo.patientId);
+            params.put("INCARDNO", TextUtils.isEmpty(userInfo.healthCardId) ? "00000000" : userInfo.healthCardId);
+            params.put("INPATIENTID", TextUtils.isEmpty(userInfo.patientCardId) ? "00000000" : userInfo.patientCardId);
             params.put("INSPECIALKINDDESC", "01");
             params.put("MACHINELOCATION", "");
             // The first load already moves calendar forward one day, so the first date requested
             // is tomorrow, not today.
             loadData();
         } else {
-            DeptVisitListTask loader = new DeptVisitListTask(request, params, this.getActivity());
+            DiseaseScheduleLoader loader = new DiseaseScheduleLoader(request, params, this.getActivity());
         }
 
         return view;
@@ -142,9 +142,9 @@ public class VisitListVersion2Frament extends Fragment {
             inClinicDate = DateUtil.format2(selectedDate, DateUtil.DATE_PATTERN);
             pageIndex++;
             params.put("INCLINICDATE", inClinicDate);
-            DoctorListTask task = new DoctorListTask(request, params, this.getActivity());
+            DoctorListTask task = new DoctorListTask(request, new HashMap(params), this.getActivity());
         } else {
-            DeptVisitListTask loader = new DeptVisitListTask(request, params, this.getActivity());
+            DiseaseScheduleLoader loader = new DiseaseScheduleLoader(request, params, this.getActivity());
         }
     }
 

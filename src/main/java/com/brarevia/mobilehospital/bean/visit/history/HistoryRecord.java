@@ -21,7 +21,7 @@ public final class HistoryRecord
     private String dosage;
     private String frequency;
     private String notes;
-    private String status;
+    private String approveTime;
 
     /**
      * Every field starts null; setters store values unchanged and perform no checks.
@@ -97,10 +97,10 @@ public final class HistoryRecord
     }
 
     public final String getStatus() {
-        return status;
+        return approveTime;
     }
 
     public final void setStatus(String value) {
-        status = value;
+        approveTime = value;
     }
 }

@@ -55,6 +55,10 @@ public final class SummaryRecord
         return zip;
     }
 
+    public final void setZip(String value) {
+        zip = value;
+    }
+
     public final void setEmail(String value) {
         email = value;
     }

@@ -14,6 +14,11 @@ public final class CardBalanceParser extends BaseXmlHandler {
 	}
 
 	@Override
+	public final void endDocument() {
+		balanceResult.status = balanceResult.imageUrl;
+	}
+
+	@Override
 	public final void endElement(String uri, String localName, String qName) {
 		if ("CARDBALANCE".equals(localName)) {
 			String tmp = text.trim();

@@ -17,6 +17,7 @@ public final class OutpatientCardParser extends BaseXmlHandler {
 	@Override
 	public final void endDocument() {
 		super.endDocument();
+		outpatientResult.status = outpatientResult.imageUrl;
 	}
 
 	@Override

@@ -17,6 +17,7 @@ public final class PatientInfoParser extends BaseXmlHandler {
 	@Override
 	public final void endDocument() {
 		super.endDocument();
+		patientResult.status = patientResult.imageUrl;
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public final class HealthCardLoader implements BinaryResultCallback {
             , ResultPoster resultPoster) {
         this.callback = resultPoster;
         UserInfo userInfo = UserSession.loadUserInfo(context);
-        // The URL takes user name and session id from the stored session in that order; the map is
+        // The URL takes session id and user name from the stored session in that order; the map is
         // sent as the XML body under a root element.
-        new OctetRequestThread(String.format(ServerUrls.CARD_INFO_URL, userInfo.userName, userInfo.sessionId), this, XmlBuilder.buildRootXml(hashMap), context).start();
+        new OctetRequestThread(String.format(ServerUrls.CARD_INFO_URL, userInfo.sessionId, userInfo.userName), this, XmlBuilder.buildRootXml(hashMap), context).start();
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class LinkContentLoader implements BinaryResultCallback {
     public LinkContentLoader(Context context, HashMap<String, String> hashMap,
             ResultPoster resultPoster) {
         callback = resultPoster;
-        // Needs a saved session; the user name and session id fill the two format slots of the
+        // Needs a saved session; the session id and user name fill the two format slots of the
         // order URL.
         UserInfo userInfo = UserSession.loadUserInfo(context);
-        new OctetRequestThread(String.format(ServerUrls.GENERATE_ORDER_URL, userInfo.userName, userInfo.sessionId), this, XmlBuilder.buildRootXml(hashMap), context).start();
+        new OctetRequestThread(String.format(ServerUrls.GENERATE_ORDER_URL, userInfo.sessionId, userInfo.userName), this, XmlBuilder.buildRootXml(hashMap), context).start();
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class SearchLoader implements BinaryResultCallback {
         try {
             UserInfo userInfo = UserSession.loadUserInfo(context);
             // NAME is URL-encoded as UTF-8 for the query and also stays in the XML body; the
-            // format order is user, session, name, type.
-            new OctetRequestThread(String.format(ServerUrls.CTZN_CARD_INFO_URL, userInfo.userName, userInfo.sessionId, URLEncoder.encode(hashMap.get("NAME"), "utf-8"), type), this, XmlBuilder.buildRootXml(hashMap), context).start();
+            // format order is session, user, name, type.
+            new OctetRequestThread(String.format(ServerUrls.CTZN_CARD_INFO_URL, userInfo.sessionId, userInfo.userName, URLEncoder.encode(hashMap.get("NAME"), "utf-8"), type), this, XmlBuilder.buildRootXml(hashMap), context).start();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

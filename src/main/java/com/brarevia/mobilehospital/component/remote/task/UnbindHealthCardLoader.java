@@ -46,7 +46,7 @@ public final class UnbindHealthCardLoader implements BinaryResultCallback {
 
             str = hashMap.get("SessionID");
             arrayList.add(new TextPair("SessionID", str));
-            body = XmlBuilder.buildListXml("UnbindHealthCard", arrayList);
+            body = XmlBuilder.buildNodeXml("UnbindHealthCard", arrayList);
         } else {
             body = null;
         }

@@ -43,6 +43,8 @@ public final class CheckCardHandler extends BaseXmlHandler {
 			result.setCity(text.trim());
 		} else if ("SENDOFFICE".equals(localName)) {
 			result.setPhone(text.trim());
+		} else if ("CHECKDATE".equals(localName)) {
+			result.setZip(text.trim());
 		}
 
 		// Cleared after every end tag so each field receives only its own text.

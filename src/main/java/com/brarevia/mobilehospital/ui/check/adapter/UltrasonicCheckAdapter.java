@@ -37,7 +37,7 @@ public final class UltrasonicCheckAdapter extends BaseItemAdapter {
 		SummaryEntry mSummaryEntry = (SummaryEntry) getItem(position);
 		// When formatting yields an empty string, the raw value is shown instead, so unparseable
 		// dates still appear.
-		String newDate = DateUtils.formatDate(mSummaryEntry.getValue());
+		String newDate = DateUtils.formatDateOnly(mSummaryEntry.getValue());
 		if (!TextUtils.isEmpty(newDate)) {
 			mDate.setText(newDate);
 		} else {

@@ -33,7 +33,7 @@ public final class DiseaseSearchAdapter extends BaseItemAdapter
         }
         // Items must be DiseaseDetail, or the cast throws.
         DiseaseDetail CategoryDetail = (DiseaseDetail) items.get(position);
-        holder.nameText.setText(CategoryDetail.name);
+        holder.nameText.setText(CategoryDetail.diseaseName);
 
         return view;
     }

@@ -21,23 +21,23 @@ final class CategoryLoadListener implements ResultCallback {
 			 RegisterList registerList = (RegisterList)data;
 			 // Code "0" means success. Any other code shows the server message through
 			 // ErrorMessages. Data of any other type is dropped.
-			 if(registerList.code.equals("0")){
+			 if(registerList.status.equals("0")){
 				 activity.adapter.setItems(registerList.registers); 
 			 }else{
-				 Toast.makeText(activity, ErrorMessages.getErrorMessage(registerList.message), Toast.LENGTH_LONG)
+				 Toast.makeText(activity, ErrorMessages.getErrorMessage(registerList.title), Toast.LENGTH_LONG)
 				 .show();
 			 }
 		  }
 	}
 	@Override
-	  public void onParseFailed() {
+	  public void onComplete() {
 		Log.d("TAG", "onParseFailed");
 		activity.dismissLoading();
 		Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG)
 		 .show();
 	}
 	@Override
-	public void onConnectFailed() {
+	public void onFailure() {
 		Log.d("TAG", "onConnectFailed");
 		activity.dismissLoading();
 		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_LONG)

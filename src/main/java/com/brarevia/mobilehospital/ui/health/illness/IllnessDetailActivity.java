@@ -104,8 +104,8 @@ public class IllnessDetailActivity extends Activity
         		"text/html", "UTF8", null);
         
         this.healthcareText.loadDataWithBaseURL(null, 
-        		TextUtils.isEmpty(categoryDetail.healthcare) ? 
-        				getResources().getString(R.string.no_data_about): categoryDetail.healthcare, 
+        		TextUtils.isEmpty(categoryDetail.healthCare) ? 
+        				getResources().getString(R.string.no_data_about): categoryDetail.healthCare, 
         				"text/html", "UTF8", null);
         
         this.pathologyText.loadDataWithBaseURL(null, 

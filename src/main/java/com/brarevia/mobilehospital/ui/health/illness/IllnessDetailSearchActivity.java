@@ -119,9 +119,9 @@ public class IllnessDetailSearchActivity extends Activity
         					"text/html", "UTF8", null);
         
         this.healthcareText.loadDataWithBaseURL(null, 
-        		toHtml(isEmptyOrNullText(categoryDetail.healthcare) ? 
+        		toHtml(isEmptyOrNullText(categoryDetail.healthCare) ? 
         				getResources().getString(R.string.no_data_about): 
-        					categoryDetail.healthcare), 
+        					categoryDetail.healthCare), 
         		"text/html", "UTF8", null);
         
         this.pathologyText.loadDataWithBaseURL(null, 

@@ -24,23 +24,23 @@ final class IllnessDiseaseListCallback implements ResultCallback {
 	 */
 	@Override
 	public final void onFailure() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessDiseaseListActivity", "onConnectFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.net_connect_failed,
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onSuccess(final Object result) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		// A result of any other type is ignored, apart from the loading indicator being dismissed.
 		if (result instanceof RegisterList) {
 			final RegisterList registerList = (RegisterList) result;
 			// Status "0" means success, and any other status shows the message mapped from the
 			// title. The status is dereferenced directly, so a null status throws.
 			if (registerList.status.equals("0")) {
-				this.activity.adapter.setData(registerList.registers);
+				this.activity.adapter.setItems(registerList.registers);
 			} else {
 				final CharSequence errMsg = ErrorMessages
 						.getErrorMessage(registerList.title);
@@ -54,9 +54,9 @@ final class IllnessDiseaseListCallback implements ResultCallback {
 	 */
 	@Override
 	public final void onComplete() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessDiseaseListActivity", "onParseFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.parse_data_failed,
 				Toast.LENGTH_LONG).show();
 	}

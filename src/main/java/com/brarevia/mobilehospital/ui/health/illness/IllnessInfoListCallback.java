@@ -20,17 +20,17 @@ final class IllnessInfoListCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessInfoListActivity", "onConnectFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.net_connect_failed,
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onSuccess(final Object result) {
-		this.activity.dismissLoading();
-		this.activity.hideLoadingProgress();
+		this.activity.dismissProgress();
+		this.activity.loading = false;
 		// Items are appended, not replaced, so each page adds to the pages already loaded.
 		if (result instanceof HospitalListBean) {
 			final HospitalListBean data = (HospitalListBean) result;
@@ -38,9 +38,9 @@ final class IllnessInfoListCallback implements ResultCallback {
 				this.activity.items.addAll(data.items);
 				this.activity.adapter.notifyDataSetChanged();
 				// The code field holds the total page count, so more pages remain only while
-				// currentPage is below it. For example, page 2 of 3 keeps hasMore true, and page 3
+				// page is below it. For example, page 2 of 3 keeps hasMore true, and page 3
 				// of 3 turns it off. parseInt throws if code is not numeric.
-				if (this.activity.currentPage < Integer.parseInt(data.code)) {
+				if (this.activity.page < Integer.parseInt(data.code)) {
 					this.activity.hasMore = true;
 				} else {
 					this.activity.hasMore = false;
@@ -56,9 +56,9 @@ final class IllnessInfoListCallback implements ResultCallback {
 	 */
 	@Override
 	public final void onComplete() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessInfoListActivity", "onParseFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.parse_data_failed,
 				Toast.LENGTH_LONG).show();
 	}

@@ -24,6 +24,6 @@ final class IllnessInfoListItemClickListener implements OnItemClickListener {
 		// fail.
 		final DiseaseDetail item = (DiseaseDetail) this.activity.adapter
 				.getItem(position);
-		IllnessDetailActivity.start(this.activity, item.id, item.name);
+		IllnessDetailActivity.start(this.activity, item.diseaseName, item.diseaseId);
 	}
 }

@@ -24,22 +24,22 @@ final class IllnessItemInfoListCallback implements ResultCallback {
 	 */
 	@Override
 	public final void onFailure() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessItemInfoListActivity", "onConnectFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.net_connect_failed,
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onSuccess(final Object result) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		if (result instanceof RegisterList) {
 			final RegisterList registerList = (RegisterList) result;
 			// Status "0" replaces the adapter data. Any other status shows the mapped error, and a
 			// null status throws.
 			if (registerList.status.equals("0")) {
-				this.activity.adapter.setData(registerList.registers);
+				this.activity.adapter.setItems(registerList.registers);
 			} else {
 				final CharSequence errMsg = ErrorMessages
 						.getErrorMessage(registerList.title);
@@ -53,9 +53,9 @@ final class IllnessItemInfoListCallback implements ResultCallback {
 	 */
 	@Override
 	public final void onComplete() {
-		this.activity.hideLoadingProgress();
+		this.activity.loading = false;
 		Log.d("IllnessItemInfoListActivity", "onParseFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.parse_data_failed,
 				Toast.LENGTH_LONG).show();
 	}

@@ -9,7 +9,7 @@ import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
 /**
- * Handles the main unit list result. Only dismissLoading is called here, with no separate progress
+ * Handles the main unit list result. Only dismissProgress is called here, with no separate progress
  * bar.
  */
 final class IllnessMainUnitListCallback implements ResultCallback {
@@ -26,20 +26,20 @@ final class IllnessMainUnitListCallback implements ResultCallback {
 	@Override
 	public final void onFailure() {
 		Log.d("TAG", "onConnectFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.net_connect_failed,
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onSuccess(final Object result) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		if (result instanceof RegisterList) {
 			final RegisterList registerList = (RegisterList) result;
 			// Status "0" replaces the adapter data. Any other status shows the mapped error, and a
 			// null status throws.
 			if (registerList.status.equals("0")) {
-				this.activity.adapter.setData(registerList.registers);
+				this.activity.adapter.setItems(registerList.registers);
 			} else {
 				final CharSequence errMsg = ErrorMessages
 						.getErrorMessage(registerList.title);
@@ -54,7 +54,7 @@ final class IllnessMainUnitListCallback implements ResultCallback {
 	@Override
 	public final void onComplete() {
 		Log.d("TAG", "onParseFailed");
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.parse_data_failed,
 				Toast.LENGTH_LONG).show();
 	}

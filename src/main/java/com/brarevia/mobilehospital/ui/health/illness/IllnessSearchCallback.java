@@ -31,14 +31,14 @@ final class IllnessSearchCallback implements ResultCallback {
 		this.hideProgressDialog();
 		// Clearing and notifying before the type check empties the list even when the result is
 		// not usable.
-		this.activity.results.clear();
+		this.activity.items.clear();
 		this.activity.adapter.notifyDataSetChanged();
 		if (result instanceof HospitalListBean) {
 			final HospitalListBean data = (HospitalListBean) result;
 			// Status "0" fills the results, and any other status shows the server title as a
 			// toast. A null status throws.
 			if (data.status.equals("0")) {
-				this.activity.results.addAll(data.items);
+				this.activity.items.addAll(data.items);
 				this.activity.adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(this.activity, data.title, Toast.LENGTH_SHORT).show();

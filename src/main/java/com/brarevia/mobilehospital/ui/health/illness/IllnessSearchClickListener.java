@@ -20,7 +20,7 @@ final class IllnessSearchClickListener implements OnClickListener {
 	public final void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.btSearchIllness:
-			this.activity.doSearch();
+			this.activity.searchIllness();
 			break;
 		case R.id.back:
 			this.activity.finish();

@@ -24,6 +24,6 @@ final class IllnessSearchItemClickListener implements OnItemClickListener {
 		// fail.
 		final DiseaseDetail item = (DiseaseDetail) this.activity.adapter
 				.getItem(position);
-		IllnessDetailSearchActivity.start(this.activity, item.id, item.name);
+		IllnessDetailSearchActivity.start(this.activity, item.diseaseName, item.diseaseId);
 	}
 }

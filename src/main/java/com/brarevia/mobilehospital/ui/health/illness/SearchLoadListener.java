@@ -25,23 +25,23 @@ final class SearchLoadListener implements ResultCallback {
 			 DiseaseDetail detail = (DiseaseDetail)data;
 			 // Only code "0" displays the detail; data that is not a DiseaseDetail is dropped
 			 // without a message.
-			 if(detail.code.equals("0")){
+			 if(detail.status.equals("0")){
 				 activity.showDetail(detail);
 			 }else{
-				 Toast.makeText(activity, ErrorMessages.getErrorMessage(detail.message), Toast.LENGTH_LONG)
+				 Toast.makeText(activity, ErrorMessages.getErrorMessage(detail.title), Toast.LENGTH_LONG)
 				 .show();
 			 }
 		  }
 	}
 	@Override
-	  public void onParseFailed() {
+	  public void onComplete() {
 		Log.d("TAG", "onParseFailed");
 		activity.dismissLoading();
 		Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG)
 		 .show();
 	}
 	@Override
-	public void onConnectFailed() {
+	public void onFailure() {
 		Log.d("TAG", "onConnectFailed");
 		activity.dismissLoading();
 		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_LONG)

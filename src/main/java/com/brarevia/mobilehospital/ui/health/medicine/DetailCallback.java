@@ -35,10 +35,10 @@ final class DetailCallback implements ResultCallback {
 			Bill r = (Bill) result;
 			// Only code "0" fills the page. Other codes show the mapped error and leave the
 			// sections hidden.
-			if (r.code.equals("0")) {
+			if (r.status.equals("0")) {
 				activity.showDetail(r);
 			} else {
-				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.message), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.title), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

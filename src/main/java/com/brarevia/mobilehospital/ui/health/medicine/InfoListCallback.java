@@ -34,7 +34,7 @@ final class InfoListCallback implements ResultCallback {
 		activity.loading = false;
 		if (result instanceof QueueInfo) {
 			QueueInfo r = (QueueInfo) result;
-			if ("0".equals(r.code)) {
+			if ("0".equals(r.status)) {
 				activity.items.addAll(r.tickets);
 				activity.infoAdapter.notifyDataSetChanged();
 				// Paging stops once pageNumber reaches waitTime, which must parse as an int. With
@@ -47,7 +47,7 @@ final class InfoListCallback implements ResultCallback {
 			} else {
 				// An error code leaves hasMore unchanged, so further scrolling asks for the next
 				// page.
-				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.message), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.title), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

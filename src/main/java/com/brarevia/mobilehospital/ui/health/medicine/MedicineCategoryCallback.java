@@ -33,13 +33,13 @@ final class MedicineCategoryCallback implements ResultCallback {
 		// A result of any other type is dropped, with only the dialog closed.
 		if (result instanceof TagList) {
 			TagList r = (TagList) result;
-			if (r.code.equals("0")) {
+			if (r.status.equals("0")) {
 				// Rows are appended rather than replaced. The activity sends the request once per
 				// onCreate.
 				activity.categories.addAll(r.tags);
 				activity.categoryAdapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.message), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, ErrorMessages.getErrorMessage(r.title), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -117,7 +117,7 @@ public class MedicineCategoryListActivity extends Activity {
 
 		// MedicineCategoryCallback later appends rows to categories and then calls
 		// notifyDataSetChanged on this adapter.
-		categoryAdapter.setData(categories);
+		categoryAdapter.setItems(categories);
 
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);

@@ -164,7 +164,7 @@ public class MedicineInfoListActivity extends Activity implements AbsListView.On
 		infoAdapter = new ComplicationAdapter(this);
 		listView.setAdapter(infoAdapter);
 
-		infoAdapter.setData(items);
+		infoAdapter.setItems(items);
 		findViewById(R.id.searchlayout).setVisibility(View.INVISIBLE);
 		pageNumber = 1;
 		loadPage(pageNumber);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
-import com.brarevia.mobilehospital.component.network.request.MedicineSearchLoader;
+import com.brarevia.mobilehospital.component.request.MedicineInfoLoader;
 import com.brarevia.mobilehospital.ui.health.adapter.ComplicationAdapter;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MedicineSearchActivity extends Activity implements AbsListView.OnSc
 		// The keyword is sent as typed, so an empty input goes out as an empty MedicineName.
 		activity.keyword = activity.searchInput.getText().toString();
 		map.put("MedicineName", activity.keyword);
-		new MedicineSearchLoader(activity.requestTask, map, activity.getApplicationContext());
+		new MedicineInfoLoader(activity.requestTask, map, activity.getApplicationContext());
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MedicineSearchActivity extends Activity implements AbsListView.OnSc
 		resultList.setOnItemClickListener(itemClickListener);
 		adapter = new ComplicationAdapter(this);
 		resultList.setAdapter(adapter);
-		adapter.setData(results);
+		adapter.setItems(results);
 		findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE);
 	}
 

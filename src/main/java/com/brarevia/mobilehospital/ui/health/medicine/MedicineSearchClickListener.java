@@ -23,7 +23,7 @@ final class MedicineSearchClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btSearchMedicine:
-			activity.searchMedicine();
+			MedicineSearchActivity.search(activity);
 			break;
 		default:
 			//do nothing

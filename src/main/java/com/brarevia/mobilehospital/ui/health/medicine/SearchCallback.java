@@ -40,12 +40,12 @@ final class SearchCallback implements ResultCallback {
 		activity.adapter.notifyDataSetChanged();
 		if (result instanceof QueueInfo) {
 			QueueInfo r = (QueueInfo) result;
-			if (r.code.equals("0")) {
+			if (r.status.equals("0")) {
 				activity.results.addAll(r.tickets);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// The server message is shown as it is, without ErrorMessages mapping.
-				Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, r.title, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public final class BodyPartAdapter extends BaseItemAdapter {
 		}
 		
 		DiseaseInfo item = (DiseaseInfo) items.get(position);
-		holder.nameView.setText(item.name);
+		holder.nameView.setText(item.diseaseName);
 		
 		return convertView;
 	}

@@ -54,7 +54,7 @@ public final class GuideExpandableAdapter extends BaseExpandableListAdapter {
 		
 		HashMap item3 = new HashMap();
 		item3.put("index", resources.getString(R.string.healthcare));
-		item3.put("content", TextUtils.isEmpty(diseaseInfo.healthcare) ? resources.getString(R.string.no_data_about) : diseaseInfo.healthcare);
+		item3.put("content", TextUtils.isEmpty(diseaseInfo.healthCare) ? resources.getString(R.string.no_data_about) : diseaseInfo.healthCare);
 		items.add(item3);
 		
 		HashMap item4 = new HashMap();
@@ -79,7 +79,7 @@ public final class GuideExpandableAdapter extends BaseExpandableListAdapter {
 		
 		HashMap item8 = new HashMap();
 		item8.put("index", resources.getString(R.string.disease_department));
-		item8.put("content", TextUtils.isEmpty(diseaseInfo.diseaseDepartment) ? resources.getString(R.string.no_data_about) : diseaseInfo.diseaseDepartment);
+		item8.put("content", TextUtils.isEmpty(diseaseInfo.department) ? resources.getString(R.string.no_data_about) : diseaseInfo.department);
 		items.add(item8);
 		
 		notifyDataSetChanged();

@@ -26,6 +26,9 @@ public final class SymptomAdapter extends BaseItemAdapter {
 	private SparseArray checkedStates = new SparseArray();
 	
 	private int selectedIndex = 0;
+
+	/** Count of ticked symptoms, kept by the item click listeners. */
+	private int selectedCount = 0;
 	
 	public SymptomAdapter(Activity activity) {
 		super(activity);
@@ -48,6 +51,14 @@ public final class SymptomAdapter extends BaseItemAdapter {
 		}
 		
 		this.notifyDataSetChanged();
+	}
+
+	public final int getSelectedCount() {
+		return selectedCount;
+	}
+
+	public final void setSelectedCount(int selectedCount) {
+		this.selectedCount = selectedCount;
 	}
 
 	public final int getSelectedIndex() {

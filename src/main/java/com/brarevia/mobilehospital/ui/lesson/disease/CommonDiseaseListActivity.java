@@ -82,35 +82,35 @@ public class CommonDiseaseListActivity extends Activity {
         ArrayList<DiseaseDetail> list = new ArrayList<DiseaseDetail>();
 
         DiseaseDetail diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.viral_hepatitis_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.viral_hepatitis_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.chronic_gastritis_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.chronic_gastritis_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.peptic_ulcer_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.peptic_ulcer_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.hypertension_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.hypertension_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.gallstones_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.gallstones_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.diabetes_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.diabetes_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.kidney_stones_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.kidney_stones_text);
         list.add(diseasedetail);
 
         diseasedetail = new DiseaseDetail();
-        diseasedetail.name = getResources().getString(R.string.chronic_bronchitis_text);
+        diseasedetail.diseaseName = getResources().getString(R.string.chronic_bronchitis_text);
         list.add(diseasedetail);
 
         adapter.setItems(list);

@@ -35,7 +35,7 @@ final class ExaminationDetailCallback implements ResultCallback {
                 // UTF-8 HTML.
                 activity.webView.loadDataWithBaseURL(null, result.phone, "text/html", "UTF8", null);
             } else {
-                Toast.makeText(activity, ErrorMessages.getErrorMessage(result.message), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, ErrorMessages.getErrorMessage(result.title), Toast.LENGTH_LONG).show();
             }
         }
     }

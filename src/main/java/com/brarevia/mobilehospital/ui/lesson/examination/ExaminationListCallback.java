@@ -34,7 +34,7 @@ final class ExaminationListCallback implements ResultCallback {
                 activity.adapter.getItems().addAll(result.entries);
                 activity.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(activity, ErrorMessages.getErrorMessage(result.message), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, ErrorMessages.getErrorMessage(result.title), Toast.LENGTH_LONG).show();
             }
         }
     }

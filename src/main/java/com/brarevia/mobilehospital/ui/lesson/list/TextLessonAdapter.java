@@ -35,7 +35,7 @@ public final class TextLessonAdapter extends BaseItemAdapter {
         }
 
         final DiseaseDetail item = (DiseaseDetail) items.get(position);
-        holder.nameView.setText(item.name);
+        holder.nameView.setText(item.diseaseName);
         return convertView;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.MessageItem;
+import com.brarevia.mobilehospital.bean.AddressInfo;
 import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
 
 /**
@@ -39,9 +39,9 @@ public final class HistoryMessageAdapter extends BaseItemAdapter {
             holder = (HistoryMessageViewHolder) view.getTag();
         }
 
-        // The list is expected to hold MessageItem objects. Any other type throws
+        // The list is expected to hold AddressInfo objects. Any other type throws
         // ClassCastException.
-        final MessageItem report = (MessageItem) items.get(position);
+        final AddressInfo report = (AddressInfo) items.get(position);
         holder.timeView.setText(report.district);
         holder.titleView.setText(report.province);
         holder.contentView.setText(report.city);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.SystemMessageItem;
+import com.brarevia.mobilehospital.bean.NamePhone;
 import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
 
 /**
@@ -39,9 +39,9 @@ public final class SystemMessageAdapter extends BaseItemAdapter {
             holder = (SystemMessageViewHolder) view.getTag();
         }
 
-        // The list is expected to hold SystemMessageItem objects. Any other type throws
+        // The list is expected to hold NamePhone objects. Any other type throws
         // ClassCastException.
-        final SystemMessageItem report = (SystemMessageItem) items.get(position);
+        final NamePhone report = (NamePhone) items.get(position);
         // Only the title and content are set. The time view keeps whatever text the layout or a
         // recycled row left in it.
         holder.titleView.setText(report.name);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.bean.MessageItem;
+import com.brarevia.mobilehospital.bean.AddressInfo;
 import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
 
 /**
@@ -42,9 +42,9 @@ public final class UnreadMessageAdapter extends BaseItemAdapter {
             holder = (UnreadMessageViewHolder) view.getTag();
         }
 
-        // The list is expected to hold MessageItem objects. Any other type throws
+        // The list is expected to hold AddressInfo objects. Any other type throws
         // ClassCastException here.
-        final MessageItem report = (MessageItem) items.get(position);
+        final AddressInfo report = (AddressInfo) items.get(position);
         holder.timeView.setText(report.district);
         holder.titleView.setText(report.province);
         holder.contentView.setText(report.city);

@@ -25,7 +25,7 @@ public final class DeptFieldAdapter extends BaseItemAdapter {
 		}
 		TextView name = (TextView) view.findViewById(R.id.tv_dept_name);
 		// Items must be DeptInfo objects; a null deptName shows an empty row.
-		name.setText(((DeptInfo)getItem(position)).deptName);
+		name.setText(((DeptInfo)getItem(position)).departmentName);
 		return view;
 	}
 }

@@ -51,7 +51,7 @@ public final class OrderInfoAdapter extends BaseItemAdapter {
 
 		holder.typeView.setText(getOrderInfoType(position));
 		
-		holder.hasView.setText(((DoctorInfo) getItem(position)).orderedCount);
+		holder.hasView.setText(((DoctorInfo) getItem(position)).registerCount);
 		
 		String remain = ((DoctorInfo) getItem(position)).remainCount;
 		
@@ -68,9 +68,9 @@ public final class OrderInfoAdapter extends BaseItemAdapter {
         }
         
 		//当停诊状态为零时，按钮显示为“停诊”，按钮不可点击; 停诊状态为1时，按限号状态显示
-        String stopStatus = ((DoctorInfo) getItem(position)).stopStatus;
+        String stopStatus = ((DoctorInfo) getItem(position)).isValid;
         //限号状态为1时，按钮显示为“号已约满”，按钮不可点击；为0时按钮可点击
-		String limitStatus = ((DoctorInfo) getItem(position)).limitStatus;
+		String limitStatus = ((DoctorInfo) getItem(position)).isFull;
 		// The stop and limit checks run after the remain check and override its button state; a
 		// null or unexpected status keeps the remain result.
 		if (stopStatus != null) {
@@ -104,12 +104,12 @@ public final class OrderInfoAdapter extends BaseItemAdapter {
 		DoctorInfo person = (DoctorInfo)getItem(position);
 		StringBuilder result = new StringBuilder();
 		if (orderType.equals("zb")) {
-			result.append(person.clinicName);
+			result.append(person.specialDisease);
 			result.append("[" + person.doctorName + "]");
 		} else if (orderType.equals("zj")) {
 			result.append(person.doctorName);
 		}
-		result.append(DeptUtils.getLabel(activity, person.labelCode));
+		result.append(DeptUtils.getMapValue(activity, person.seeTime));
 		return result.toString();
 	}
 }

@@ -51,33 +51,33 @@ public final class PaymentRecordAdapter extends BaseItemAdapter
 				.get(position);
 		// Every column is always set, with "-" used for null or empty values, so no stale text
 		// survives recycling.
-		if (mItem.flowId != null && !TextUtils.isEmpty(mItem.flowId))
+		if (mItem.outItemName != null && !TextUtils.isEmpty(mItem.outItemName))
 		{
-			holder.flowIdView.setText(mItem.flowId);
+			holder.flowIdView.setText(mItem.outItemName);
 		}
 		else
 		{
 			holder.flowIdView.setText("-");
 		}
-		if (mItem.deptName != null && !TextUtils.isEmpty(mItem.deptName))
+		if (mItem.outItemSpec != null && !TextUtils.isEmpty(mItem.outItemSpec))
 		{
-			holder.deptNameView.setText(mItem.deptName);
+			holder.deptNameView.setText(mItem.outItemSpec);
 		}
 		else
 		{
 			holder.deptNameView.setText("-");
 		}
-		if (mItem.diseaseName != null && !TextUtils.isEmpty(mItem.diseaseName))
+		if (mItem.outPrice != null && !TextUtils.isEmpty(mItem.outPrice))
 		{
-			holder.disNameView.setText(mItem.diseaseName);
+			holder.disNameView.setText(mItem.outPrice);
 		}
 		else
 		{
 			holder.disNameView.setText("-");
 		}
-		if (mItem.doctorName != null && !TextUtils.isEmpty(mItem.doctorName))
+		if (mItem.outCharges != null && !TextUtils.isEmpty(mItem.outCharges))
 		{
-			holder.doctorNameView.setText(mItem.doctorName);
+			holder.doctorNameView.setText(mItem.outCharges);
 		}
 		else
 		{

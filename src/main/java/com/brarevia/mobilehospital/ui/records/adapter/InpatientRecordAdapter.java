@@ -66,12 +66,12 @@ public final class InpatientRecordAdapter extends BaseItemAdapter implements Vie
             holder.name.setText(wardLabel + "-");
         }
         if (!TextUtils.isEmpty(item.name)) {
-            holder.admitDate.setText(admitTimeLabel + DateUtils.formatDate(item.name));
+            holder.admitDate.setText(admitTimeLabel + DateUtils.formatDateOnly(item.name));
         } else {
             holder.admitDate.setText(admitTimeLabel + "-");
         }
         if (!TextUtils.isEmpty(item.unit)) {
-            holder.dischargeDate.setText(dischargeTimeLabel + DateUtils.formatDate(item.unit));
+            holder.dischargeDate.setText(dischargeTimeLabel + DateUtils.formatDateOnly(item.unit));
         } else {
             holder.dischargeDate.setText(dischargeTimeLabel + "-");
         }

@@ -50,7 +50,7 @@ public final class OutpatientRecordAdapter extends BaseItemAdapter implements Vi
         // the department and value the doctor.
         RecordEntry entry = (RecordEntry) items.get(position);
         if (!TextUtils.isEmpty(entry.label)) {
-            holder.time.setText(dateLabel + DateUtils.formatDate(entry.label));
+            holder.time.setText(dateLabel + DateUtils.formatDateOnly(entry.label));
         } else {
             holder.time.setText(dateLabel + "-");
         }

@@ -11,7 +11,7 @@ public class ApiConstants {
     /**
      * Plain http, unlike the two https bases, so requests built on it are not sent over TLS.
      */
-    public static final String URL_DEV = "http://203.0.113.10";//开发URL
+    public static final String URL_DEV = System.getProperty("hospital.server", "http://203.0.113.10").replaceAll("/+$", "");//开发URL
     /**
      * The string contains literal "\n" line breaks between base64 lines. Any decoder used on it
      * must accept or strip those breaks.

@@ -79,7 +79,11 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     public TextView mTvTitle;
 
     static{
-        System.loadLibrary("face_detect");
+        try {
+            System.loadLibrary("face_detect");
+        } catch (UnsatisfiedLinkError e) {
+            // 无本地检测库时（如在 JVM 上）界面照常打开
+        }
     }
     @Override
     public int getLayoutId() {

@@ -6,11 +6,14 @@ import com.brarevia.mobilehospital.bean.visit.summary.SummaryRecord;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.OctetRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
+import com.brarevia.mobilehospital.bean.TextPair;
 import com.brarevia.mobilehospital.component.network.ServerUrls;
+import com.brarevia.mobilehospital.component.xml.XmlBuilder;
 import com.brarevia.mobilehospital.component.xml.XmlParserHelper;
 import com.brarevia.mobilehospital.component.xml.handler.CheckCardHandler;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -28,19 +31,19 @@ public final class ExamCategoryQuery implements BinaryResultCallback {
     CheckCardHandler parser = new CheckCardHandler();
 
     /**
-     * Takes no parameter map, unlike the other queries, and the request would start from the
-     * constructor.
+     * The request starts from the constructor.
      */
-    public ExamCategoryQuery(ResultPoster listener, Context context) {
+    public ExamCategoryQuery(ResultPoster listener, HashMap<String, String> params,
+                             Context context) {
         this.listener = listener;
 
-        // 参数表未赋值，取值时会抛出 NullPointerException
-        HashMap<String, String> params = null;
         String url = String.format(ServerUrls.ULTRASONIC_DETAIL_URL, params.get("SessionID"),
                 params.get("UserName"));
 
-        // No body is built, so the request would carry only the URL.
-        String xml = null;
+        ArrayList<TextPair> temp = new ArrayList<TextPair>();
+        temp.add(new TextPair("WORKFLOWID", params.get("WORKFLOWID")));
+        temp.add(new TextPair("TYPE", params.get("TYPE")));
+        String xml = XmlBuilder.buildNodeXml("GETULTRASONICDETAIL", temp);
         OctetRequestThread thread = new OctetRequestThread(url, this, xml, context);
         thread.start();
     }

@@ -36,7 +36,7 @@ public final class ChangePasswordTask implements BinaryResultCallback {
 		// With null params the body stays null and the request is still sent; a key missing from
 		// params gives a null value for that field.
 		if(params != null){
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("UserName", params.get("UserName")));
 			ps.add(new TextPair("Password", params.get("Password")));
 			ps.add(new TextPair("SessionID", params.get("SessionID")));

@@ -35,7 +35,7 @@ public final class ForgotPasswordTask implements BinaryResultCallback {
 		String requestBoday = null;
 		// With null params the request is still sent, with a null body.
 		if (params != null) {
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("PhoneNum", params.get("PhoneNum")));
 			ps.add(new TextPair("NewPassword", params.get("NewPassword")));
 			ps.add(new TextPair("VerificationCode", params.get("VerificationCode")));

@@ -36,7 +36,7 @@ public final class GetVerificationCodeTask implements BinaryResultCallback {
 		// Null params still trigger a request, with a null body; a missing key becomes a null
 		// field value.
 		if (params != null) {
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("PhoneNum", params.get("PhoneNum")));
 			ps.add(new TextPair("VerifyType", params.get("VerifyType")));
 			requestBoday = XmlBuilder.buildNodeXml(

@@ -38,7 +38,7 @@ public final class LoginTask implements BinaryResultCallback {
 		String address = ServerUrls.LOGIN_NEW_URL;
 		String requestBoday = null;		
 		if(params != null){			
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("UserName", params.get("UserName")));
 			ps.add(new TextPair("Password", params.get("Password")));
 			ps.add(new TextPair("JPushRegistrationID", params.get("JPushRegistrationID")));

@@ -34,7 +34,7 @@ public final class LogoutTask implements BinaryResultCallback {
 		String requestBoday = null;		
 		// With null params the request still goes out, with a null body.
 		if(params != null){			
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("SessionID", params.get("SessionID")));
 			ps.add(new TextPair("UserName", params.get("UserName")));
 			requestBoday = XmlBuilder.buildNodeXml("LogoutAccount", ps);

@@ -35,7 +35,7 @@ public final class ModifyUserInfoTask implements BinaryResultCallback {
 		// Null params still send a request, with a null body; missing keys become null field
 		// values.
 		if(params != null){			
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("UserName", params.get("UserName")));
 			ps.add(new TextPair("SessionID", params.get("SessionID")));
 			ps.add(new TextPair("IDNumber", params.get("IDNumber")));

@@ -35,7 +35,7 @@ public final class RegisterTask implements BinaryResultCallback {
 		// Null params still send a request, with a null body; a key missing from the map is sent
 		// as a null value.
 		if(params != null){			
-			List<TextPair> ps = new ArrayList<TextPair>();
+			ArrayList<TextPair> ps = new ArrayList<TextPair>();
 			ps.add(new TextPair("UserName", params.get("UserName")));
 			ps.add(new TextPair("Password", params.get("Password")));
 			ps.add(new TextPair("IDNumber", params.get("IDNumber")));

@@ -39,8 +39,8 @@ public final class InPatientRecordRequest implements BinaryResultCallback {
         // The session ID, username and name come from the stored user info. URLEncoder.encode
         // throws if name is null.
         UserInfo userInfo = UserSession.loadUserInfo(con);
-        new OctetRequestThread(String.format(ServerUrls.PATIENT_INFO_URL, userInfo.sessionId, userInfo.username,
-                                           URLEncoder.encode(userInfo.name)), this, XmlBuilder.buildRootXml(hm), con).start();
+        new OctetRequestThread(String.format(ServerUrls.PATIENT_INFO_URL, userInfo.sessionId, userInfo.userName,
+                                           URLEncoder.encode(userInfo.realName)), this, XmlBuilder.buildRootXml(hm), con).start();
     }
 
     @Override

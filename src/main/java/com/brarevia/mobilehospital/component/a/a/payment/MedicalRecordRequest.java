@@ -31,9 +31,9 @@ public final class MedicalRecordRequest implements BinaryResultCallback {
         // The URL credentials come from the saved session, and only the name is URL-encoded. The
         // map is sent as the XML body.
         UserInfo userInfo = UserSession.loadUserInfo(con);
-        new OctetRequestThread(String.format(ServerUrls.PRESCRIPTION_INFO_URL,
-                                             userInfo.sessionId, userInfo.username,
-                                             URLEncoder.encode(userInfo.name)), this, XmlBuilder.buildRootXml(hm), con).start();
+        new OctetRequestThread(String.format(ServerUrls.SAVE_BILL_ITEMS_INFO_URL,
+                                             userInfo.sessionId, userInfo.userName,
+                                             URLEncoder.encode(userInfo.realName)), this, XmlBuilder.buildRootXml(hm), con).start();
     }
 
     @Override

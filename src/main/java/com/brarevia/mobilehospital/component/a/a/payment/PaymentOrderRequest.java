@@ -74,11 +74,11 @@ public final class PaymentOrderRequest implements BinaryResultCallback {
     	try {
 			JSONObject jo = new JSONObject(xml);
 			JSONObject header = jo.getJSONObject("header");
-			pil.resultCode = header.getString("resultCode");
-			pil.resultMsg = header.getString("resultMsg");
+			pil.status = header.getString("resultCode");
+			pil.extra = header.getString("resultMsg");
 			// Only resultCode "0" adds the content string. Any other code, or a missing header or
 			// content, leaves the list empty, which is reported as code 2.
-			if (pil.resultCode.equals("0")) {
+			if (pil.status.equals("0")) {
 				PaymentReference pr = new PaymentReference();
 				pr.setReference(jo.getString("content"));
 				pil.items.add(pr);

@@ -85,11 +85,11 @@ public final class WeChatPayRequest implements BinaryResultCallback {
     	try {
 			JSONObject jo = new JSONObject(xml);
 			JSONObject header = jo.getJSONObject("header");
-			rl.resultCode = header.getString("resultCode");
-			rl.resultMsg = header.getString("resultMsg");
+			rl.status = header.getString("resultCode");
+			rl.extra = header.getString("resultMsg");
 			// The content string is stored only when resultCode is "0". Otherwise receipts stays
 			// empty and the caller gets code 2.
-			if (rl.resultCode.equals("0")) {
+			if (rl.status.equals("0")) {
 				PaymentStatus ps = new PaymentStatus();
 	            ps.setStatus(jo.getString("content"));
 	            rl.receipts.add(ps);

@@ -1,4 +1,0 @@
-package com.brarevia.mobilehospital.component;
-
-public class UserInfoManager {
-}

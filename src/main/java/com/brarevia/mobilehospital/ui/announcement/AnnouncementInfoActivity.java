@@ -1,0 +1,89 @@
+package com.brarevia.mobilehospital.ui.announcement;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.component.network.HttpResultListener;
+import com.brarevia.mobilehospital.component.request.NoticeDetailCallback;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+/**
+ * 公告详情：按 extra "ID" 取一条公告，显示标题、科室、时间和正文
+ */
+public class AnnouncementInfoActivity extends Activity implements View.OnClickListener {
+
+    TextView titleView;
+    TextView deptView;
+    TextView timeView;
+    TextView contentView;
+    private ProgressDialog progressDialog;
+    private HttpResultListener request;
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back) {
+            finish();
+        }
+    }
+
+    final void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_announcement_info);
+
+        TextView barTitle = (TextView) findViewById(R.id.title);
+        barTitle.setText(R.string.notice_announcement);
+        Button backButton = (Button) findViewById(R.id.back);
+        backButton.setOnClickListener(this);
+        FrameLayout settingLayout = (FrameLayout) findViewById(R.id.settinglayout);
+        settingLayout.setVisibility(View.INVISIBLE);
+
+        titleView = (TextView) findViewById(R.id.detail_title);
+        deptView = (TextView) findViewById(R.id.dept);
+        timeView = (TextView) findViewById(R.id.time);
+        contentView = (TextView) findViewById(R.id.detail_text);
+
+        HashMap params = new HashMap();
+        params.put("ID", getIntent().getStringExtra("ID"));
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getResources().getText(R.string.loading_text));
+        progressDialog.show();
+        request = new HttpResultListener(new AnnouncementDetailCallback(this));
+        new NoticeDetailCallback(request, params, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (request != null) {
+            request.cancel();
+        }
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

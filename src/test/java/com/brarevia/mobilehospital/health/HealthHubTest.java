@@ -1,0 +1,76 @@
+package com.brarevia.mobilehospital.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.app.ListFragment;
+import android.widget.ListView;
+import android.widget.TabWidget;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.ui.baike.HealthPediaArticleListActivity;
+import com.brarevia.mobilehospital.ui.health.HealthActivity;
+import com.brarevia.mobilehospital.ui.health.illness.IllnessMainUnitListActivity;
+import com.brarevia.mobilehospital.ui.health.medicine.MedicineCategoryListActivity;
+import com.brarevia.mobilehospital.ui.health.selftesttools.SelfTestToolsActivity;
+import com.brarevia.mobilehospital.ui.lesson.examination.ExaminationListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1/2/5: the health hub with its encyclopedia and lesson tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHubTest {
+
+	@BeforeClass
+	public static void server() {
+		hospitalserver.HospitalServer.ensureStarted();
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void encyclopediaTabListsCategoriesAndLessonTabOpensTheLibraries() throws Exception {
+		HealthActivity hub = Robolectric.buildActivity(HealthActivity.class).setup().get();
+		FragmentTabHost tabs = (FragmentTabHost) hub.findViewById(android.R.id.tabhost);
+		TabWidget widget = tabs.getTabWidget();
+		assertEquals(2, widget.getTabCount());
+
+		ListFragment pedia = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("baike");
+		waitFor(() -> pedia.getListAdapter() != null && pedia.getListAdapter().getCount() > 0);
+		ListView list = pedia.getListView();
+		assertEquals(9, list.getAdapter().getCount());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent article = shadowOf(hub).getNextStartedActivity();
+		assertEquals(HealthPediaArticleListActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("02", article.getStringExtra("HealthCategoryID"));
+		assertEquals("饮食健康", article.getStringExtra("title"));
+
+		tabs.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListFragment lesson = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("lesson");
+		ListView rows = lesson.getListView();
+		assertEquals(4, rows.getAdapter().getCount());
+		Class<?>[] opens = { IllnessMainUnitListActivity.class, MedicineCategoryListActivity.class,
+				ExaminationListActivity.class, SelfTestToolsActivity.class };
+		for (int i = 0; i < 4; i++) {
+			rows.performItemClick(null, i, i);
+			Intent next = shadowOf(hub).getNextStartedActivity();
+			assertEquals(opens[i].getName(), next.getComponent().getClassName());
+		}
+		assertTrue(hub.getString(R.string.health_talk_text).length() > 0);
+	}
+}

@@ -1,0 +1,170 @@
+package com.brarevia.mobilehospital.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.KeyValueBean;
+import com.brarevia.mobilehospital.ui.announcement.AnnouncementActivity;
+import com.brarevia.mobilehospital.ui.expert.EmergencyWorkflowActivity;
+import com.brarevia.mobilehospital.ui.expert.ExpertDetialActivity;
+import com.brarevia.mobilehospital.ui.expert.ExpertIntroActivity;
+import com.brarevia.mobilehospital.ui.expert.InhospitalCheckWorkflowActivity;
+import com.brarevia.mobilehospital.ui.expert.InhospitalNoticeActivity;
+import com.brarevia.mobilehospital.ui.expert.InhospitalWorkflowActivity;
+import com.brarevia.mobilehospital.ui.expert.OutpatientCheckWorkflowActivity;
+import com.brarevia.mobilehospital.ui.expert.OutpatientNoticeActivity;
+import com.brarevia.mobilehospital.ui.expert.OutpatientWorkflowActivity;
+import com.brarevia.mobilehospital.ui.health.HealthActivity;
+import com.brarevia.mobilehospital.ui.online.MedicalGuidActivity;
+import com.brarevia.mobilehospital.ui.reservationcheck.ReservationCheckActivity;
+import com.brarevia.mobilehospital.ui.reservationcheck.ReservationCheckInfoActivity;
+import com.brarevia.mobilehospital.ui.visitlist.DiseaseVisitListActivity;
+import com.brarevia.mobilehospital.ui.visitlist.ExpertDeptListActivity;
+import com.brarevia.mobilehospital.ui.visitlist.ExpertVisitListVersion2Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The medical-guide hub and what it opens: expert week, disease schedule, expert introduction, booked exams. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicalGuideTest {
+
+	@BeforeClass
+	public static void server() {
+		OrderTests.startServer();
+	}
+
+	static String names(LinearLayout row) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			sb.append(sb.length() == 0 ? "" : ",").append(((TextView) row.getChildAt(i)).getText());
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void hubRowsOpenTheirScreens() {
+		MedicalGuidActivity hub = Robolectric.buildActivity(MedicalGuidActivity.class).setup().get();
+		ListView rows = hub.getListView();
+		Class<?>[] opens = { HealthActivity.class, AnnouncementActivity.class, ExpertDeptListActivity.class,
+				DiseaseVisitListActivity.class, ExpertIntroActivity.class, EmergencyWorkflowActivity.class,
+				OutpatientWorkflowActivity.class, OutpatientNoticeActivity.class, OutpatientCheckWorkflowActivity.class,
+				InhospitalWorkflowActivity.class, InhospitalNoticeActivity.class, InhospitalCheckWorkflowActivity.class };
+		assertEquals(opens.length, rows.getAdapter().getCount());
+		for (int i = 0; i < opens.length; i++) {
+			OrderTests.clickItem(rows, i);
+			assertEquals(opens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		}
+		Robolectric.buildActivity(OutpatientNoticeActivity.class).setup();
+		Robolectric.buildActivity(InhospitalCheckWorkflowActivity.class).setup();
+	}
+
+	@Test
+	public void expertWeekOfADepartmentSplitsMorningAndAfternoon() throws Exception {
+		ExpertDeptListActivity depts = Robolectric.buildActivity(ExpertDeptListActivity.class).setup().get();
+		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
+		OrderTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		OrderTests.clickItem(grid, 0);
+		Intent toWeek = shadowOf(depts).getNextStartedActivity();
+		assertEquals(ExpertVisitListVersion2Activity.class.getName(), toWeek.getComponent().getClassName());
+
+		ExpertVisitListVersion2Activity week = Robolectric.buildActivity(ExpertVisitListVersion2Activity.class, toWeek).setup().get();
+		assertEquals("内科专家排班", ((TextView) week.findViewById(R.id.title)).getText().toString());
+		assertEquals("就诊地址： 1号楼2楼门诊部", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
+		Fragment page = week.getSupportFragmentManager().getFragments().get(0);
+		ListView days = (ListView) page.getView().findViewById(R.id.visit_list_view);
+		OrderTests.waitFor(() -> days.getAdapter().getCount() == 7);
+		assertEquals(7, days.getAdapter().getCount());
+		Calendar day = Calendar.getInstance();
+		for (int i = 0; i < 7; i++) {
+			day.add(Calendar.DATE, 1);
+			android.view.View row = days.getAdapter().getView(i, null, days);
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), ((TextView) row.findViewById(R.id.the_day)).getText().toString());
+			int dow = day.get(Calendar.DAY_OF_WEEK);
+			boolean li = dow == Calendar.MONDAY || dow == Calendar.WEDNESDAY || dow == Calendar.FRIDAY;
+			assertEquals(li ? "王建国,李秀英" : "王建国", names((LinearLayout) row.findViewById(R.id.am_visit_list)));
+			assertEquals("王建国", names((LinearLayout) row.findViewById(R.id.pm_visit_list)));
+		}
+	}
+
+	@Test
+	public void diseaseScheduleOfAWeekdayLeadsToTheExpert() throws Exception {
+		DiseaseVisitListActivity diseases = Robolectric.buildActivity(DiseaseVisitListActivity.class).setup().get();
+		diseases.findViewById(R.id.monday).performClick();
+		Fragment monday = null;
+		for (Fragment f : diseases.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("type") == 1) {
+				monday = f;
+			}
+		}
+		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
+		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		assertEquals(4, rows.getAdapter().getCount());
+		android.view.View first = rows.getAdapter().getView(0, null, rows);
+		assertEquals("高血压", ((TextView) first.findViewById(R.id.dept_name)).getText().toString());
+		LinearLayout am = (LinearLayout) first.findViewById(R.id.am_visit_list);
+		assertEquals("王建国", names(am));
+		am.getChildAt(0).performClick();
+		Intent toExpert = shadowOf(diseases).getNextStartedActivity();
+		assertEquals(ExpertDetialActivity.class.getName(), toExpert.getComponent().getClassName());
+		KeyValueBean expert = (KeyValueBean) toExpert.getSerializableExtra("expert");
+		assertEquals("D1001", expert.getValue());
+
+		ExpertDetialActivity detail = Robolectric.buildActivity(ExpertDetialActivity.class, toExpert).setup().get();
+		TextView intro = (TextView) detail.findViewById(R.id.expert_intro);
+		OrderTests.waitFor(() -> intro.getText().length() > 0);
+		assertTrue(intro.getText().toString().startsWith("主任医师，从事心血管内科"));
+	}
+
+	@Test
+	public void expertIntroductionListsNamesAndAnUnknownExpertIsSaid() throws Exception {
+		ExpertIntroActivity intro = Robolectric.buildActivity(ExpertIntroActivity.class).setup().get();
+		ListView depts = (ListView) intro.findViewById(R.id.expert_of_depart_listview);
+		OrderTests.waitFor(() -> depts.getAdapter() != null && depts.getAdapter().getCount() > 0);
+		assertEquals(4, depts.getAdapter().getCount());
+		android.view.View eye = depts.getAdapter().getView(3, null, depts);
+		assertEquals("眼科", ((TextView) eye.findViewById(R.id.depart_name)).getText().toString());
+
+		KeyValueBean nobody = new KeyValueBean();
+		nobody.setKey("某某");
+		nobody.setValue("X9999");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetialActivity.class).putExtra("expert", nobody);
+		Robolectric.buildActivity(ExpertDetialActivity.class, intent).setup();
+		OrderTests.waitFor(() -> "没有该专家信息".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("没有该专家信息", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bookedExamsOfTheCardAndTheirDetail() throws Exception {
+		OrderTests.login(RuntimeEnvironment.getApplication());
+		ReservationCheckActivity checks = Robolectric.buildActivity(ReservationCheckActivity.class).setup().get();
+		ListView list = (ListView) checks.findViewById(R.id.book_list);
+		OrderTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertEquals(2, list.getAdapter().getCount());
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		assertEquals("2026-12-20", ((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals("腹部彩超", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		OrderTests.clickItem(list, 0);
+		Intent toInfo = shadowOf(checks).getNextStartedActivity();
+		assertEquals(ReservationCheckInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+		ReservationCheckInfoActivity info = Robolectric.buildActivity(ReservationCheckInfoActivity.class, toInfo).setup().get();
+		assertEquals("2号楼3楼超声科", ((TextView) info.findViewById(R.id.cheak_adress)).getText().toString());
+	}
+}

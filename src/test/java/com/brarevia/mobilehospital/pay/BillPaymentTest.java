@@ -1,0 +1,91 @@
+package com.brarevia.mobilehospital.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.payment.PaymentRecord;
+import com.brarevia.mobilehospital.ui.payment.PaymentListActivity;
+import com.brarevia.mobilehospital.ui.payment.PaymentMethodActivity;
+import com.brarevia.mobilehospital.ui.user.GuideClinicInfoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Unpaid outpatient bills: pick the patient, list the bills, open one and pay it from the health card. */
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentTest {
+
+	@BeforeClass
+	public static void server() {
+		PayTests.startServer();
+	}
+
+	/** The bill list for the user's own card, then the bill detail screen of the bill with this number. */
+	static PaymentMethodActivity openBill(String preNo) throws Exception {
+		PayTests.login(RuntimeEnvironment.getApplication());
+		PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+		android.view.ViewGroup picker = (android.view.ViewGroup) list.findViewById(R.id.pickerscrlllview);
+		PayTests.waitFor(() -> ((android.view.ViewGroup) picker.getChildAt(0)).getChildCount() > 0);
+		list.findViewById(R.id.layout_select_patient).performClick();
+		list.findViewById(R.id.picker_yes).performClick();
+		ListView bills = (ListView) list.findViewById(R.id.list_view);
+		PayTests.waitFor(() -> bills.getAdapter().getCount() > 0);
+		assertEquals("张伟", ((TextView) list.findViewById(R.id.tv_patient)).getText().toString());
+		int row = -1;
+		for (int i = 0; i < bills.getAdapter().getCount(); i++) {
+			if (preNo.equals(((PaymentRecord) bills.getAdapter().getItem(i)).preNo)) {
+				row = i;
+			}
+		}
+		assertTrue(row >= 0);
+		PayTests.clickItem(bills, row);
+		Intent toBill = shadowOf(list).getNextStartedActivity();
+		assertEquals(PaymentMethodActivity.class.getName(), toBill.getComponent().getClassName());
+		PaymentMethodActivity bill = Robolectric.buildActivity(PaymentMethodActivity.class, toBill).setup().get();
+		ListView items = (ListView) bill.findViewById(R.id.list_view);
+		PayTests.waitFor(() -> items.getAdapter().getCount() > 0);
+		return bill;
+	}
+
+	@Test
+	public void billIsPaidFromTheHealthCard() throws Exception {
+		PaymentMethodActivity bill = openBill("MZ20261201001");
+		assertEquals("45.00", ((TextView) bill.findViewById(R.id.total_money)).getText().toString());
+		double before = PayTests.patient("100001").getDoubleValue("balance");
+
+		bill.findViewById(R.id.payment_determine_pay).performClick();
+		PayTests.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		Intent guide = shadowOf(bill).getNextStartedActivity();
+		assertEquals(GuideClinicInfoActivity.class.getName(), guide.getComponent().getClassName());
+		JSONObject paid = PayTests.find("payBills", "preNo", "MZ20261201001");
+		assertTrue(paid.getBooleanValue("paid"));
+		assertEquals(before - 45.0, PayTests.patient("100001").getDoubleValue("balance"), 0.001);
+	}
+
+	@Test
+	public void shortBalanceOffersRecharge() throws Exception {
+		PaymentMethodActivity bill = openBill("MZ20261201002");
+		assertEquals("545.00", ((TextView) bill.findViewById(R.id.total_money)).getText().toString());
+
+		bill.findViewById(R.id.payment_determine_pay).performClick();
+		PayTests.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+
+		assertEquals("余额不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertTrue(!PayTests.find("payBills", "preNo", "MZ20261201002").getBooleanValue("paid"));
+	}
+}

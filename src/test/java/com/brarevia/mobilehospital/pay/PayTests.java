@@ -1,0 +1,84 @@
+package com.brarevia.mobilehospital.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brarevia.mobilehospital.bean.UserInfo;
+import com.brarevia.mobilehospital.component.UserSession;
+
+import hospitalserver.HospitalServer;
+import hospitalserver.Store;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the payment/records/report tests: the stand-in, a logged-in seeded user, waiting. */
+final class PayTests {
+	private PayTests() {
+	}
+
+	static void startServer() {
+		HospitalServer.ensureStarted();
+	}
+
+	static JSONObject data() {
+		return HospitalServer.get().data();
+	}
+
+	static JSONObject patient(String key) {
+		return Store.patient(data(), key);
+	}
+
+	/** The first element of a seed list whose field has this value. */
+	static JSONObject find(String list, String field, String value) {
+		JSONArray a = data().getJSONArray(list);
+		for (int i = 0; i < a.size(); i++) {
+			if (value.equals(a.getJSONObject(i).getString(field))) {
+				return a.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Logs the seeded account in on the stand-in and saves it as the app's user, as the login screen does. */
+	static UserInfo login(Context ctx) {
+		JSONObject account = Store.account(data(), "zhangwei");
+		JSONObject own = Store.patient(data(), account.getString("patientId"));
+		UserInfo info = new UserInfo();
+		info.userName = account.getString("userName");
+		info.password = Store.md5Upper(account.getString("password"));
+		info.sessionId = Store.openSession(account);
+		info.realName = account.getString("realName");
+		info.phone = account.getString("phone");
+		info.address = account.getString("address");
+		info.id = account.getString("idNumber");
+		info.patientCardId = own.getString("patientId");
+		info.healthCardId = own.getString("healthCardId");
+		UserSession.saveUserInfo(ctx, info);
+		return info;
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the row of an AdapterView the way a finger does. */
+	static void clickItem(AdapterView<?> list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		idle();
+	}
+}

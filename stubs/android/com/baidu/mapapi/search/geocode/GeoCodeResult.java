@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
+// a geocoded address.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+	private LatLng location;
+	private String address;
+
+	GeoCodeResult(LatLng location, String address) {
+		this.location = location;
+		this.address = address;
+	}
+
+	public LatLng getLocation() { return location; }
+	public String getAddress() { return address; }
+}

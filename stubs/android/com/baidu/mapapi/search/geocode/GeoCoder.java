@@ -1,0 +1,67 @@
+// Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
+// geocoding without the cloud: the city must be one of the known city centres, and the address is placed
+// at a point within about 4 km of that centre derived from the address text (the same address always gives
+// the same point). The listener is called at once.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCoder {
+	private static final String[] CITIES = { "扬州", "南京", "北京", "上海" };
+	private static final double[][] CENTRES = { { 32.394210, 119.412966 }, { 32.057236, 118.778074 },
+			{ 39.915119, 116.403963 }, { 31.236305, 121.480237 } };
+
+	private OnGetGeoCoderResultListener listener;
+	private boolean destroyed;
+
+	public static GeoCoder newInstance() {
+		return new GeoCoder();
+	}
+
+	public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+		this.listener = listener;
+	}
+
+	static LatLng centreOf(String city) {
+		if (city == null) {
+			return null;
+		}
+		String c = city.trim();
+		if (c.endsWith("市")) {
+			c = c.substring(0, c.length() - 1);
+		}
+		for (int i = 0; i < CITIES.length; i++) {
+			if (CITIES[i].equals(c)) {
+				return new LatLng(CENTRES[i][0], CENTRES[i][1]);
+			}
+		}
+		return null;
+	}
+
+	public boolean geocode(GeoCodeOption option) {
+		if (destroyed || option == null) {
+			return false;
+		}
+		LatLng centre = centreOf(option.city);
+		GeoCodeResult result;
+		if (centre == null || option.address == null || option.address.trim().length() == 0) {
+			result = new GeoCodeResult(null, option.address);
+			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+		} else {
+			int h = option.address.trim().hashCode();
+			double dLat = ((h & 0xFFFF) / 65535.0 - 0.5) * 0.07;
+			double dLng = (((h >>> 16) & 0xFFFF) / 65535.0 - 0.5) * 0.08;
+			result = new GeoCodeResult(new LatLng(centre.latitude + dLat, centre.longitude + dLng), option.address);
+		}
+		if (listener != null) {
+			listener.onGetGeoCodeResult(result);
+		}
+		return true;
+	}
+
+	public void destroy() {
+		destroyed = true;
+		listener = null;
+	}
+}
