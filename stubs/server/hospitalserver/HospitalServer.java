@@ -68,10 +68,19 @@ public final class HospitalServer {
 		http.start();
 	}
 
-	/** Starts the server once per JVM on a free port and points the app at it; returns its base address. */
+	/**
+	 * Starts the server once (per class loader) on the port of the app's setting where one is set (the build reserves
+	 * a free one), else, or where another class loader's server holds that port, on a free port that the setting then
+	 * names; returns its base address.
+	 */
 	public static synchronized String ensureStarted() {
 		if (running == null) {
-			start(0);
+			String set = System.getProperty(PROPERTY);
+			try {
+				start(set == null ? 0 : java.net.URI.create(set).getPort());
+			} catch (IllegalStateException taken) {
+				start(0);
+			}
 		}
 		return System.getProperty(PROPERTY);
 	}
@@ -121,7 +130,7 @@ public final class HospitalServer {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			exchange.getRequestBody().transferTo(body);
 			Request request = new Request(path, exchange.getRequestURI().getRawQuery(),
-					new String(body.toByteArray(), StandardCharsets.UTF_8));
+					new String(body.toByteArray(), StandardCharsets.UTF_8), exchange.getRequestHeaders());
 			Handler handler = handlers.get(path.substring(path.lastIndexOf('/') + 1));
 			if (handler == null) {
 				handler = handlers.get(path.substring(1));

@@ -1,7 +1,8 @@
 /*
  * Part of the hospital server stand-in: registration and booking (departments and classes, doctors'
- * sessions with their numbers, today's register-and-pay, reservations and their payment, card check
- * and balance), the expert and disease schedules, expert introductions and booked examinations.
+ * sessions with their numbers, today's register-and-pay, reservations and their payment; the card
+ * check and balance are in UserEndpoints), the expert and disease schedules, expert introductions
+ * and booked examinations.
  * Sessions come from the weekly templates in seed-order.json ("orderDoctors"); numbers taken by the
  * app are kept in "orderTaken", bookings in "reservations", today's registrations in "registrations".
  */
@@ -34,8 +35,6 @@ public final class OrderEndpoints implements Endpoints {
 		s.on("GetYYDOInfo.do", req -> bookingDoctors(d, req));
 		s.on("GetSaveYYInfo.do", req -> reserve(d, req));
 		s.on("GetRegisterInfo.do", req -> payReservation(d, req));
-		s.on("GetCardInfo.do", req -> cardInfo(d, req));
-		s.on("GetPersonalInfo.do", req -> balance(d, req));
 		s.on("GetExpertVisitList.do", req -> expertWeekday(d, req));
 		s.on("GetDiseaseVisitList.do", req -> diseaseWeekday(d, req));
 		s.on("GetExpertList.do", req -> expertList(d));
@@ -206,10 +205,6 @@ public final class OrderEndpoints implements Endpoints {
 			years--;
 		}
 		return years + "岁";
-	}
-
-	static String fen(JSONObject patient) {
-		return String.valueOf(Math.round(patient.getDoubleValue("balance") * 100));
 	}
 
 	// ---------------------------------------------------------------- today's registration (JSON)
@@ -595,30 +590,6 @@ public final class OrderEndpoints implements Endpoints {
 				patient.getString("cardNo")));
 		inner.append(Xml.fields(out));
 		return Reply.xmlRaw(Xml.doc("ROOT", inner.toString()));
-	}
-
-	// ---------------------------------------------------------------- card check and balance (XML)
-
-	/** The card holder (RSPCODE 1; an empty NAME when no patient has this card). */
-	static Reply cardInfo(JSONObject d, Request req) {
-		JSONObject p = Store.patient(d, req.xml("INCARDNO"));
-		if (p == null) {
-			return Reply.xml("ROOT", "RSPCODE", "1", "ERRORMSG", "", "NAME", "");
-		}
-		return Reply.xml("ROOT", "RSPCODE", "1", "ERRORMSG", "", "NAME", p.getString("name"), "IDENNO", p.getString("idNumber"),
-				"HOME", p.getString("home"), "HOMETEL", p.getString("homeTel"), "OUTPATIENTID", p.getString("patientId"));
-	}
-
-	/** The card balance in fen (RSPCODE 0000). */
-	static Reply balance(JSONObject d, Request req) {
-		if (Store.session(d, req.param("USERNAME"), req.param("SESSIONID")) == null) {
-			return Reply.xml("ROOT", "RSPCODE", "10009", "RSPMSG", "登录超时，请重新登录");
-		}
-		JSONObject p = Store.patient(d, req.xml("CCARDNO"));
-		if (p == null) {
-			return Reply.xml("ROOT", "RSPCODE", "1001", "RSPMSG", "健康卡不存在");
-		}
-		return Reply.xml("ROOT", "CARDBALANCE", fen(p), "CCARDNO", p.getString("healthCardId"), "RSPCODE", "0000", "RSPMSG", "成功");
 	}
 
 	// ---------------------------------------------------------------- schedules and experts (XML, GET)

@@ -15,8 +15,14 @@ public final class Request {
 	public final String path;
 	public final String body;
 	private final Map<String, String> query = new HashMap<>();
+	private final com.sun.net.httpserver.Headers headers;
 
 	Request(String path, String rawQuery, String body) {
+		this(path, rawQuery, body, null);
+	}
+
+	Request(String path, String rawQuery, String body, com.sun.net.httpserver.Headers headers) {
+		this.headers = headers;
 		this.path = path;
 		this.body = body;
 		if (rawQuery != null) {
@@ -35,6 +41,12 @@ public final class Request {
 		} catch (IllegalArgumentException e) {
 			return s;
 		}
+	}
+
+	/** A request header, or "" when absent. */
+	public String header(String name) {
+		String v = headers == null ? null : headers.getFirst(name);
+		return v == null ? "" : v;
 	}
 
 	/** A query-string parameter, or "" when absent. */

@@ -210,23 +210,23 @@ public final class WebEndpoints implements Endpoints {
 	Reply esscForward(JSONObject web, Request req) throws Exception {
 		JSONObject essc = web.getJSONObject("essc");
 		String service = req.param("service");
-		if (!("/" + service).equals(header(req, "SERVICE"))) {
+		if (!("/" + service).equals(req.header("SERVICE"))) {
 			return esscResult("100003", "服务不存在", null);
 		}
-		if (!"1".equals(header(req, "EncryptFlag"))) {
+		if (!"1".equals(req.header("EncryptFlag"))) {
 			return esscResult("100002", "密钥已失效，请重试", null);
 		}
 		String businessData = JSON.parseObject(req.body).getString("businessData");
-		if (businessData == null || !md5("business" + businessData + "data").equals(header(req, "E-SIGN"))) {
+		if (businessData == null || !md5("business" + businessData + "data").equals(req.header("E-SIGN"))) {
 			return esscResult("100004", "签名错误", null);
 		}
 		Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		rsa.init(Cipher.DECRYPT_MODE, esscKeys.getPrivate());
-		byte[] aesKey = rsa.doFinal(Base64.getMimeDecoder().decode(header(req, "E-CONTENT-PATH")));
+		byte[] aesKey = rsa.doFinal(Base64.getMimeDecoder().decode(req.header("E-CONTENT-PATH")));
 		Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(ESSC_IV.getBytes(StandardCharsets.UTF_8)));
 		JSONObject bean = JSON.parseObject(new String(aes.doFinal(Base64.getMimeDecoder().decode(businessData)), StandardCharsets.UTF_8));
-		String token = header(req, "X-TOKEN");
+		String token = req.header("X-TOKEN");
 		if (essc.getJSONObject("tokens").getJSONObject(token) == null) {
 			return esscResult("100001", "登录已失效，请重新登录", null);
 		}
@@ -246,16 +246,6 @@ public final class WebEndpoints implements Endpoints {
 		result.put("signSeq", bean.getString("signSeq"));
 		result.put("signFlag", "1");
 		return esscResult("000000", "成功", result);
-	}
-
-	/** A request header; Request offers header(name) once the core carries headers. */
-	private static String header(Request req, String name) {
-		try {
-			Object v = Request.class.getMethod("header", String.class).invoke(req, name);
-			return v == null ? "" : v.toString();
-		} catch (ReflectiveOperationException e) {
-			return "";
-		}
 	}
 
 	static String md5(String text) {

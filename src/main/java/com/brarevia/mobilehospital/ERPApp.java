@@ -6,7 +6,11 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.brarevia.mobilehospital.base.BasePreference;
 import com.brarevia.mobilehospital.download.core.DownloadManagerProvider;
+import com.pingan.ai.request.biap.common.ApiConstants;
+
+import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 /**
  * Application subclass that caches the app context and the screen metrics in static fields, so
@@ -60,6 +64,8 @@ public class ERPApp extends Application
 	    // The download manager needs the application context before any download class uses it.
 	    DownloadManagerProvider.setContext(appContext);//初始化
 	    SDKInitializer.initialize(this);//百度地图初始化
+	    BasePreference.initilize(this);//网页版首页地址
+	    EsscSDK.init(this, ApiConstants.URL_DEV);//电子社保卡
    }
 
    @Override

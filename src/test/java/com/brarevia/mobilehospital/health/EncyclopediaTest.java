@@ -26,7 +26,6 @@ public class EncyclopediaTest {
 	@BeforeClass
 	public static void server() {
 		hospitalserver.HospitalServer.ensureStarted();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@Test

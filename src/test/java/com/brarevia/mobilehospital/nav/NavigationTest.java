@@ -116,25 +116,25 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void tapOnTheOutpatientBuildingOpensItsTwoPartFloorList() {
+	public void tapOnTheEmergencyBuildingOpensItsTwoPartFloorList() {
 		PlaneNavigationActivity plan = Robolectric.buildActivity(PlaneNavigationActivity.class).setup().get();
 		ImageView image = (ImageView) plan.findViewById(R.id.plane_map);
 		shadowOf(Looper.getMainLooper()).idle();
-		// tap at 20% / 20% of the plan, inside the outpatient building (8,8 - 46,42)
+		// tap at 20% / 20% of the plan, inside building 4, the emergency building (8,8 - 46,42)
 		RectF shown = new RectF(0, 0, image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight());
 		image.getImageMatrix().mapRect(shown);
 		tap(image, shown.left + shown.width() * 0.2f, shown.top + shown.height() * 0.2f);
 
 		Intent intro = shadowOf(plan).getNextStartedActivity();
 		assertNotNull(intro);
-		assertEquals("门诊楼", intro.getStringExtra("building_name"));
+		assertEquals("4号楼（急诊楼）", intro.getStringExtra("building_name"));
 		assertEquals("101", intro.getStringExtra("building_id"));
 
 		BuildingIntroduceActivity building = Robolectric.buildActivity(BuildingIntroduceActivity.class, intro).setup().get();
-		assertEquals("门诊楼", ((TextView) building.findViewById(R.id.title)).getText().toString());
+		assertEquals("4号楼（急诊楼）", ((TextView) building.findViewById(R.id.title)).getText().toString());
 		ListView outpatient = (ListView) building.findViewById(R.id.floor_list);
 		ListView emergency = (ListView) building.findViewById(R.id.floor_list_part_2);
-		assertEquals(4, outpatient.getAdapter().getCount());
+		assertEquals(2, outpatient.getAdapter().getCount());
 		building.findViewById(R.id.building_part_2).performClick();
 		assertEquals(View.VISIBLE, emergency.getVisibility());
 		assertEquals(3, emergency.getAdapter().getCount());
@@ -154,7 +154,7 @@ public class NavigationTest {
 		Intent intro = shadowOf(plan).getNextStartedActivity();
 		assertEquals("005", intro.getStringExtra("building_id"));
 		BuildingIntroduceActivity building = Robolectric.buildActivity(BuildingIntroduceActivity.class, intro).setup().get();
-		assertEquals(3, ((ListView) building.findViewById(R.id.floor_list)).getAdapter().getCount());
+		assertEquals(4, ((ListView) building.findViewById(R.id.floor_list)).getAdapter().getCount());
 		assertEquals(View.GONE, building.findViewById(R.id.building_part_2).getVisibility());
 	}
 
@@ -175,7 +175,7 @@ public class NavigationTest {
 		assertEquals(5, found.getAdapter().getCount());
 		View row = found.getAdapter().getView(1, null, found);
 		assertEquals("呼吸内科", ((TextView) row.findViewById(R.id.departmentName)).getText().toString());
-		assertEquals("一号楼 2F 住院病区", ((TextView) row.findViewById(R.id.area)).getText().toString());
+		assertEquals("5号楼 2楼 住院病区", ((TextView) row.findViewById(R.id.area)).getText().toString());
 		search.setText("");
 		waitFor(() -> found.getVisibility() != View.VISIBLE);
 		assertEquals(View.VISIBLE, plan.findViewById(R.id.map_ll).getVisibility());

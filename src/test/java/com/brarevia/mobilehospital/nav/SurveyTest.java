@@ -60,6 +60,7 @@ public class SurveyTest {
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> type) {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -83,6 +84,8 @@ public class SurveyTest {
 		assertEquals(3, list(q1).getAdapter().getCount());
 		q1.findViewById(R.id.survey_question_next).performClick();
 		assertEquals("请选择一个选项", ShadowToast.getTextOfLatestToast());
+		// single choice: the second tap replaces the first
+		choose(q1, 1);
 		choose(q1, 0);
 		q1.findViewById(R.id.survey_question_next).performClick();
 
@@ -93,6 +96,8 @@ public class SurveyTest {
 		q2.findViewById(R.id.survey_question_next).performClick();
 
 		QuestionActivity q3 = next(q2, QuestionActivity.class);
+		assertEquals(android.view.View.GONE, list(q3).getVisibility());
+		assertEquals(android.view.View.VISIBLE, q3.findViewById(R.id.input_text).getVisibility());
 		Button submit = (Button) q3.findViewById(R.id.survey_question_next);
 		assertEquals(q3.getString(R.string.submit), submit.getText().toString());
 		((EditText) q3.findViewById(R.id.input_text)).setText("候诊区座位再多一些");
@@ -108,6 +113,7 @@ public class SurveyTest {
 		assertEquals("已有2人答题", ((TextView) first.findViewById(R.id.answer_count)).getText().toString());
 		android.view.ViewGroup options = (android.view.ViewGroup) first.findViewById(R.id.question_analysis_layout);
 		assertEquals("2人选择", ((TextView) options.getChildAt(0).findViewById(R.id.analyze_subject_count)).getText().toString());
+		assertEquals("0人选择", ((TextView) options.getChildAt(1).findViewById(R.id.analyze_subject_count)).getText().toString());
 		android.view.View second = list(results).getAdapter().getView(1, null, list(results));
 		android.view.ViewGroup picks = (android.view.ViewGroup) second.findViewById(R.id.question_analysis_layout);
 		assertEquals("1人选择", ((TextView) picks.getChildAt(2).findViewById(R.id.analyze_subject_count)).getText().toString());

@@ -103,8 +103,7 @@ public class AdvanceBookingTest {
 		}
 		OrderTests.clickItem(cardList, own);
 		cards.findViewById(R.id.order_select_card_sure).performClick();
-		OrderTests.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog confirm = OrderTests.waitForDialog("确认预约");
 		assertEquals("确认预约", shadowOf(confirm).getTitle().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		OrderTests.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);

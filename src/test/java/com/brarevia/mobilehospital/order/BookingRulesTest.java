@@ -1,13 +1,15 @@
 package com.brarevia.mobilehospital.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,8 +61,43 @@ public class BookingRulesTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (doctorId.equals(((DoctorInfo) list.getAdapter().getItem(i)).doctorId)) {
 				Button b = (Button) list.getAdapter().getView(i, null, list).findViewById(R.id.bt_order_select);
-				b.performClick();
+				if (b.isClickable()) {
+					b.performClick();
+				}
 				return b.getText().toString();
+			}
+		}
+		return null;
+	}
+
+	/** Taps the cell of a day in the calendar, as a finger does; false when no month shows it. */
+	static boolean tapDay(CalendarPickerView picker, String date) throws Exception {
+		for (int m = 0; m < picker.getAdapter().getCount(); m++) {
+			View cell = findCell(picker.getAdapter().getView(m, null, picker), date);
+			if (cell != null) {
+				cell.performClick();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The cell whose day (times-square's package-private MonthCellDescriptor tag) is the date in its own month. */
+	static View findCell(View view, String date) throws Exception {
+		Object cell = view.getTag();
+		if (cell != null && cell.getClass().getSimpleName().equals("MonthCellDescriptor")) {
+			java.lang.reflect.Method day = cell.getClass().getDeclaredMethod("getDate");
+			java.lang.reflect.Method current = cell.getClass().getDeclaredMethod("isCurrentMonth");
+			day.setAccessible(true);
+			current.setAccessible(true);
+			return (Boolean) current.invoke(cell) && date.equals(new SimpleDateFormat("yyyy-MM-dd").format(day.invoke(cell))) ? view : null;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findCell(((ViewGroup) view).getChildAt(i), date);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
@@ -98,8 +135,8 @@ public class BookingRulesTest {
 			presses++;
 			OrderTests.waitFor(() -> true);
 		}
-		assertTrue(presses <= 29);
-		assertTrue(date.getText().toString().startsWith(day(28)));
+		assertTrue(presses + " " + ShadowToast.getTextOfLatestToast(), presses <= 29);
+		assertTrue(date.getText().toString(), date.getText().toString().startsWith(day(28)));
 
 		// the date label opens the calendar limited to the bookable days; it returns the picked day
 		date.performClick();
@@ -108,13 +145,9 @@ public class BookingRulesTest {
 		assertEquals(1, toCalendar.getIntExtra("type", 0));
 		CalendayActivity calendar = Robolectric.buildActivity(CalendayActivity.class, toCalendar).setup().get();
 		CalendarPickerView picker = (CalendarPickerView) calendar.findViewById(R.id.calendar_view);
-		try {
-			picker.selectDate(new SimpleDateFormat("yyyy-MM-dd").parse(day(29)));
-			fail("day 29 is not bookable");
-		} catch (IllegalArgumentException expected) {
-			// outside the calendar's range
-		}
-		picker.selectDate(new SimpleDateFormat("yyyy-MM-dd").parse(day(3)));
+		assertTrue(tapDay(picker, day(29)));
+		assertFalse(calendar.isFinishing());
+		assertTrue(tapDay(picker, day(3)));
 		assertTrue(calendar.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
 		Intent picked = shadowOf(calendar).getResultIntent();

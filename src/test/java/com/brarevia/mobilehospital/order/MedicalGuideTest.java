@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.KeyValueBean;
+import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.ui.announcement.AnnouncementActivity;
 import com.brarevia.mobilehospital.ui.expert.EmergencyWorkflowActivity;
 import com.brarevia.mobilehospital.ui.expert.ExpertDetialActivity;
@@ -25,10 +26,12 @@ import com.brarevia.mobilehospital.ui.expert.OutpatientNoticeActivity;
 import com.brarevia.mobilehospital.ui.expert.OutpatientWorkflowActivity;
 import com.brarevia.mobilehospital.ui.health.HealthActivity;
 import com.brarevia.mobilehospital.ui.online.MedicalGuidActivity;
+import com.brarevia.mobilehospital.ui.order.OrderDetailResultActivity;
 import com.brarevia.mobilehospital.ui.reservationcheck.ReservationCheckActivity;
 import com.brarevia.mobilehospital.ui.reservationcheck.ReservationCheckInfoActivity;
 import com.brarevia.mobilehospital.ui.visitlist.DiseaseVisitListActivity;
 import com.brarevia.mobilehospital.ui.visitlist.ExpertDeptListActivity;
+import com.brarevia.mobilehospital.ui.visitlist.ExpertVisitListActivity;
 import com.brarevia.mobilehospital.ui.visitlist.ExpertVisitListVersion2Activity;
 
 import org.junit.BeforeClass;
@@ -60,6 +63,7 @@ public class MedicalGuideTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void hubRowsOpenTheirScreens() {
 		MedicalGuidActivity hub = Robolectric.buildActivity(MedicalGuidActivity.class).setup().get();
 		ListView rows = hub.getListView();
@@ -72,8 +76,10 @@ public class MedicalGuideTest {
 			OrderTests.clickItem(rows, i);
 			assertEquals(opens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		}
-		Robolectric.buildActivity(OutpatientNoticeActivity.class).setup();
-		Robolectric.buildActivity(InhospitalCheckWorkflowActivity.class).setup();
+		for (int i = 5; i < opens.length; i++) {
+			android.app.Activity page = Robolectric.buildActivity((Class<? extends android.app.Activity>) opens[i]).setup().get();
+			assertTrue(((TextView) page.findViewById(R.id.title)).getText().length() > 0);
+		}
 	}
 
 	@Test
@@ -81,13 +87,13 @@ public class MedicalGuideTest {
 		ExpertDeptListActivity depts = Robolectric.buildActivity(ExpertDeptListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
 		OrderTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-		OrderTests.clickItem(grid, 0);
+		OrderTests.clickItem(grid, 3);
 		Intent toWeek = shadowOf(depts).getNextStartedActivity();
 		assertEquals(ExpertVisitListVersion2Activity.class.getName(), toWeek.getComponent().getClassName());
 
 		ExpertVisitListVersion2Activity week = Robolectric.buildActivity(ExpertVisitListVersion2Activity.class, toWeek).setup().get();
-		assertEquals("内科专家排班", ((TextView) week.findViewById(R.id.title)).getText().toString());
-		assertEquals("就诊地址： 1号楼2楼门诊部", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
+		assertEquals("眼科专家排班", ((TextView) week.findViewById(R.id.title)).getText().toString());
+		assertEquals("就诊地址： 门诊楼3F门诊", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
 		Fragment page = week.getSupportFragmentManager().getFragments().get(0);
 		ListView days = (ListView) page.getView().findViewById(R.id.visit_list_view);
 		OrderTests.waitFor(() -> days.getAdapter().getCount() == 7);
@@ -97,10 +103,8 @@ public class MedicalGuideTest {
 			day.add(Calendar.DATE, 1);
 			android.view.View row = days.getAdapter().getView(i, null, days);
 			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), ((TextView) row.findViewById(R.id.the_day)).getText().toString());
-			int dow = day.get(Calendar.DAY_OF_WEEK);
-			boolean li = dow == Calendar.MONDAY || dow == Calendar.WEDNESDAY || dow == Calendar.FRIDAY;
-			assertEquals(li ? "王建国,李秀英" : "王建国", names((LinearLayout) row.findViewById(R.id.am_visit_list)));
-			assertEquals("王建国", names((LinearLayout) row.findViewById(R.id.pm_visit_list)));
+			assertEquals("周涛", names((LinearLayout) row.findViewById(R.id.am_visit_list)));
+			assertEquals("赵敏,周涛", names((LinearLayout) row.findViewById(R.id.pm_visit_list)));
 		}
 	}
 
@@ -154,17 +158,42 @@ public class MedicalGuideTest {
 	@Test
 	public void bookedExamsOfTheCardAndTheirDetail() throws Exception {
 		OrderTests.login(RuntimeEnvironment.getApplication());
-		ReservationCheckActivity checks = Robolectric.buildActivity(ReservationCheckActivity.class).setup().get();
+		AccountInfo daughter = new AccountInfo();
+		daughter.setCardNo("H110101000124");
+		Intent picked = new Intent(RuntimeEnvironment.getApplication(), ReservationCheckActivity.class).putExtra("cardItemInfo", daughter);
+		ReservationCheckActivity checks = Robolectric.buildActivity(ReservationCheckActivity.class, picked).setup().get();
 		ListView list = (ListView) checks.findViewById(R.id.book_list);
 		OrderTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(1, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(0, null, list);
-		assertEquals("2026-12-20", ((TextView) row.findViewById(R.id.time)).getText().toString());
-		assertEquals("腹部彩超", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals("2026-12-21", ((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals("心电图", ((TextView) row.findViewById(R.id.name)).getText().toString());
 		OrderTests.clickItem(list, 0);
 		Intent toInfo = shadowOf(checks).getNextStartedActivity();
 		assertEquals(ReservationCheckInfoActivity.class.getName(), toInfo.getComponent().getClassName());
 		ReservationCheckInfoActivity info = Robolectric.buildActivity(ReservationCheckInfoActivity.class, toInfo).setup().get();
-		assertEquals("2号楼3楼超声科", ((TextView) info.findViewById(R.id.cheak_adress)).getText().toString());
+		assertEquals("1号楼2楼心电图室", ((TextView) info.findViewById(R.id.cheak_adress)).getText().toString());
+	}
+
+	@Test
+	public void screensNothingStartsOpenFromTheirIntent() throws Exception {
+		ExpertVisitListActivity old = Robolectric.buildActivity(ExpertVisitListActivity.class).setup().get();
+		old.findViewById(R.id.monday).performClick();
+		Fragment monday = null;
+		for (Fragment f : old.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("type") == 1) {
+				monday = f;
+			}
+		}
+		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
+		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		android.view.View first = rows.getAdapter().getView(0, null, rows);
+		assertEquals("内科", ((TextView) first.findViewById(R.id.dept_name)).getText().toString());
+		assertEquals("王建国,李秀英", names((LinearLayout) first.findViewById(R.id.am_visit_list)));
+		assertEquals("王建国", names((LinearLayout) first.findViewById(R.id.pm_visit_list)));
+
+		Intent result = new Intent(RuntimeEnvironment.getApplication(), OrderDetailResultActivity.class).putExtra("FLAG", 0);
+		OrderDetailResultActivity done = Robolectric.buildActivity(OrderDetailResultActivity.class, result).setup().get();
+		assertEquals(android.view.View.GONE, done.findViewById(R.id.ll_order_process).getVisibility());
 	}
 }

@@ -59,6 +59,13 @@ final class OrderTests {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits for an alert dialog with this title to be the latest one shown. */
+	static android.app.AlertDialog waitForDialog(String title) throws InterruptedException {
+		waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	/** Clicks the row of an AdapterView the way a finger does. */
 	static void clickItem(AdapterView<?> list, int position) {
 		View row = list.getAdapter().getView(position, null, list);

@@ -86,10 +86,10 @@ public class TodayRegistrationTest {
 		}
 		OrderTests.clickItem(cardList, c);
 		cards.findViewById(R.id.order_select_card_sure).performClick();
-		OrderTests.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog pay = OrderTests.waitForDialog("是否缴费挂号");
 		assertEquals("是否缴费挂号", shadowOf(pay).getTitle().toString());
 		pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		OrderTests.waitFor(() -> true);
 		return cards;
 	}
 

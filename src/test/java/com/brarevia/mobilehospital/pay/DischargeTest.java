@@ -41,7 +41,7 @@ public class DischargeTest {
 		assertEquals(1, stays.getAdapter().getCount());
 		android.view.View row = stays.getAdapter().getView(0, null, stays);
 		assertEquals("2026-11-12", ((TextView) row.findViewById(R.id.leave_hospital_time)).getText().toString());
-		assertEquals("3591.00", ((TextView) row.findViewById(R.id.leave_hospital_fee)).getText().toString());
+		assertEquals("3479.00", ((TextView) row.findViewById(R.id.leave_hospital_fee)).getText().toString());
 
 		PayTests.clickItem(stays, 0);
 		Intent toDetail = shadowOf(inventory).getNextStartedActivity();

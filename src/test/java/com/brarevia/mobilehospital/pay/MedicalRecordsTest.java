@@ -47,10 +47,14 @@ public class MedicalRecordsTest {
 		PayTests.login(RuntimeEnvironment.getApplication());
 		RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
 		TabHost tabs = records.getTabHost();
-		assertEquals(2, tabs.getTabWidget().getTabCount());
 		assertEquals("就诊记录", ((TextView) records.findViewById(R.id.title)).getText().toString());
-		assertEquals("门诊记录", ((TextView) tabs.getTabWidget().getChildTabViewAt(0).findViewById(R.id.tv_tabs_item)).getText().toString());
-		assertEquals("住院记录", ((TextView) tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tv_tabs_item)).getText().toString());
+		TabHost.TabSpec outpatient = shadowOf(tabs).getSpecByTag("lesson");
+		TabHost.TabSpec inpatient = shadowOf(tabs).getSpecByTag("baike");
+		assertEquals("门诊记录", ((TextView) shadowOf(outpatient).getIndicatorAsView().findViewById(R.id.tv_tabs_item)).getText().toString());
+		assertEquals("住院记录", ((TextView) shadowOf(inpatient).getIndicatorAsView().findViewById(R.id.tv_tabs_item)).getText().toString());
+		assertEquals(OutpatientRecordActivity.class.getName(), shadowOf(outpatient).getContentAsIntent().getComponent().getClassName());
+		assertEquals(InhospitalRecordActivity.class.getName(), shadowOf(inpatient).getContentAsIntent().getComponent().getClassName());
+		assertEquals(0, tabs.getCurrentTab());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class LoginTest {
 
 	@Before
 	public void open() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+		UserTestSupport.connectivity();
 		screen = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 	}
 
@@ -69,7 +69,7 @@ public class LoginTest {
 		type(screen, R.id.password, "wrong999");
 		screen.findViewById(R.id.login_in).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertFalse(UserSession.isLoggedIn(screen));
 	}
@@ -81,7 +81,7 @@ public class LoginTest {
 		screen.findViewById(R.id.login_in).performClick();
 		assertEquals(screen.getString(R.string.name_not_null), ShadowToast.getTextOfLatestToast());
 
-		type(screen, R.id.userName, "zhang@wei");
+		type(screen, R.id.userName, "zhang<wei");
 		screen.findViewById(R.id.login_in).performClick();
 		assertEquals(screen.getString(R.string.name_not_true), ShadowToast.getTextOfLatestToast());
 

@@ -38,6 +38,14 @@ final class UserTestSupport {
 		return Store.account(data(), userName);
 	}
 
+	/**
+	 * Robolectric makes the ConnectivityManager on first use; the request threads reach it first from a worker thread,
+	 * where it can't be made, so it is made here on the main thread.
+	 */
+	static void connectivity() {
+		org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -90,8 +90,6 @@ public class EsscTest {
 			face.cameraSurfaceView.deliverFrame(frame);
 		}
 		WebTestSupport.waitFor(face::isFinishing);
-		System.out.println("DBG finishing=" + face.isFinishing() + " pb=" + face.progressBar.getVisibility() + " started=" + face.detector.isStarted() + " tip=" + face.tvBlinkTime.getText() + " url=" + shadowOf(essc.webView).getLastLoadedUrl());
-		org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.tag.contains("PaMedical") || l.tag.contains("face") || l.type >= 5) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); });
 
 		String js = shadowOf(essc.webView).getLastLoadedUrl();
 		assertTrue(js, js.startsWith("javascript:Hybrid.nativTojsParamWithJson(") && js.contains("\"code\":\"001\""));

@@ -131,11 +131,8 @@ public class SelectFamilyCardListActivity extends Activity implements View.OnCli
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("INCARDNO", selectedCard.getCardNo());
 			params.put("CARDNOTYPE", "C0514A");
-			// The lookup is started, then the activity reports OK and finishes at once without
-			// waiting for the result.
+			// FamilyCardQueryCallback reports the result and finishes.
 			new HealthCardLoader(this, params, selectRequest);
-			setResult(RESULT_OK);
-			finish();
 		}else{
 			// A card with no number has to be bound first, using its mobile and patient id.
 			UserBindHealthCardActivity.launch(this,selectedCard.getMobile(),

@@ -48,7 +48,6 @@ public class ReadMessageActivity extends ListActivity {
         AddressInfo item = new AddressInfo();
         item.province = "您已成功预定！";
         item.city = "你预定的是2016年5月20号的大铁棍医院铜主任的骨科。。。";
-        // 12-hour "hh" with no AM/PM marker, so afternoon times look like morning times.
         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sim.format(new Date());
         item.district = time;

@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * One-shot location handler: the first non-null fix becomes the default position and starts
- * loading shop info.
+ * the route search to the shop.
  */
 public final class ShopLocationListener implements BDLocationListener {
 	
@@ -20,7 +20,7 @@ public final class ShopLocationListener implements BDLocationListener {
 	
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		// A null fix is only logged; the client is not stopped and loadShopInfo is not called.
+		// A null fix is only logged; the client is not stopped and no route is searched.
 		if (location == null) {
 			Log.i("ShopNavigationActivity", "location is null");
 		} else {
@@ -30,7 +30,7 @@ public final class ShopLocationListener implements BDLocationListener {
 				Log.i("ShopNavigationActivity", "getLocType:"+"TypeNetWorkLocation");
 			}
 			Log.i("ShopNavigationActivity", "lon :"+location.getLongitude()+"=== lat:"+location.getLatitude());
-			// Stopping after the first fix means later fixes do not reload shop info.
+			// Stopping after the first fix means later fixes do not search again.
 			if (activity.locationClient !=null && activity.locationClient.isStarted()) {
 				activity.locationClient.stop();
 			}

@@ -27,9 +27,7 @@ final class PaymentFragmentTabChangeListener implements TabHost.OnTabChangeListe
         if (tabId != null)
             Log.i("setOnTabChangedListener", tabId
                     + activity.tabHost.getCurrentTab());
-        // This counts the TabHost's children but indexes the TabWidget's, so both must hold the
-        // same number of views or getChildAt returns null.
-        int childCount = activity.tabHost.getChildCount();
+        int childCount = activity.tabHost.getTabWidget().getChildCount();
         // Hides the keyboard so that input left open on another tab does not cover the list.
         if (tabId.equals("PaymentListFragment")) {
             InputMethodManager imm = (InputMethodManager) activity

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.UserInfo;
+import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -76,7 +77,8 @@ public class ReservationCheckActivity extends Activity{
 		request = new HttpResultListener(callback);
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Assumes a saved user; a null user from loadUserInfo throws here.
-		params.put("inCardNo", user.healthCardId);
+		AccountInfo card = (AccountInfo) getIntent().getSerializableExtra("cardItemInfo");
+		params.put("inCardNo", card != null ? card.getCardNo() : user.healthCardId);
 		new OutpatientRecordRequest(request, params, this);
 	}
 

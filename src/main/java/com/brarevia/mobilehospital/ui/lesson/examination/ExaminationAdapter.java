@@ -36,8 +36,8 @@ final class ExaminationAdapter extends BaseItemAdapter {
         }
 
         final PatientBean item = (PatientBean) items.get(position);
-        // Only the name is shown on each row.
-        holder.nameView.setText(item.name);
+        // The parser keeps the examination name in idNo (and the id in name).
+        holder.nameView.setText(item.idNo);
         return convertView;
     }
 

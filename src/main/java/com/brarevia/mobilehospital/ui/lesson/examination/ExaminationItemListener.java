@@ -18,8 +18,8 @@ final class ExaminationItemListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
         PatientBean item = (PatientBean) activity.adapter.getItem(position);
-        // The name becomes the detail page title, and idNo is sent as the examination id.
-        ExaminationDetailActivity.start(activity, item.name, item.idNo);
+        // idNo (the examination name) becomes the detail page title, and name is sent as the id.
+        ExaminationDetailActivity.start(activity, item.idNo, item.name);
     }
 
 }

@@ -1,0 +1,85 @@
+package com.brarevia.mobilehospital.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.ui.queue.DepartmentListActivity;
+import com.brarevia.mobilehospital.ui.queue.QueueActivity;
+import com.brarevia.mobilehospital.ui.queue.QueueDepInfoActivity;
+import com.brarevia.mobilehospital.ui.queue.SubstationListActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My queue with pull to refresh, and the departments' call numbers. */
+@RunWith(RobolectricTestRunner.class)
+public class QueueTest {
+
+	@BeforeClass
+	public static void server() {
+		PayTests.startServer();
+	}
+
+	static String rowText(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void myPlaceMovesOnRefresh() throws Exception {
+		PayTests.login(RuntimeEnvironment.getApplication());
+		QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+		PullToRefreshListView list = (PullToRefreshListView) queue.findViewById(R.id.lv_queue);
+		PayTests.waitFor(() -> list.getAdapter().getCount() > 0);
+		assertEquals("5号", rowText(list, 0, R.id.no));
+		String first = rowText(list, 0, R.id.seq);
+
+		list.setRefreshing();
+		PayTests.waitFor(() -> !list.isRefreshing());
+
+		String second = rowText(list, 0, R.id.seq);
+		assertEquals(Integer.parseInt(first.replaceAll("\\D", "")) - 1, Integer.parseInt(second.replaceAll("\\D", "")));
+		assertTrue(list.getLastUpdatedLabel().toString().startsWith("最后更新："));
+	}
+
+	@Test
+	public void departmentCallNumbers() throws Exception {
+		PayTests.login(RuntimeEnvironment.getApplication());
+		QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+		queue.findViewById(R.id.bt_query_dep_callno).performClick();
+		Intent toStations = shadowOf(queue).getNextStartedActivity();
+		DepartmentListActivity stations = Robolectric.buildActivity(DepartmentListActivity.class, toStations).setup().get();
+		ListView stationList = (ListView) stations.findViewById(R.id.lv_department);
+		PayTests.waitFor(() -> stationList.getAdapter().getCount() > 0);
+		assertEquals("内科护士站", rowText(stationList, 0, R.id.tv_item_department));
+
+		PayTests.clickItem(stationList, 0);
+		SubstationListActivity areas = Robolectric.buildActivity(SubstationListActivity.class, shadowOf(stations).getNextStartedActivity())
+				.setup().get();
+		ListView areaList = (ListView) areas.findViewById(R.id.lv_department);
+		PayTests.waitFor(() -> areaList.getAdapter().getCount() > 0);
+		assertEquals(2, areaList.getAdapter().getCount());
+		assertEquals("内科二诊区", rowText(areaList, 1, R.id.tv_item_department));
+
+		PayTests.clickItem(areaList, 1);
+		QueueDepInfoActivity calls = Robolectric.buildActivity(QueueDepInfoActivity.class, shadowOf(areas).getNextStartedActivity())
+				.setup().get();
+		ListView callList = (ListView) calls.findViewById(R.id.lv_queue);
+		PayTests.waitFor(() -> callList.getAdapter().getCount() > 0);
+		// number 1 is being called, 2 and 3 wait; names are masked
+		assertEquals(3, callList.getAdapter().getCount());
+		assertEquals("吴*", rowText(callList, 0, R.id.name));
+	}
+}
