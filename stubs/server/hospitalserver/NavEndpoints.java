@@ -80,7 +80,7 @@ public final class NavEndpoints implements Endpoints {
 			return Reply.json("0", "", out);
 		});
 		// the questions of an exam, with how many answered each question and chose each option
-		Questions questions = req -> {
+		HospitalServer.Handler questions = req -> {
 			JSONObject exam = find(d.getJSONArray("navSurveys"), "ID", str(req.json(), "examID"));
 			JSONArray out = new JSONArray();
 			if (exam != null) {
@@ -98,9 +98,9 @@ public final class NavEndpoints implements Endpoints {
 			}
 			return Reply.json("0", "", out);
 		};
-		s.on("QueryQuestionsByExam.do", questions::reply);
-		s.on("QueryQuestionsByquestionnaireSurcry.do", questions::reply);
-		s.on("QueryQuestionByExamForView.do", questions::reply);
+		s.on("QueryQuestionsByExam.do", questions);
+		s.on("QueryQuestionsByquestionnaireSurcry.do", questions);
+		s.on("QueryQuestionByExamForView.do", questions);
 		// a survey's answers
 		s.on("PostSatisfactionAnswerList.do", req -> {
 			JSONArray list = req.json().getJSONArray("answerList");
@@ -139,10 +139,6 @@ public final class NavEndpoints implements Endpoints {
 					str(c, "date")));
 			return Reply.json("0", "提交成功", null);
 		});
-	}
-
-	private interface Questions {
-		Reply reply(Request req) throws Exception;
 	}
 
 	private static JSONObject answer(JSONObject a) {

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
 // the location device. start() delivers a fix on the main thread, then again every scanSpan ms (>= 1000) until stop().
-// The device's position is the system property "baidu.location" ("lat,lng"), by default a point in Yangzhou.
+// The device stands at a point in Yangzhou.
 package com.baidu.location;
 
 import android.content.Context;
@@ -38,14 +38,7 @@ public class LocationClient {
 	}
 
 	private BDLocation currentFix() {
-		double lat = 32.394210;
-		double lng = 119.412966;
-		String p = System.getProperty("baidu.location");
-		if (p != null && p.indexOf(',') > 0) {
-			lat = Double.parseDouble(p.substring(0, p.indexOf(',')).trim());
-			lng = Double.parseDouble(p.substring(p.indexOf(',') + 1).trim());
-		}
-		return new BDLocation(option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation, lat, lng, option.openGps ? 10f : 60f);
+		return new BDLocation(option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation, 32.394210, 119.412966, option.openGps ? 10f : 60f);
 	}
 
 	private void schedule(long delay) {

@@ -10,8 +10,6 @@ public class PayTask {
 
 	private static volatile boolean paidForTest;
 
-	private static volatile String lastOrderInfo;
-
 	public PayTask(Activity activity) {
 	}
 
@@ -20,13 +18,7 @@ public class PayTask {
 		paidForTest = paid;
 	}
 
-	/** The order string of the last pay() call, or null. */
-	public static String getLastOrderInfo() {
-		return lastOrderInfo;
-	}
-
 	public String pay(String orderInfo, boolean isShowPayLoading) {
-		lastOrderInfo = orderInfo;
 		if (paidForTest) {
 			return "resultStatus={9000};memo={};result={" + orderInfo + "}";
 		}

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class BaiduMap {
 	public static final int MAP_TYPE_NORMAL = 1;
-	public static final int MAP_TYPE_SATELLITE = 2;
 
 	public interface OnMarkerClickListener {
 		boolean onMarkerClick(Marker marker);
@@ -21,7 +20,6 @@ public class BaiduMap {
 	}
 
 	private final MapView view;
-	private int mapType = MAP_TYPE_NORMAL;
 	private boolean myLocationEnabled;
 	private MyLocationData locationData;
 	private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
@@ -33,18 +31,10 @@ public class BaiduMap {
 	}
 
 	private void changed() {
-		if (view != null) {
-			view.postInvalidate();
-		}
+		view.postInvalidate();
 	}
 
 	public void setMapType(int type) {
-		mapType = type;
-		changed();
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -52,7 +42,7 @@ public class BaiduMap {
 		changed();
 	}
 
-	public boolean isMyLocationEnabled() {
+	boolean isMyLocationEnabled() {
 		return myLocationEnabled;
 	}
 

@@ -18,16 +18,8 @@ public class MapView extends View {
 	private final BaiduMap map = new BaiduMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public MapView(Context context) {
-		super(context);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MapView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public BaiduMap getMap() {
@@ -38,9 +30,6 @@ public class MapView extends View {
 	}
 
 	public void onResume() {
-	}
-
-	public void onDestroy() {
 	}
 
 	private float[] toScreen(LatLng p) {

@@ -7,10 +7,6 @@ public class RequestMsg {
 	private String tradeType;
 	private String appId;
 
-	public String getTokenId() {
-		return tokenId;
-	}
-
 	public void setTokenId(String tokenId) {
 		this.tokenId = tokenId;
 	}
@@ -21,10 +17,6 @@ public class RequestMsg {
 
 	public void setTradeType(String tradeType) {
 		this.tradeType = tradeType;
-	}
-
-	public String getAppId() {
-		return appId;
 	}
 
 	public void setAppId(String appId) {

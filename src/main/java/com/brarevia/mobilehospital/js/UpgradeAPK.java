@@ -10,7 +10,7 @@ import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.receiver.UpgradeToFinishReceiver;
 import com.brarevia.mobilehospital.ui.main.MainActivity;
 import com.brarevia.mobilehospital.service.UpdateService;
-import com.brarevia.mobilehospital.utils.ExampleUtil;
+import com.brarevia.mobilehospital.utils.DateUtils;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class UpgradeAPK {
         if(versionCode == null || versionCode.equals("")){
             return;
         }
-        if(Integer.valueOf(versionCode).intValue()>ExampleUtil.getVersionCode(mContext)){
+        if(Integer.valueOf(versionCode).intValue()>DateUtils.getVersionCode(mContext)){
             showDialog(version, strUpdateDescription, versionUrl, isUpdateNeeded,versionType);
         }
 
@@ -75,7 +75,7 @@ public class UpgradeAPK {
     public String getJsonInfo(){
         JSONObject jsonObj = new JSONObject();
         try{
-            jsonObj.put( "currentVersion", ExampleUtil.GetVersion(mContext));
+            jsonObj.put( "currentVersion", UpdateService.getVersionName(mContext));
             jsonObj.put( "apkType", "1");
         }catch(Exception ex){
             ex.printStackTrace();

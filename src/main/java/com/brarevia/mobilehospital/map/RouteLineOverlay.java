@@ -25,33 +25,24 @@ abstract class RouteLineOverlay extends OverlayManager {
 		this.color = color;
 	}
 
-	void setLine(RouteLine line) {
+	public final void setData(RouteLine line) {
+		this.routeLine = line;
+	}
+
+	public final void setRouteLine(RouteLine line) {
 		this.routeLine = line;
 	}
 
 	@Override
 	public final List<OverlayOptions> getOverlayOptions() {
 		List<OverlayOptions> options = new ArrayList<OverlayOptions>();
-		if (routeLine == null) {
-			return options;
-		}
 		List<LatLng> points = new ArrayList<LatLng>();
 		for (RouteStep step : routeLine.getAllStep()) {
-			for (LatLng p : step.getWayPoints()) {
-				if (points.isEmpty() || points.get(points.size() - 1) != p) {
-					points.add(p);
-				}
-			}
+			points.addAll(step.getWayPoints());
 		}
-		if (points.size() >= 2) {
-			options.add(new PolylineOptions().points(points).color(color).width(10));
-		}
-		if (routeLine.getStarting() != null) {
-			options.add(new MarkerOptions().position(routeLine.getStarting().getLocation()));
-		}
-		if (routeLine.getTerminal() != null) {
-			options.add(new MarkerOptions().position(routeLine.getTerminal().getLocation()));
-		}
+		options.add(new PolylineOptions().points(points).color(color).width(10));
+		options.add(new MarkerOptions().position(routeLine.getStarting().getLocation()));
+		options.add(new MarkerOptions().position(routeLine.getTerminal().getLocation()));
 		return options;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.base.HttpDataUiListener;
-import com.brarevia.mobilehospital.utils.MD5;
+import com.brarevia.mobilehospital.utils.Md5Util;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.bean.RequestMsg;
@@ -161,7 +161,7 @@ public class GetWxpayTask extends AsyncTask<Void, Void, Map<String, String>> {
     public static String getOutTradeNo(String transaction_id) {
 
         Long startTime = System.currentTimeMillis();
-        String outTradeNo = MD5.encrypt16(String.valueOf(startTime) + transaction_id);
+        String outTradeNo = Md5Util.md5Short(String.valueOf(startTime) + transaction_id);
         return outTradeNo;
     }
 }

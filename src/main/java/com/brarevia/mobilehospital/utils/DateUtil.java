@@ -40,12 +40,4 @@ public final class DateUtil
             return calendar.getTime();
         }
     }
-
-    /**
-     * 当前日期时间，格式yyyy-MM-dd HH:mm:ss(同DateUtils.getCurrentDateTime)
-     */
-    public static String getCurrentTime()
-    {
-        return DateUtils.getCurrentDateTime();
-    }
 }

@@ -121,9 +121,4 @@ public final class IdCardUtil
         }
         return flag;
     }
-
-    public static boolean isValid(String s)
-    {
-        return isValidIdCard(s);
-    }
 }

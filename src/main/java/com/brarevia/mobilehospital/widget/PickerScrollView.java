@@ -41,7 +41,7 @@ public class PickerScrollView extends ScrollView {
 	}
 
 	public void setItems(List<NoticeEntry> items) {
-		this.items = items != null ? items : new ArrayList<NoticeEntry>();
+		this.items = items;
 		selected = 0;
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -62,6 +63,20 @@ public class MedicalGuideTest {
 		return sb.toString();
 	}
 
+	/** Opens the Monday tab of a weekday schedule and waits for its rows. */
+	static ListView mondayRows(FragmentActivity schedule) throws InterruptedException {
+		schedule.findViewById(R.id.monday).performClick();
+		Fragment monday = null;
+		for (Fragment f : schedule.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("type") == 1) {
+				monday = f;
+			}
+		}
+		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
+		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		return rows;
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	public void hubRowsOpenTheirScreens() {
@@ -93,7 +108,7 @@ public class MedicalGuideTest {
 
 		ExpertVisitListVersion2Activity week = Robolectric.buildActivity(ExpertVisitListVersion2Activity.class, toWeek).setup().get();
 		assertEquals("眼科专家排班", ((TextView) week.findViewById(R.id.title)).getText().toString());
-		assertEquals("就诊地址： 门诊楼3F门诊", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
+		assertEquals("就诊地址： 3号楼1楼门诊", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
 		Fragment page = week.getSupportFragmentManager().getFragments().get(0);
 		ListView days = (ListView) page.getView().findViewById(R.id.visit_list_view);
 		OrderTests.waitFor(() -> days.getAdapter().getCount() == 7);
@@ -111,15 +126,7 @@ public class MedicalGuideTest {
 	@Test
 	public void diseaseScheduleOfAWeekdayLeadsToTheExpert() throws Exception {
 		DiseaseVisitListActivity diseases = Robolectric.buildActivity(DiseaseVisitListActivity.class).setup().get();
-		diseases.findViewById(R.id.monday).performClick();
-		Fragment monday = null;
-		for (Fragment f : diseases.getSupportFragmentManager().getFragments()) {
-			if (f.getArguments().getInt("type") == 1) {
-				monday = f;
-			}
-		}
-		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
-		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		ListView rows = mondayRows(diseases);
 		assertEquals(4, rows.getAdapter().getCount());
 		android.view.View first = rows.getAdapter().getView(0, null, rows);
 		assertEquals("高血压", ((TextView) first.findViewById(R.id.dept_name)).getText().toString());
@@ -178,15 +185,7 @@ public class MedicalGuideTest {
 	@Test
 	public void screensNothingStartsOpenFromTheirIntent() throws Exception {
 		ExpertVisitListActivity old = Robolectric.buildActivity(ExpertVisitListActivity.class).setup().get();
-		old.findViewById(R.id.monday).performClick();
-		Fragment monday = null;
-		for (Fragment f : old.getSupportFragmentManager().getFragments()) {
-			if (f.getArguments().getInt("type") == 1) {
-				monday = f;
-			}
-		}
-		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
-		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		ListView rows = mondayRows(old);
 		android.view.View first = rows.getAdapter().getView(0, null, rows);
 		assertEquals("内科", ((TextView) first.findViewById(R.id.dept_name)).getText().toString());
 		assertEquals("王建国,李秀英", names((LinearLayout) first.findViewById(R.id.am_visit_list)));

@@ -81,5 +81,12 @@ public class QueueTest {
 		// number 1 is being called, 2 and 3 wait; names are masked
 		assertEquals(3, callList.getAdapter().getCount());
 		assertEquals("吴*", rowText(callList, 0, R.id.name));
+
+		// the reminder dialog with its rate choices
+		calls.findViewById(R.id.bt_call_order).performClick();
+		PayTests.idle();
+		android.support.v4.app.DialogFragment push = (android.support.v4.app.DialogFragment) calls.getSupportFragmentManager()
+				.findFragmentByTag("dialog");
+		assertEquals(3, ((android.widget.Spinner) push.getView().findViewById(R.id.sp_queue_order)).getAdapter().getCount());
 	}
 }

@@ -46,10 +46,6 @@ public class ReservationRecordsTest {
 		PayTests.startServer();
 	}
 
-	static String tomorrow() {
-		return inDays(1);
-	}
-
 	static String inDays(int days) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, days);
@@ -102,7 +98,7 @@ public class ReservationRecordsTest {
 	@Test
 	public void bookingIsPaidFromTheHealthCard() throws Exception {
 		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
-		String flow = book(user, 8, 1);
+		String flow = book(user, 8, 25);
 		double before = PayTests.patient("100001").getDoubleValue("balance");
 		OrderRecordDetailActivity detail = openBooking(flow);
 
@@ -119,7 +115,7 @@ public class ReservationRecordsTest {
 	@Test
 	public void cancelledBookingGivesItsNumberBack() throws Exception {
 		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
-		String flow = book(user, 9, 2);
+		String flow = book(user, 9, 26);
 		OrderRecordDetailActivity detail = openBooking(flow);
 
 		detail.findViewById(R.id.bt_cancle_order).performClick();
@@ -129,15 +125,15 @@ public class ReservationRecordsTest {
 
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertEquals("2", PayTests.find("reservations", "OUTRESERVATEFLOW", flow).getString("OUTPAYSTATUSID"));
-		assertFalse(PayTests.data().getJSONObject("orderTaken").getJSONArray("D1001|" + inDays(2) + "|1").contains(9));
+		assertFalse(PayTests.data().getJSONObject("orderTaken").getJSONArray("D1001|" + inDays(26) + "|1").contains(9));
 		// the number can be booked again
-		assertFalse(book(user, 9, 2).contains("<"));
+		assertFalse(book(user, 9, 26).contains("<"));
 	}
 
 	@Test
 	public void virtualCardCannotPay() throws Exception {
 		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
-		String flow = book(user, 10, 3);
+		String flow = book(user, 10, 27);
 		OrderRecordDetailActivity detail = openBooking(flow);
 		AccountInfo virtual = ownCard();
 		virtual.setCardNo("L" + virtual.getCardNo());

@@ -85,6 +85,7 @@ public class AccountJobsTest {
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(done).getMessage().toString().contains("注册成功"));
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(step2::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(step2).getResultCode());
 		assertTrue(step2.isFinishing());
 		assertEquals("13700001111", account("liuyang88").getString("phone"));

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.brarevia.mobilehospital.R;
@@ -28,6 +29,7 @@ import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
 import hospitalserver.HospitalServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +43,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class EsscTest {
 	private static final String TOKEN = "ESSC-TK-100001";
 
+	@BeforeClass
+	public static void server() {
+		HospitalServer.ensureStarted();
+	}
+
 	@Before
 	public void start() throws InterruptedException {
 		WebTestSupport.start();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		WebTestSupport.waitFor(() -> Biap.getInstance().getPublicKey() != null);
+		WebTestSupport.waitFor(() -> !TextUtils.isEmpty(Biap.getInstance().getPublicKey()));
 	}
 
 	private static ESSCMainActivity portal(String query) {

@@ -1,8 +1,11 @@
 // Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
-// a route: start, end and steps; distance in metres, duration in seconds.
+// a route: start, end and steps (here one straight step from the start to the end).
 package com.baidu.mapapi.search.core;
 
-import java.util.ArrayList;
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class RouteLine {
@@ -10,29 +13,13 @@ public class RouteLine {
 	private final RouteNode terminal;
 	private final List<RouteStep> steps;
 
-	public RouteLine(RouteNode starting, RouteNode terminal, List<RouteStep> steps) {
-		this.starting = starting;
-		this.terminal = terminal;
-		this.steps = new ArrayList<RouteStep>(steps);
+	protected RouteLine(LatLng from, LatLng to) {
+		this.starting = new RouteNode(from);
+		this.terminal = new RouteNode(to);
+		this.steps = Collections.singletonList(new RouteStep(Arrays.asList(from, to)));
 	}
 
 	public RouteNode getStarting() { return starting; }
 	public RouteNode getTerminal() { return terminal; }
 	public List<RouteStep> getAllStep() { return steps; }
-
-	public int getDistance() {
-		int d = 0;
-		for (RouteStep s : steps) {
-			d += s.getDistance();
-		}
-		return d;
-	}
-
-	public int getDuration() {
-		int d = 0;
-		for (RouteStep s : steps) {
-			d += s.getDuration();
-		}
-		return d;
-	}
 }

@@ -6,14 +6,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
-	private LatLng location;
-	private String address;
+	private final LatLng location;
 
-	GeoCodeResult(LatLng location, String address) {
+	GeoCodeResult(LatLng location) {
 		this.location = location;
-		this.address = address;
 	}
 
 	public LatLng getLocation() { return location; }
-	public String getAddress() { return address; }
 }

@@ -13,7 +13,6 @@ public class GeoCoder {
 			{ 39.915119, 116.403963 }, { 31.236305, 121.480237 } };
 
 	private OnGetGeoCoderResultListener listener;
-	private boolean destroyed;
 
 	public static GeoCoder newInstance() {
 		return new GeoCoder();
@@ -23,7 +22,7 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
-	static LatLng centreOf(String city) {
+	private static LatLng centreOf(String city) {
 		if (city == null) {
 			return null;
 		}
@@ -40,19 +39,16 @@ public class GeoCoder {
 	}
 
 	public boolean geocode(GeoCodeOption option) {
-		if (destroyed || option == null) {
-			return false;
-		}
 		LatLng centre = centreOf(option.city);
 		GeoCodeResult result;
 		if (centre == null || option.address == null || option.address.trim().length() == 0) {
-			result = new GeoCodeResult(null, option.address);
+			result = new GeoCodeResult(null);
 			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 		} else {
 			int h = option.address.trim().hashCode();
 			double dLat = ((h & 0xFFFF) / 65535.0 - 0.5) * 0.07;
 			double dLng = (((h >>> 16) & 0xFFFF) / 65535.0 - 0.5) * 0.08;
-			result = new GeoCodeResult(new LatLng(centre.latitude + dLat, centre.longitude + dLng), option.address);
+			result = new GeoCodeResult(new LatLng(centre.latitude + dLat, centre.longitude + dLng));
 		}
 		if (listener != null) {
 			listener.onGetGeoCodeResult(result);
@@ -61,7 +57,6 @@ public class GeoCoder {
 	}
 
 	public void destroy() {
-		destroyed = true;
 		listener = null;
 	}
 }

@@ -1,22 +1,14 @@
 // Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
-// route planning without the cloud: one straight route from the start to the end, its length the
-// great-circle distance and its duration that length at the mode's speed (drive 30 km/h, walk 4.5 km/h,
-// transit 15 km/h). Missing ends give RESULT_NOT_FOUND, ends closer than 20 m ST_EN_TOO_NEAR, a transit
-// search without a city or across more than 100 km NOT_SUPPORT_BUS_2CITY. The listener is called at once.
+// route planning without the cloud: one straight route from the start to the end. Missing ends give
+// RESULT_NOT_FOUND, ends closer than 20 m (great-circle distance) ST_EN_TOO_NEAR, a transit search without a
+// city or across more than 100 km NOT_SUPPORT_BUS_2CITY. The listener is called at once.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.RouteNode;
-import com.baidu.mapapi.search.core.RouteStep;
 import com.baidu.mapapi.search.core.SearchResult;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class RoutePlanSearch {
 	private OnGetRoutePlanResultListener listener;
-	private boolean destroyed;
 
 	public static RoutePlanSearch newInstance() {
 		return new RoutePlanSearch();
@@ -26,7 +18,7 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
-	static double distance(LatLng a, LatLng b) {
+	private static double distance(LatLng a, LatLng b) {
 		double r = 6378137.0;
 		double la1 = Math.toRadians(a.latitude), la2 = Math.toRadians(b.latitude);
 		double dLa = la2 - la1, dLo = Math.toRadians(b.longitude - a.longitude);
@@ -34,34 +26,20 @@ public class RoutePlanSearch {
 		return 2 * r * Math.asin(Math.min(1, Math.sqrt(h)));
 	}
 
-	/** The error for these ends, or null when a route can be made. */
-	private static SearchResult.ERRORNO check(PlanNode from, PlanNode to) {
+	/** Sets the result's error for these ends; true when a route can be made. */
+	private static boolean found(SearchResult result, PlanNode from, PlanNode to) {
 		if (from == null || to == null || from.location == null || to.location == null) {
-			return SearchResult.ERRORNO.RESULT_NOT_FOUND;
+			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+		} else if (distance(from.location, to.location) < 20) {
+			result.error = SearchResult.ERRORNO.ST_EN_TOO_NEAR;
 		}
-		if (distance(from.location, to.location) < 20) {
-			return SearchResult.ERRORNO.ST_EN_TOO_NEAR;
-		}
-		return null;
-	}
-
-	private static List<RouteStep> straight(PlanNode from, PlanNode to, double metresPerSecond) {
-		double d = distance(from.location, to.location);
-		List<RouteStep> steps = new ArrayList<RouteStep>();
-		steps.add(new RouteStep(Arrays.asList(from.location, to.location), (int) Math.round(d), (int) Math.round(d / metresPerSecond)));
-		return steps;
+		return result.error == SearchResult.ERRORNO.NO_ERROR;
 	}
 
 	public boolean drivingSearch(DrivingRoutePlanOption option) {
-		if (destroyed || option == null) {
-			return false;
-		}
 		DrivingRouteResult result = new DrivingRouteResult();
-		result.error = check(option.from, option.to);
-		if (result.error == null) {
-			result.error = SearchResult.ERRORNO.NO_ERROR;
-			result.lines.add(new DrivingRouteLine(new RouteNode(option.from.location), new RouteNode(option.to.location),
-					straight(option.from, option.to, 30 / 3.6)));
+		if (found(result, option.from, option.to)) {
+			result.lines.add(new DrivingRouteLine(option.from.location, option.to.location));
 		}
 		if (listener != null) {
 			listener.onGetDrivingRouteResult(result);
@@ -70,15 +48,9 @@ public class RoutePlanSearch {
 	}
 
 	public boolean walkingSearch(WalkingRoutePlanOption option) {
-		if (destroyed || option == null) {
-			return false;
-		}
 		WalkingRouteResult result = new WalkingRouteResult();
-		result.error = check(option.from, option.to);
-		if (result.error == null) {
-			result.error = SearchResult.ERRORNO.NO_ERROR;
-			result.lines.add(new WalkingRouteLine(new RouteNode(option.from.location), new RouteNode(option.to.location),
-					straight(option.from, option.to, 4.5 / 3.6)));
+		if (found(result, option.from, option.to)) {
+			result.lines.add(new WalkingRouteLine(option.from.location, option.to.location));
 		}
 		if (listener != null) {
 			listener.onGetWalkingRouteResult(result);
@@ -87,19 +59,13 @@ public class RoutePlanSearch {
 	}
 
 	public boolean transitSearch(TransitRoutePlanOption option) {
-		if (destroyed || option == null) {
-			return false;
-		}
 		TransitRouteResult result = new TransitRouteResult();
-		result.error = check(option.from, option.to);
-		if (result.error == null && (option.city == null || option.city.trim().length() == 0
+		if (found(result, option.from, option.to) && (option.city == null || option.city.trim().length() == 0
 				|| distance(option.from.location, option.to.location) > 100000)) {
 			result.error = SearchResult.ERRORNO.NOT_SUPPORT_BUS_2CITY;
 		}
-		if (result.error == null) {
-			result.error = SearchResult.ERRORNO.NO_ERROR;
-			result.lines.add(new TransitRouteLine(new RouteNode(option.from.location), new RouteNode(option.to.location),
-					straight(option.from, option.to, 15 / 3.6)));
+		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+			result.lines.add(new TransitRouteLine(option.from.location, option.to.location));
 		}
 		if (listener != null) {
 			listener.onGetTransitRouteResult(result);
@@ -108,7 +74,6 @@ public class RoutePlanSearch {
 	}
 
 	public void destroy() {
-		destroyed = true;
 		listener = null;
 	}
 }

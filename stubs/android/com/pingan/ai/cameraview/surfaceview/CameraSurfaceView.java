@@ -46,10 +46,6 @@ public class CameraSurfaceView extends View {
 		previewing = false;
 	}
 
-	public boolean isPreviewing() {
-		return previewing;
-	}
-
 	/** Gives one NV21 frame to the preview callback, if the preview runs. */
 	public boolean deliverFrame(byte[] frame) {
 		if (!previewing || callback == null) {

@@ -59,10 +59,6 @@ public class PaFaceDetectorManager {
 		started = false;
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	public void detectPreviewFrame(int count, byte[] frame, int mode, int ori, int width, int height) {
 		if (!started || listener == null) {
 			return;

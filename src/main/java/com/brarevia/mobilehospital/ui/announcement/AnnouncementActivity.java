@@ -64,9 +64,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        if (request != null) {
-            request.cancel();
-        }
+        request.cancel();
         hideProgressDialog();
         super.onDestroy();
     }

@@ -21,7 +21,7 @@ final class AnnouncementDetailCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         activity.hideProgressDialog();
-        if (result instanceof NoticeList && ((NoticeList) result).notices.size() > 0) {
+        if (result instanceof NoticeList) {
             MedicalRecord notice = (MedicalRecord) ((NoticeList) result).notices.get(0);
             activity.titleView.setText(notice.getGender());
             activity.deptView.setText(notice.getDept());

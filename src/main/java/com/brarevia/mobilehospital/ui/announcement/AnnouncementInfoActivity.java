@@ -68,9 +68,7 @@ public class AnnouncementInfoActivity extends Activity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (request != null) {
-            request.cancel();
-        }
+        request.cancel();
         hideProgressDialog();
         super.onDestroy();
     }

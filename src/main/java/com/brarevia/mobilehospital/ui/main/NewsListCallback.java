@@ -36,10 +36,10 @@ final class NewsListCallback implements ResultCallback {
         if (result instanceof RegisterList) {
             final RegisterList register = (RegisterList) result;
             if (register.status.equals("0")) {
-                activity.newsAdapter.setData(register.registers);
+                activity.newsAdapter.setItems(register.registers);
             } else {
                 Toast.makeText(activity, ErrorMessages
-                        .getErrorMessage(register.message), Toast.LENGTH_LONG)
+                        .getErrorMessage(register.title), Toast.LENGTH_LONG)
                         .show();
             }
         }

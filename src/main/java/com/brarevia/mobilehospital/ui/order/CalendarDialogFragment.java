@@ -37,7 +37,7 @@ public class CalendarDialogFragment extends DialogFragment {
 		// The host activity must implement FragmentCallback; otherwise attaching fails at once
 		// with IllegalStateException.
 		if(!(getActivity() instanceof ResultCallback)) {
-			throw new IllegalStateException("Activity must implements ResultCallback!");
+			throw new IllegalStateException("Activity must implements FragmentCallback!");
 		}
 
 		callback = (ResultCallback)getActivity();

@@ -11,7 +11,7 @@ import com.brarevia.mobilehospital.bean.payment.PaymentBillItem;
 import com.brarevia.mobilehospital.ui.main.adapter.BaseItemAdapter;
 
 /**
- * Shows PaymentBillItem rows with flow id, department, disease and doctor.
+ * Shows PaymentBillItem rows: item name, spec, unit price and charges.
  */
 public final class PaymentRecordAdapter extends BaseItemAdapter
 {

@@ -36,10 +36,6 @@ public class CaptureFragment extends Fragment {
 		this.analyzeCallback = analyzeCallback;
 	}
 
-	public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-		return analyzeCallback;
-	}
-
 	/** Decodes one camera picture and reports the result to the callback. */
 	public void decodeFrame(Bitmap bitmap) {
 		if (analyzeCallback == null) {

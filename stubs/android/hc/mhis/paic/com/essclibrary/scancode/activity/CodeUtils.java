@@ -1,5 +1,5 @@
 // Stand-in for the ZXing Android scanner bundled in the ESSC library (…essclibrary.scancode): the
-// scanner's helpers. The torch is a device: isLightEnable only records the state (isLightOn).
+// scanner's helpers. The torch is a device: isLightEnable does nothing.
 package hc.mhis.paic.com.essclibrary.scancode.activity;
 
 import android.graphics.Bitmap;
@@ -8,8 +8,6 @@ import android.os.Bundle;
 public class CodeUtils {
 
 	public static final String LAYOUT_ID = "layout_id";
-
-	private static boolean lightOn;
 
 	public interface AnalyzeCallback {
 
@@ -28,10 +26,5 @@ public class CodeUtils {
 	}
 
 	public static void isLightEnable(boolean isEnable) {
-		lightOn = isEnable;
-	}
-
-	public static boolean isLightOn() {
-		return lightOn;
 	}
 }

@@ -1,0 +1,60 @@
+package com.brarevia.mobilehospital.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.brarevia.mobilehospital.component.ErpUris;
+import com.brarevia.mobilehospital.service.UpdateService;
+
+import hospitalserver.HospitalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** The update service's download through the download manager (task table, file, installer). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDownloadTest {
+
+	@BeforeClass
+	public static void startServer() {
+		HospitalServer.ensureStarted();
+	}
+
+	@Test
+	public void downloadsThePackageRecordsTheTaskAndOpensTheInstaller() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// any file the stand-in serves with GET stands for the package
+		String url = System.getProperty("hospital.server") + "GetDiseaseCategoryList.do";
+		Intent start = new Intent(app, UpdateService.class).putExtra("downloadUrl", url);
+		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+
+		Intent install = null;
+		for (int i = 0; i < 500 && install == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			install = shadowOf(app).getNextStartedActivity();
+			Thread.sleep(10);
+		}
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertTrue(apk.length() > 0);
+
+		Cursor c = app.getContentResolver().query(ErpUris.DOWNLOAD_TASK_URI, null, "downloadUrl=?",
+				new String[] { url }, null);
+		assertTrue(c.moveToFirst());
+		assertEquals(5, c.getInt(c.getColumnIndex("status")));
+		c.close();
+	}
+}
