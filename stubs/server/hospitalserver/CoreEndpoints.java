@@ -11,6 +11,8 @@ public final class CoreEndpoints implements Endpoints {
 		s.on("LoginAccountNew.do", req -> login(data, req));
 		s.on("GetPatientByIdentify.do", req -> patientByIdentify(data, req));
 		s.on("GetFamilyCardList.do", req -> familyCards(data, req));
+		// the latest version's package, for the update download
+		s.on("mobilehospital.apk", req -> Reply.text("mobilehospital " + data.getJSONObject("upgrade").getString("latestVersion")));
 	}
 
 	/** IsUpdateNeeded: "0" when the app is current, else the seed's update type for the latest version. */
@@ -19,7 +21,7 @@ public final class CoreEndpoints implements Endpoints {
 		boolean older = compareVersions(req.xml("CurrentVersion"), up.getString("latestVersion")) < 0;
 		return Reply.xml("CheckUpgradeResult", "IsUpdateNeeded", older ? up.getString("updateType") : "0",
 				"UpdateDescription", older ? up.getString("description") : "", "LatestVersion", up.getString("latestVersion"),
-				"LatestVersionUrl", older ? up.getString("url") : "", "ResultCode", "0");
+				"LatestVersionUrl", older ? System.getProperty(HospitalServer.PROPERTY) + up.getString("url") : "", "ResultCode", "0");
 	}
 
 	static int compareVersions(String a, String b) {

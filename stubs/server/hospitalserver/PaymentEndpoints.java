@@ -186,18 +186,27 @@ public final class PaymentEndpoints implements Endpoints {
 		return Reply.xmlRaw(Xml.doc("ROOT", Xml.pairs("RSPCODE", "1", "RSPMSG", "成功") + records));
 	}
 
-	/** The items of one bill (INPRENO) of the card's patient. */
-	static Reply billItems(JSONObject d, Request req) {
+	/** Why the bill cannot be shown or paid to this card's patient ({code, message}), or null. */
+	static String[] refusal(JSONObject d, Request req, JSONObject b, JSONObject patient) {
 		if (session(d, req) == null) {
-			return Reply.xml("ROOT", "RSPCODE", "10009", "RSPMSG", "登录超时，请重新登录");
+			return new String[] { "10009", "登录超时，请重新登录" };
 		}
-		JSONObject b = bill(d, req.xml("INPRENO"));
-		JSONObject patient = Store.patient(d, req.xml("INCARDNO"));
 		if (b == null || patient == null || !patient.getString("patientId").equals(b.getString("patientId"))) {
-			return Reply.xml("ROOT", "RSPCODE", "0", "RSPMSG", "划价单不存在");
+			return new String[] { "0", "划价单不存在" };
 		}
 		if (b.getBooleanValue("paid")) {
-			return Reply.xml("ROOT", "RSPCODE", "0", "RSPMSG", "该划价单已缴费");
+			return new String[] { "0", "该划价单已缴费" };
+		}
+		return null;
+	}
+
+	/** The items of one bill (INPRENO) of the card's patient. */
+	static Reply billItems(JSONObject d, Request req) {
+		JSONObject b = bill(d, req.xml("INPRENO"));
+		JSONObject patient = Store.patient(d, req.xml("INCARDNO"));
+		String[] refusal = refusal(d, req, b, patient);
+		if (refusal != null) {
+			return Reply.xml("ROOT", "RSPCODE", refusal[0], "RSPMSG", refusal[1]);
 		}
 		StringBuilder inner = new StringBuilder(Xml.pairs("RSPCODE", "1", "RSPMSG", "成功", "UT_NAME_TYPE", "自费"));
 		for (int i = 0; i < b.getJSONArray("items").size(); i++) {
@@ -211,16 +220,11 @@ public final class PaymentEndpoints implements Endpoints {
 
 	/** Pays a bill from the health card: the amount must be the bill's total and the balance must cover it. */
 	static Reply payBill(JSONObject d, Request req) {
-		if (session(d, req) == null) {
-			return Reply.xml("ROOT", "RSPCODE", "10009", "ERRORMSG", "登录超时，请重新登录");
-		}
 		JSONObject b = bill(d, req.xml("INPRENO"));
 		JSONObject patient = Store.patient(d, req.xml("INCARDNO"));
-		if (b == null || patient == null || !patient.getString("patientId").equals(b.getString("patientId"))) {
-			return Reply.xml("ROOT", "RSPCODE", "0", "ERRORMSG", "划价单不存在");
-		}
-		if (b.getBooleanValue("paid")) {
-			return Reply.xml("ROOT", "RSPCODE", "0", "ERRORMSG", "该划价单已缴费");
+		String[] refusal = refusal(d, req, b, patient);
+		if (refusal != null) {
+			return Reply.xml("ROOT", "RSPCODE", refusal[0], "ERRORMSG", refusal[1]);
 		}
 		double sum = total(b);
 		double asked;

@@ -30,18 +30,26 @@ public final class Store {
 		return null;
 	}
 
-	/** The account whose current session this is, given its user name, or null (never logged in or logged out). */
+	/**
+	 * The account that this session belongs to, given its user name, or null. A login opens a session beside the
+	 * earlier ones; a logout (sessionId "") ends them all.
+	 */
 	public static JSONObject session(JSONObject data, String userName, String sessionId) {
 		JSONObject a = account(data, userName);
-		if (a == null || sessionId == null || sessionId.isEmpty() || !sessionId.equals(a.getString("sessionId"))) {
+		if (a == null || sessionId == null || sessionId.isEmpty() || a.getString("sessionId").isEmpty()) {
 			return null;
 		}
-		return a;
+		JSONArray open = a.getJSONArray("sessions");
+		return sessionId.equals(a.getString("sessionId")) || (open != null && open.contains(sessionId)) ? a : null;
 	}
 
 	/** Opens a new session for the account and returns its id. */
 	public static String openSession(JSONObject account) {
 		String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+		if (account.getString("sessionId").isEmpty() || account.getJSONArray("sessions") == null) {
+			account.put("sessions", new JSONArray());
+		}
+		account.getJSONArray("sessions").add(id);
 		account.put("sessionId", id);
 		return id;
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the handmark pull-to-refresh library (not served by any registry): a ListView that fires its
-// refresh listener when it is pulled down from the top (or on setRefreshing()) and keeps the last-updated label.
+// refresh listener when it is pulled down from the top (or on setRefreshing()); the loading header is not drawn.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,12 +18,11 @@ public class PullToRefreshBase extends ListView {
 	private OnRefreshListener onRefreshListener;
 	private boolean refreshing;
 	private float downY = -1;
-	private CharSequence lastUpdatedLabel;
 
 	private final ILoadingLayout loadingLayout = new ILoadingLayout() {
 		@Override
 		public void setLastUpdatedLabel(CharSequence label) {
-			lastUpdatedLabel = label;
+			// the header that would show it is not drawn here
 		}
 	};
 
@@ -41,10 +40,6 @@ public class PullToRefreshBase extends ListView {
 
 	public final ILoadingLayout getLoadingLayoutProxy() {
 		return loadingLayout;
-	}
-
-	public final CharSequence getLastUpdatedLabel() {
-		return lastUpdatedLabel;
 	}
 
 	public final boolean isRefreshing() {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.Guidance;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
-import com.brarevia.mobilehospital.db.UpdateFlagDao;
 
 /**
  * 版本检查结果: IsUpdateNeeded 为 "1"(可选)或 "2"(强制)时保存版本信息并下载安装包;
@@ -28,10 +27,7 @@ final class UpdateResultCallback implements ResultCallback {
 		if (!"0".equals(guidance.status)) {
 			toast(R.string.parse_data_failed);
 		} else if ("1".equals(guidance.heading) || "2".equals(guidance.heading)) {
-			UpdateFlagDao dao = new UpdateFlagDao(context);
-			dao.open();
-			dao.saveUpdateFlag(guidance.heading, guidance.link, guidance.pictureUrl, guidance.body);
-			dao.close();
+			UpdateService.saveVersionInfo(context, guidance);
 			toast(R.string.new_version_downloading);
 			UpdateService.download(context, guidance.link);
 		} else {

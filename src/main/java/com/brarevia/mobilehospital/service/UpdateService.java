@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.brarevia.mobilehospital.bean.Guidance;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.request.UpdateCheckRequest;
 import com.brarevia.mobilehospital.db.UpdateFlagDao;
@@ -53,6 +54,14 @@ public class UpdateService extends Service {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/** 保存版本信息: 更新类型、安装包地址、版本号、更新说明 */
+	public static void saveVersionInfo(Context context, Guidance guidance) {
+		UpdateFlagDao dao = new UpdateFlagDao(context);
+		dao.open();
+		dao.saveUpdateFlag(guidance.heading, guidance.link, guidance.pictureUrl, guidance.body);
+		dao.close();
 	}
 
 	/** 已保存版本信息中的安装包地址, 没有时为 null */

@@ -27,8 +27,4 @@ public final class StoragePaths
     public static String configKeyPrimary = "1043210806";
     public static String configKeySecondary = "87654321";
     public static String configKeyTertiary = "999889";
-    // 商户号、终端号、终端名称(同上三项)
-    public static String merchantId = configKeyPrimary;
-    public static String terminalId = configKeySecondary;
-    public static String terminalName = configKeyTertiary;
 }

@@ -119,7 +119,7 @@ public final class ImageCache
                     basePath = StoragePaths.imageCacheDataPath;
                 }
                 // The file name is the MD5 of the encoded URL, the same key loadBitmap looks up.
-                record.setFilePath((new StringBuilder(String.valueOf(basePath))).append(Md5Util.md5Upper(url)).toString());
+                record.setStorePath((new StringBuilder(String.valueOf(basePath))).append(Md5Util.md5Upper(url)).toString());
                 record.setUrl(url);
                 record.setSilent(true);
                 record.prepare();

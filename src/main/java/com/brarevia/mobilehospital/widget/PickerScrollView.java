@@ -45,10 +45,6 @@ public class PickerScrollView extends ScrollView {
 		selected = 0;
 	}
 
-	public void setData(List items) {
-		setItems(items);
-	}
-
 	public void show() {
 		refresh();
 		setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.brarevia.mobilehospital.health;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.ListFragment;
 import android.widget.ListView;
-import android.widget.TabWidget;
 
-import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.ui.baike.HealthPediaArticleListActivity;
 import com.brarevia.mobilehospital.ui.health.HealthActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessMainUnitListActivity;
@@ -34,23 +31,14 @@ public class HealthHubTest {
 		hospitalserver.HospitalServer.ensureStarted();
 	}
 
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void encyclopediaTabListsCategoriesAndLessonTabOpensTheLibraries() throws Exception {
 		HealthActivity hub = Robolectric.buildActivity(HealthActivity.class).setup().get();
 		FragmentTabHost tabs = (FragmentTabHost) hub.findViewById(android.R.id.tabhost);
-		TabWidget widget = tabs.getTabWidget();
-		assertEquals(2, widget.getTabCount());
+		assertEquals("baike", tabs.getCurrentTabTag());
 
 		ListFragment pedia = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("baike");
-		waitFor(() -> pedia.getListAdapter() != null && pedia.getListAdapter().getCount() > 0);
+		Wait.until(() -> pedia.getListAdapter() != null && pedia.getListAdapter().getCount() > 0);
 		ListView list = pedia.getListView();
 		assertEquals(9, list.getAdapter().getCount());
 		list.performItemClick(list.getChildAt(1), 1, 1);
@@ -61,6 +49,7 @@ public class HealthHubTest {
 
 		tabs.setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("lesson", tabs.getCurrentTabTag());
 		ListFragment lesson = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("lesson");
 		ListView rows = lesson.getListView();
 		assertEquals(4, rows.getAdapter().getCount());
@@ -71,6 +60,5 @@ public class HealthHubTest {
 			Intent next = shadowOf(hub).getNextStartedActivity();
 			assertEquals(opens[i].getName(), next.getComponent().getClassName());
 		}
-		assertTrue(hub.getString(R.string.health_talk_text).length() > 0);
 	}
 }

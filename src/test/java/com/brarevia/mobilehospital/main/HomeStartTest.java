@@ -22,10 +22,12 @@ import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.service.UpdateService;
 import com.brarevia.mobilehospital.ui.main.HomeActivity;
+import com.brarevia.mobilehospital.ui.queue.QueueActivity;
 import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
 import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
 
 import hospitalserver.HospitalServer;
+import hospitalserver.Store;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -119,6 +121,42 @@ public class HomeStartTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(UserCenterActivity.class.getName(),
+				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void sessionRefreshAtHomeSavesTheNewSession() throws Exception {
+		UserInfo info = new UserInfo();
+		info.userName = "zhangwei";
+		info.password = "abc12345";
+		info.sessionId = "STALE";
+		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+		HomeActivity home = startHome();
+		waitFor(() -> !"STALE".equals(UserSession.loadUserInfo(home).sessionId));
+		JSONObject account = Store.account(HospitalServer.get().data(), "zhangwei");
+		assertEquals(account.getString("sessionId"), UserSession.loadUserInfo(home).sessionId);
+		assertTrue(UserSession.isLoggedIn(home));
+	}
+
+	@Test
+	public void familyCardLookupAtHomeSavesTheCardSoGatedEntriesOpen() throws Exception {
+		JSONObject data = HospitalServer.get().data();
+		JSONObject account = Store.account(data, "zhangwei");
+		UserInfo info = new UserInfo();
+		info.userName = "zhangwei";
+		// a password the server refuses: the session refresh fails and the session below stays valid
+		info.password = "old-password";
+		info.sessionId = Store.openSession(account);
+		info.id = account.getString("idNumber");
+		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+		HomeActivity home = startHome();
+		waitFor(() -> !UserSession.loadUserInfo(home).healthCardId.isEmpty());
+		JSONObject patient = Store.patient(data, account.getString("idNumber"));
+		assertEquals(patient.getString("cardNo"), UserSession.loadUserInfo(home).healthCardId);
+		assertEquals(patient.getString("patientId"), UserSession.loadUserInfo(home).patientCardId);
+
+		clickMenu(home, 0);
+		assertEquals(QueueActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 

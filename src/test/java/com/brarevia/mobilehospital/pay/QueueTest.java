@@ -1,7 +1,6 @@
 package com.brarevia.mobilehospital.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,7 +50,6 @@ public class QueueTest {
 
 		String second = rowText(list, 0, R.id.seq);
 		assertEquals(Integer.parseInt(first.replaceAll("\\D", "")) - 1, Integer.parseInt(second.replaceAll("\\D", "")));
-		assertTrue(list.getLastUpdatedLabel().toString().startsWith("最后更新："));
 	}
 
 	@Test

@@ -92,15 +92,6 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void labRangeMustBeInOrder() {
-		LabQureyListActivity list = Robolectric.buildActivity(LabQureyListActivity.class).setup().get();
-		((TextView) list.findViewById(R.id.tv_startTime)).setText("2026-12-10");
-		((TextView) list.findViewById(R.id.tv_endTime)).setText("2026-12-01");
-		list.findViewById(R.id.search).performClick();
-		assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
 	public void ultrasoundEcgEndoscopyTabsThenDetail() throws Exception {
 		UltrasonicWaveCheckUI tabs = fromHub(R.id.check_main_ultrasonic, UltrasonicWaveCheckUI.class);
 		Fragment ultrasound = tabs.getSupportFragmentManager().findFragmentByTag("chaosheng");

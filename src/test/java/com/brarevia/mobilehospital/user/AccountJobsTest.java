@@ -54,6 +54,7 @@ public class AccountJobsTest {
 
 	@Before
 	public void network() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserTestSupport.connectivity();
 	}
 

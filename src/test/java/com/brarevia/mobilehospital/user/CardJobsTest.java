@@ -57,6 +57,7 @@ public class CardJobsTest {
 
 	@Before
 	public void loggedIn() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserTestSupport.connectivity();
 		UserTestSupport.login(RuntimeEnvironment.getApplication(), USER, PASSWORD);
 	}

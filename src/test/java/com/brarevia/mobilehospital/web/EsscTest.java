@@ -29,7 +29,6 @@ import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
 import hospitalserver.HospitalServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EsscTest {
 	private static final String TOKEN = "ESSC-TK-100001";
-
-	@BeforeClass
-	public static void server() {
-		HospitalServer.ensureStarted();
-	}
 
 	@Before
 	public void start() throws InterruptedException {

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.brarevia.mobilehospital.base.BasePreference;
+import com.pingan.ai.request.biap.Biap;
 import com.pingan.ai.request.biap.common.ApiConstants;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +35,9 @@ final class WebTestSupport {
 		}
 		if (EsscSDK.getInstance() == null) {
 			EsscSDK.init(app, ApiConstants.URL_DEV);
+		} else if (TextUtils.isEmpty(Biap.getInstance().getPublicKey())) {
+			// the SDK was set up by an app started before the server: fetch the key again
+			Biap.getInstance().postPublicKey();
 		}
 	}
 

@@ -43,10 +43,6 @@ public abstract class DownloadTask extends BaseTask implements Runnable {
 		this.storePath = storePath;
 	}
 
-	public final void setFilePath(String filePath) {
-		setStorePath(filePath);
-	}
-
 	protected final void setData(byte[] body) {
 		this.data = body;
 	}

@@ -60,7 +60,7 @@ final class LabDetailCallback implements ResultCallback {
                     if (TextUtils.isEmpty(reports.reportTime)) {
                         activity.reportDateView.setText("-");
                     } else {
-                        // The report date is shown in the format given by DateUtils.formatDateOnly,
+                        // The report date is shown in the format given by DateUtils.formatDate,
                         // not as the raw string.
                         activity.reportDateView.setText(
                                 DateUtils

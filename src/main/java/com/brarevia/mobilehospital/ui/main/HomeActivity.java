@@ -52,6 +52,7 @@ import com.brarevia.mobilehospital.ui.queue.QueueActivity;
 import com.brarevia.mobilehospital.ui.records.RecordActivity;
 import com.brarevia.mobilehospital.ui.user.UserFamilyCardSelectActivity;
 import com.brarevia.mobilehospital.utils.ImageCache;
+import com.brarevia.mobilehospital.utils.Md5Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class HomeActivity extends Activity {
 			// 刷新会话
 			HashMap<String, String> loginParams = new HashMap<String, String>();
 			loginParams.put("UserName", info.userName);
-			loginParams.put("Password", info.password);
+			loginParams.put("Password", Md5Util.md5Upper(info.password));
 			new LoginTask(new HttpResultListener(new SessionSaveCallback(this)), loginParams, this);
 			// 查询就诊卡
 			HashMap<String, String> cardParams = new HashMap<String, String>();
@@ -297,10 +298,7 @@ public class HomeActivity extends Activity {
 	}
 
 	final void saveVersionInfo(Guidance guidance) {
-		UpdateFlagDao dao = new UpdateFlagDao(this);
-		dao.open();
-		dao.saveUpdateFlag(guidance.heading, guidance.link, guidance.pictureUrl, guidance.body);
-		dao.close();
+		UpdateService.saveVersionInfo(this, guidance);
 	}
 
 	/** 接收推送的自定义消息, 页面显示时提示 */

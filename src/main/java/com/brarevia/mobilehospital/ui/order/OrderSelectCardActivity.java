@@ -29,7 +29,7 @@ import com.brarevia.mobilehospital.component.network.task.PatientInfoLoader;
 import com.brarevia.mobilehospital.component.network.task.PatientRecordTask;
 import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
 import com.brarevia.mobilehospital.component.remote.task.HealthCardLoader;
-import com.brarevia.mobilehospital.config.AppConfig;
+import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.ui.order.adapter.CardSelectAdapter;
 import com.brarevia.mobilehospital.utils.ActivityManager;
 import com.brarevia.mobilehospital.utils.DeptUtils;
@@ -209,7 +209,7 @@ public class OrderSelectCardActivity extends Activity implements
 		params.put("INCASHPAY", doctor.fee);
 		params.put("INPERSONNELTYPE", "0");
 		params.put("INPAYMETHOD", "3");
-		params.put("INRECEIVERNO", AppConfig.receiverNo);
+		params.put("INRECEIVERNO", StoragePaths.configKeyTertiary);
 		params.put("INJEALL", doctor.fee);
 		params.put("INRESERVATEFLAG", "1");
 		params.put("INRESERVATEFLOW", regInfo.name);
@@ -298,7 +298,7 @@ public class OrderSelectCardActivity extends Activity implements
 		params.put("INDOCTORID", doctor.doctorId);
 		params.put("INDOCTORNAME", doctor.doctorName);
 		params.put("INSEETIME", doctor.seeTime);
-		params.put("INRECEIVERNO", AppConfig.receiverNo);
+		params.put("INRECEIVERNO", StoragePaths.configKeyTertiary);
 		params.put("FEE", TextUtils.isEmpty(doctor.fee) ? "0" : doctor.fee);
 		params.put("INREGISTERFEE", TextUtils.isEmpty(doctor.registerFee) ? "0" : doctor.registerFee);
 		params.put("INDIAGNOSEFEE", TextUtils.isEmpty(doctor.diagnoseFee) ? "0" : doctor.diagnoseFee);

@@ -40,7 +40,7 @@ final class DepositAmountCallback implements ResultCallback {
 		activity.dismissProgress();
 		activity.depositInfo = (FeeSummary) result;
 		// An empty department in the reply means the inpatient details did not match; this is
-		// checked before the code (imageUrl) is read.
+		// checked before resultCode is read.
 		if (!TextUtils.isEmpty(activity.depositInfo.department)) {
 			if ("-1".equals(activity.depositInfo.imageUrl)) {
 				activity.showToast(activity.depositInfo.extra);

@@ -36,7 +36,7 @@ final class HealthCardBalanceCallback implements ResultCallback {
             if (activity.feeInfo != null && "0000".equals(activity.feeInfo.imageUrl)) {
                 // the balance is compared in hundredths of the bill amount
                 if (activity.feeInfo.getCode() >= activity.billAmount * 100f) {
-                    // Loading stays visible while payBill runs.
+                    // Loading stays visible while payWithHealthCard runs.
                     PaymentMethodActivity.payBill(activity);
                 } else {
                     activity.dismissLoading();

@@ -73,7 +73,7 @@ final class PatientListFragmentCallback implements ResultCallback {
             }
             // The picker is shown only when there is at least one card.
             if (!fragment.patientInfo.getItems().isEmpty()) {
-                fragment.pickerView.setData(fragment.patients);
+                fragment.pickerView.setItems(fragment.patients);
                 fragment.pickerView.show();
             }
         } else {

@@ -134,9 +134,9 @@ class PaymentMethodActivity extends Activity {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("SESSIONID", UserSession.loadUserInfo(activity).sessionId);
         map.put("USERNAME", UserSession.loadUserInfo(activity).userName);
-        map.put("MID", StoragePaths.merchantId);
-        map.put("TID", StoragePaths.terminalId);
-        map.put("TNAME", StoragePaths.terminalName);
+        map.put("MID", StoragePaths.configKeyPrimary);
+        map.put("TID", StoragePaths.configKeySecondary);
+        map.put("TNAME", StoragePaths.configKeyTertiary);
         map.put("CPSW", "0");
         map.put("CCARDNO", activity.cardInfo.getCardNo());
         map.put("IDENNO", activity.idInfo.getIdenNo());
@@ -156,7 +156,7 @@ class PaymentMethodActivity extends Activity {
         map.put("INCASHPAY", activity.totalMoneyView.getText().toString());
         map.put("INPERSONNELTYPE", "0");
         map.put("INPAYMETHOD", "3");
-        map.put("INRECEIVERNO", StoragePaths.terminalName);
+        map.put("INRECEIVERNO", StoragePaths.configKeyTertiary);
         map.put("INJEALL", activity.totalMoneyView.getText().toString());
         map.put("INTOTALBILLFLOW", "");
         map.put("INPATIENTNAME", activity.cardInfo.getMobile());

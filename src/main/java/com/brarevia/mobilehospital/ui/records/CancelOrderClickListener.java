@@ -10,7 +10,7 @@ import com.brarevia.mobilehospital.component.network.task.RegisterQueryTask;
 import java.util.HashMap;
 
 /**
- * Sends the cancel request; payStatusId "0" (unpaid) uses RegisterQueryTask, and any other type uses
+ * Sends the cancel request; reservationType "0" uses RegisterQueryTask, and any other type uses
  * PatientInfoTask.
  */
 final class CancelOrderClickListener  implements View.OnClickListener {

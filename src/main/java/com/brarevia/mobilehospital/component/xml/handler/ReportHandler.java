@@ -53,7 +53,7 @@ public final class ReportHandler extends BaseXmlHandler {
 		} else if ("REPORTTIME".equals(localName)) {
 			// The report time is kept raw in patientName and also parsed into visitDate.
 			report.patientName = text.trim();
-			// Empty or whitespace-only times are skipped, so parseDateTime is never given an empty
+			// Empty or whitespace-only times are skipped, so convertDate is never given an empty
 			// string and visitDate stays unset.
 			if (!TextUtils.isEmpty(report.patientName)) {
 				report.visitDate = DateUtils.parseDateTime(report.patientName);

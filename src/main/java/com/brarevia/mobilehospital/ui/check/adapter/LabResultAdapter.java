@@ -44,7 +44,7 @@ public final class LabResultAdapter extends BaseItemAdapter {
 		if (visit.patientName == null || visit.patientName.equals("")) {
 			mHolder.resultView.setText("-");
 		} else {
-			// A non-empty value is formatted by DateUtils.formatDateTime before display.
+			// A non-empty value is formatted by DateUtils.formatValue before display.
 			mHolder.resultView.setText(DateUtils.formatDateTime(visit.patientName));
 		}
 		return convertView;
