@@ -1,31 +1,24 @@
 // Stand-in for the JPush push SDK (cn.jpush.android.api): a push service without a device or
-// server. init, setAliasAndTags, resumePush and stopPush record their calls (readable through the
-// getters); the alias callback answers success (code 0) with the alias and tags it was given.
+// server. init records a registration id, setAliasAndTags the alias, resumePush and stopPush the
+// stop state (read back by tests through getAlias and isPushStopped); the alias callback answers
+// success (code 0) with the alias and tags it was given.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
 
-	private static boolean debugMode;
-	private static boolean initialized;
 	private static boolean stopped;
 	private static String registrationId = "";
 	private static String alias;
-	private static Set<String> tags;
-	private static int aliasCalls;
 
-	public static synchronized void setDebugMode(boolean debug) {
-		debugMode = debug;
+	public static void setDebugMode(boolean debug) {
 	}
 
 	/** Registers the device; the registration id is derived from the package name. */
 	public static synchronized void init(Context context) {
-		initialized = true;
 		stopped = false;
 		registrationId = Integer.toHexString(context.getPackageName().hashCode());
 	}
@@ -41,10 +34,6 @@ public class JPushInterface {
 			if (newAlias != null) {
 				alias = newAlias;
 			}
-			if (newTags != null) {
-				tags = new LinkedHashSet<String>(newTags);
-			}
-			aliasCalls++;
 		}
 		if (callback != null) {
 			callback.gotResult(0, newAlias, newTags);
@@ -59,27 +48,11 @@ public class JPushInterface {
 		stopped = true;
 	}
 
-	public static synchronized boolean isDebugMode() {
-		return debugMode;
-	}
-
-	public static synchronized boolean isInitialized() {
-		return initialized;
-	}
-
 	public static synchronized boolean isPushStopped(Context context) {
 		return stopped;
 	}
 
 	public static synchronized String getAlias() {
 		return alias;
-	}
-
-	public static synchronized Set<String> getTags() {
-		return tags == null ? null : Collections.unmodifiableSet(tags);
-	}
-
-	public static synchronized int getAliasCallCount() {
-		return aliasCalls;
 	}
 }

@@ -77,6 +77,16 @@ public class HomeStartTest {
 		return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 	}
 
+	private static HomeActivity startHomeAs(String password, String sessionId, String idNumber) throws InterruptedException {
+		UserInfo info = new UserInfo();
+		info.userName = "zhangwei";
+		info.password = password;
+		info.sessionId = sessionId;
+		info.id = idNumber;
+		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+		return startHome();
+	}
+
 	private static void clickMenu(HomeActivity home, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) home.findViewById(R.id.home_grid);
@@ -107,12 +117,7 @@ public class HomeStartTest {
 
 	@Test
 	public void loggedInWithoutCardGetsBindDialogThatLeadsToUserCenter() throws Exception {
-		UserInfo info = new UserInfo();
-		info.userName = "zhangwei";
-		info.password = "abc12345";
-		info.sessionId = "STALE";
-		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-		HomeActivity home = startHome();
+		HomeActivity home = startHomeAs("abc12345", "STALE", "");
 
 		clickMenu(home, 2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -126,12 +131,7 @@ public class HomeStartTest {
 
 	@Test
 	public void sessionRefreshAtHomeSavesTheNewSession() throws Exception {
-		UserInfo info = new UserInfo();
-		info.userName = "zhangwei";
-		info.password = "abc12345";
-		info.sessionId = "STALE";
-		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-		HomeActivity home = startHome();
+		HomeActivity home = startHomeAs("abc12345", "STALE", "");
 		waitFor(() -> !"STALE".equals(UserSession.loadUserInfo(home).sessionId));
 		JSONObject account = Store.account(HospitalServer.get().data(), "zhangwei");
 		assertEquals(account.getString("sessionId"), UserSession.loadUserInfo(home).sessionId);
@@ -142,14 +142,8 @@ public class HomeStartTest {
 	public void familyCardLookupAtHomeSavesTheCardSoGatedEntriesOpen() throws Exception {
 		JSONObject data = HospitalServer.get().data();
 		JSONObject account = Store.account(data, "zhangwei");
-		UserInfo info = new UserInfo();
-		info.userName = "zhangwei";
 		// a password the server refuses: the session refresh fails and the session below stays valid
-		info.password = "old-password";
-		info.sessionId = Store.openSession(account);
-		info.id = account.getString("idNumber");
-		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-		HomeActivity home = startHome();
+		HomeActivity home = startHomeAs("old-password", Store.openSession(account), account.getString("idNumber"));
 		waitFor(() -> !UserSession.loadUserInfo(home).healthCardId.isEmpty());
 		JSONObject patient = Store.patient(data, account.getString("idNumber"));
 		assertEquals(patient.getString("cardNo"), UserSession.loadUserInfo(home).healthCardId);

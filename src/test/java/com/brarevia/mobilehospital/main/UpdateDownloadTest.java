@@ -35,8 +35,7 @@ public class UpdateDownloadTest {
 	@Test
 	public void downloadsThePackageRecordsTheTaskAndOpensTheInstaller() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// any file the stand-in serves with GET stands for the package
-		String url = System.getProperty("hospital.server") + "GetDiseaseCategoryList.do";
+		String url = System.getProperty("hospital.server") + "app/mobilehospital.apk";
 		Intent start = new Intent(app, UpdateService.class).putExtra("downloadUrl", url);
 		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
 

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.order;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,27 +42,27 @@ public class AdvanceBookingTest {
 
 	@BeforeClass
 	public static void server() {
-		OrderTests.startServer();
+		Steps.startServer();
 	}
 
 	@Test
 	public void bookANumberThenPayItFromTheHealthCard() throws Exception {
-		OrderTests.login(RuntimeEnvironment.getApplication());
-		JSONObject patient = OrderTests.patient("H110101000123");
+		Steps.login(RuntimeEnvironment.getApplication());
+		JSONObject patient = Steps.patient("H110101000123");
 		double before = patient.getDoubleValue("balance");
 
 		// department grid from GetYYAllDTInfo, then the class dialog labelled from R.xml.map
 		OrderDeptListActivity depts = Robolectric.buildActivity(OrderDeptListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
-		OrderTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
 		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("内科", ((DeptInfo) grid.getAdapter().getItem(0)).departmentName);
-		OrderTests.clickItem(grid, 0);
+		Steps.clickItem(grid, 0);
 		DialogFragment types = (DialogFragment) depts.getSupportFragmentManager().findFragmentByTag("typeDialog");
 		ListView typeList = (ListView) types.getView().findViewById(R.id.lv_order_type);
 		assertEquals(2, typeList.getAdapter().getCount());
 		assertEquals("专家", ((TextView) typeList.getAdapter().getView(1, null, typeList)).getText().toString());
-		OrderTests.clickItem(typeList, 1);
+		Steps.clickItem(typeList, 1);
 		Intent toDoctors = shadowOf(depts).getNextStartedActivity();
 		assertEquals(OrderInfoListActivity.class.getName(), toDoctors.getComponent().getClassName());
 		assertEquals("zj", toDoctors.getStringExtra("orderType"));
@@ -68,7 +70,7 @@ public class AdvanceBookingTest {
 		// the experts of the first bookable date (GetYYDOInfo); pick the one with numbers left
 		OrderInfoListActivity doctors = Robolectric.buildActivity(OrderInfoListActivity.class, toDoctors).setup().get();
 		ListView doctorList = (ListView) doctors.findViewById(R.id.lv_order_info);
-		OrderTests.waitFor(() -> doctorList.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> doctorList.getAdapter().getCount() > 0);
 		int row = -1;
 		for (int i = 0; i < doctorList.getAdapter().getCount(); i++) {
 			if ("D1001".equals(((DoctorInfo) doctorList.getAdapter().getItem(i)).doctorId)) {
@@ -94,22 +96,22 @@ public class AdvanceBookingTest {
 		// own card, card check, "确认预约", reservation (GetSaveYYInfo)
 		OrderSelectCardActivity cards = Robolectric.buildActivity(OrderSelectCardActivity.class, toCards).setup().get();
 		ListView cardList = (ListView) cards.findViewById(R.id.lv_order_num);
-		OrderTests.waitFor(() -> cardList.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> cardList.getAdapter().getCount() > 0);
 		int own = -1;
 		for (int i = 0; i < cardList.getAdapter().getCount(); i++) {
 			if ("H110101000123".equals(((AccountInfo) cardList.getAdapter().getItem(i)).getCardNo())) {
 				own = i;
 			}
 		}
-		OrderTests.clickItem(cardList, own);
+		Steps.clickItem(cardList, own);
 		cards.findViewById(R.id.order_select_card_sure).performClick();
-		AlertDialog confirm = OrderTests.waitForDialog("确认预约");
+		AlertDialog confirm = Steps.waitForDialog("确认预约");
 		assertEquals("确认预约", shadowOf(confirm).getTitle().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		OrderTests.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
+		Steps.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
 		Intent toDetail = shadowOf(cards).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-		JSONArray bookings = OrderTests.data().getJSONArray("reservations");
+		JSONArray bookings = Steps.data().getJSONArray("reservations");
 		JSONObject booking = bookings.getJSONObject(bookings.size() - 1);
 		assertEquals("D1001", booking.getString("OUTDOCTORID"));
 		assertEquals("0", booking.getString("OUTPAYSTATUSID"));
@@ -119,7 +121,7 @@ public class AdvanceBookingTest {
 		assertEquals("未缴费", ((TextView) detail.findViewById(R.id.tv_cjbz)).getText().toString());
 		assertEquals("4号", ((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString());
 		detail.findViewById(R.id.pay_type_healthcard_btn).performClick();
-		OrderTests.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Steps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Intent toPaid = shadowOf(detail).getNextStartedActivity();
 		assertEquals(RegisterDetailActivity.class.getName(), toPaid.getComponent().getClassName());
 		assertEquals("1", booking.getString("OUTPAYSTATUSID"));

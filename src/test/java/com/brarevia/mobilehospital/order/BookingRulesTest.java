@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.order;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +44,7 @@ public class BookingRulesTest {
 
 	@BeforeClass
 	public static void server() {
-		OrderTests.startServer();
+		Steps.startServer();
 	}
 
 	static OrderInfoListActivity doctorsOf(String deptId, String orderType) throws Exception {
@@ -52,7 +54,7 @@ public class BookingRulesTest {
 				.putExtra("orderType", orderType).putExtra("deptInfo", dept);
 		OrderInfoListActivity doctors = Robolectric.buildActivity(OrderInfoListActivity.class, intent).setup().get();
 		ListView list = (ListView) doctors.findViewById(R.id.lv_order_info);
-		OrderTests.waitFor(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		return doctors;
 	}
 
@@ -133,7 +135,7 @@ public class BookingRulesTest {
 		while (ShadowToast.getTextOfLatestToast() == null && presses < 40) {
 			doctors.findViewById(R.id.iv_next).performClick();
 			presses++;
-			OrderTests.waitFor(() -> true);
+			Steps.waitFor(() -> true);
 		}
 		assertTrue(presses + " " + ShadowToast.getTextOfLatestToast(), presses <= 29);
 		assertTrue(date.getText().toString(), date.getText().toString().startsWith(day(28)));
@@ -153,7 +155,7 @@ public class BookingRulesTest {
 		Intent picked = shadowOf(calendar).getResultIntent();
 		assertEquals(day(3), picked.getStringExtra("date"));
 		shadowOf(doctors).receiveResult(toCalendar, Activity.RESULT_OK, picked);
-		OrderTests.waitFor(() -> true);
+		Steps.waitFor(() -> true);
 		assertTrue(date.getText().toString().startsWith(day(3)));
 	}
 

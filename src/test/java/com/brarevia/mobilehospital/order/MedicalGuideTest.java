@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.order;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public class MedicalGuideTest {
 
 	@BeforeClass
 	public static void server() {
-		OrderTests.startServer();
+		Steps.startServer();
 	}
 
 	static String names(LinearLayout row) {
@@ -73,7 +75,7 @@ public class MedicalGuideTest {
 			}
 		}
 		ListView rows = (ListView) monday.getView().findViewById(R.id.visit_list_view);
-		OrderTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		return rows;
 	}
 
@@ -88,7 +90,7 @@ public class MedicalGuideTest {
 				InhospitalWorkflowActivity.class, InhospitalNoticeActivity.class, InhospitalCheckWorkflowActivity.class };
 		assertEquals(opens.length, rows.getAdapter().getCount());
 		for (int i = 0; i < opens.length; i++) {
-			OrderTests.clickItem(rows, i);
+			Steps.clickItem(rows, i);
 			assertEquals(opens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		}
 		for (int i = 5; i < opens.length; i++) {
@@ -101,8 +103,8 @@ public class MedicalGuideTest {
 	public void expertWeekOfADepartmentSplitsMorningAndAfternoon() throws Exception {
 		ExpertDeptListActivity depts = Robolectric.buildActivity(ExpertDeptListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
-		OrderTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-		OrderTests.clickItem(grid, 3);
+		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		Steps.clickItem(grid, 3);
 		Intent toWeek = shadowOf(depts).getNextStartedActivity();
 		assertEquals(ExpertVisitListVersion2Activity.class.getName(), toWeek.getComponent().getClassName());
 
@@ -111,7 +113,7 @@ public class MedicalGuideTest {
 		assertEquals("就诊地址： 3号楼1楼门诊", ((TextView) week.findViewById(R.id.departmen_location)).getText().toString());
 		Fragment page = week.getSupportFragmentManager().getFragments().get(0);
 		ListView days = (ListView) page.getView().findViewById(R.id.visit_list_view);
-		OrderTests.waitFor(() -> days.getAdapter().getCount() == 7);
+		Steps.waitFor(() -> days.getAdapter().getCount() == 7);
 		assertEquals(7, days.getAdapter().getCount());
 		Calendar day = Calendar.getInstance();
 		for (int i = 0; i < 7; i++) {
@@ -140,7 +142,7 @@ public class MedicalGuideTest {
 
 		ExpertDetialActivity detail = Robolectric.buildActivity(ExpertDetialActivity.class, toExpert).setup().get();
 		TextView intro = (TextView) detail.findViewById(R.id.expert_intro);
-		OrderTests.waitFor(() -> intro.getText().length() > 0);
+		Steps.waitFor(() -> intro.getText().length() > 0);
 		assertTrue(intro.getText().toString().startsWith("主任医师，从事心血管内科"));
 	}
 
@@ -148,7 +150,7 @@ public class MedicalGuideTest {
 	public void expertIntroductionListsNamesAndAnUnknownExpertIsSaid() throws Exception {
 		ExpertIntroActivity intro = Robolectric.buildActivity(ExpertIntroActivity.class).setup().get();
 		ListView depts = (ListView) intro.findViewById(R.id.expert_of_depart_listview);
-		OrderTests.waitFor(() -> depts.getAdapter() != null && depts.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> depts.getAdapter() != null && depts.getAdapter().getCount() > 0);
 		assertEquals(4, depts.getAdapter().getCount());
 		android.view.View eye = depts.getAdapter().getView(3, null, depts);
 		assertEquals("眼科", ((TextView) eye.findViewById(R.id.depart_name)).getText().toString());
@@ -158,24 +160,24 @@ public class MedicalGuideTest {
 		nobody.setValue("X9999");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetialActivity.class).putExtra("expert", nobody);
 		Robolectric.buildActivity(ExpertDetialActivity.class, intent).setup();
-		OrderTests.waitFor(() -> "没有该专家信息".equals(ShadowToast.getTextOfLatestToast()));
+		Steps.waitFor(() -> "没有该专家信息".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("没有该专家信息", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void bookedExamsOfTheCardAndTheirDetail() throws Exception {
-		OrderTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		AccountInfo daughter = new AccountInfo();
 		daughter.setCardNo("H110101000124");
 		Intent picked = new Intent(RuntimeEnvironment.getApplication(), ReservationCheckActivity.class).putExtra("cardItemInfo", daughter);
 		ReservationCheckActivity checks = Robolectric.buildActivity(ReservationCheckActivity.class, picked).setup().get();
 		ListView list = (ListView) checks.findViewById(R.id.book_list);
-		OrderTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertEquals(1, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(0, null, list);
 		assertEquals("2026-12-21", ((TextView) row.findViewById(R.id.time)).getText().toString());
 		assertEquals("心电图", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		OrderTests.clickItem(list, 0);
+		Steps.clickItem(list, 0);
 		Intent toInfo = shadowOf(checks).getNextStartedActivity();
 		assertEquals(ReservationCheckInfoActivity.class.getName(), toInfo.getComponent().getClassName());
 		ReservationCheckInfoActivity info = Robolectric.buildActivity(ReservationCheckInfoActivity.class, toInfo).setup().get();

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.order;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +29,12 @@ public class OrderSelectTest {
 
 	@BeforeClass
 	public static void server() {
-		OrderTests.startServer();
+		Steps.startServer();
 	}
 
 	@Test
 	public void tilesOpenAdvanceBookingAndTodaysRegistrationByTheClock() throws Exception {
-		OrderTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		OrderSelectActivity select = Robolectric.buildActivity(OrderSelectActivity.class).setup().get();
 		select.findViewById(R.id.layout_make_appointment).performClick();
 		assertEquals(OrderDeptListActivity.class.getName(),
@@ -42,7 +44,7 @@ public class OrderSelectTest {
 		select.findViewById(R.id.layout_today_appointment).performClick();
 		if ((now >= 700 && now < 1200) || (now >= 1230 && now < 1730)) {
 			// getCanRegister.do answers "可挂号" while numbers are left in this half-day
-			OrderTests.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+			Steps.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
 			Intent next = shadowOf(select).getNextStartedActivity();
 			assertEquals(AllDeptInfoListActivity.class.getName(), next.getComponent().getClassName());
 		} else if (now >= 1200 && now < 1230) {

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.order;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,34 +40,34 @@ public class TodayRegistrationTest {
 
 	@BeforeClass
 	public static void server() {
-		OrderTests.startServer();
+		Steps.startServer();
 	}
 
 	/** From the department grid to the card screen of one of today's sessions, then "是否缴费挂号" with the card. */
 	static TodayOrderSelectCardActivity payDialogFor(String dept, String classLabel, String expertId, String card) throws Exception {
-		OrderTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		AllDeptInfoListActivity depts = Robolectric.buildActivity(AllDeptInfoListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
-		OrderTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
 		assertEquals(5, grid.getAdapter().getCount());
 		int d = 0;
 		while (!dept.equals(((PatientInfo) grid.getAdapter().getItem(d)).getSex())) {
 			d++;
 		}
-		OrderTests.clickItem(grid, d);
+		Steps.clickItem(grid, d);
 		DialogFragment types = (DialogFragment) depts.getSupportFragmentManager().findFragmentByTag("typeDialog");
 		ListView typeList = (ListView) types.getView().findViewById(R.id.lv_order_type);
 		int t = 0;
 		while (!classLabel.equals(((TextView) typeList.getAdapter().getView(t, null, typeList)).getText().toString())) {
 			t++;
 		}
-		OrderTests.clickItem(typeList, t);
+		Steps.clickItem(typeList, t);
 		Intent toToday = shadowOf(depts).getNextStartedActivity();
 		assertEquals(TodayOrderInfoListActivity.class.getName(), toToday.getComponent().getClassName());
 
 		TodayOrderInfoListActivity today = Robolectric.buildActivity(TodayOrderInfoListActivity.class, toToday).setup().get();
 		ListView sessions = (ListView) today.findViewById(R.id.lv_order_info);
-		OrderTests.waitFor(() -> sessions.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> sessions.getAdapter().getCount() > 0);
 		int row = -1;
 		for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
 			if (expertId.equals(((ProfileBean) sessions.getAdapter().getItem(i)).getMarital())) {
@@ -79,30 +81,30 @@ public class TodayRegistrationTest {
 
 		TodayOrderSelectCardActivity cards = Robolectric.buildActivity(TodayOrderSelectCardActivity.class, toCards).setup().get();
 		ListView cardList = (ListView) cards.findViewById(R.id.lv_order_num);
-		OrderTests.waitFor(() -> cardList.getAdapter().getCount() > 1);
+		Steps.waitFor(() -> cardList.getAdapter().getCount() > 1);
 		int c = 0;
 		while (!card.equals(((AccountInfo) cardList.getAdapter().getItem(c)).getCardNo())) {
 			c++;
 		}
-		OrderTests.clickItem(cardList, c);
+		Steps.clickItem(cardList, c);
 		cards.findViewById(R.id.order_select_card_sure).performClick();
-		AlertDialog pay = OrderTests.waitForDialog("是否缴费挂号");
+		AlertDialog pay = Steps.waitForDialog("是否缴费挂号");
 		assertEquals("是否缴费挂号", shadowOf(pay).getTitle().toString());
 		pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		OrderTests.waitFor(() -> true);
+		Steps.waitFor(() -> true);
 		return cards;
 	}
 
 	@Test
 	public void registerAndPayTodayFromTheHealthCard() throws Exception {
-		JSONObject patient = OrderTests.patient("H110101000123");
+		JSONObject patient = Steps.patient("H110101000123");
 		double before = patient.getDoubleValue("balance");
 		TodayOrderSelectCardActivity cards = payDialogFor("内科", "专家", "D1001", "H110101000123");
-		OrderTests.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
+		Steps.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
 		Intent toDetail = shadowOf(cards).getNextStartedActivity();
 		assertEquals(TodayOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 		assertEquals(before - 20.0, patient.getDoubleValue("balance"), 0.001);
-		JSONArray regs = OrderTests.data().getJSONArray("registrations");
+		JSONArray regs = Steps.data().getJSONArray("registrations");
 		JSONObject reg = regs.getJSONObject(regs.size() - 1);
 		assertEquals("D1001", reg.getString("OUTDOCTORID"));
 
@@ -115,15 +117,15 @@ public class TodayRegistrationTest {
 
 	@Test
 	public void aShortBalanceOffersARechargeAndRegistersNothing() throws Exception {
-		JSONObject patient = OrderTests.patient("H110101000124");
+		JSONObject patient = Steps.patient("H110101000124");
 		double before = patient.getDoubleValue("balance");
-		int regs = OrderTests.data().getJSONArray("registrations") == null ? 0 : OrderTests.data().getJSONArray("registrations").size();
+		int regs = Steps.data().getJSONArray("registrations") == null ? 0 : Steps.data().getJSONArray("registrations").size();
 		TodayOrderSelectCardActivity cards = payDialogFor("眼科", "专家", "D1006", "H110101000124");
 		assertEquals("健康卡余额不足", ShadowToast.getTextOfLatestToast());
 		AlertDialog recharge = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("余额不足", shadowOf(recharge).getTitle().toString());
 		assertEquals(before, patient.getDoubleValue("balance"), 0.001);
-		assertEquals(regs, OrderTests.data().getJSONArray("registrations") == null ? 0 : OrderTests.data().getJSONArray("registrations").size());
+		assertEquals(regs, Steps.data().getJSONArray("registrations") == null ? 0 : Steps.data().getJSONArray("registrations").size());
 		assertEquals(null, shadowOf(cards).peekNextStartedActivity());
 	}
 }

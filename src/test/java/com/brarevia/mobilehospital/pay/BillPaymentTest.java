@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,19 +32,19 @@ public class BillPaymentTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	/** The bill list for the user's own card, then the bill detail screen of the bill with this number. */
 	static PaymentMethodActivity openBill(String preNo) throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
 		android.view.ViewGroup picker = (android.view.ViewGroup) list.findViewById(R.id.pickerscrlllview);
-		PayTests.waitFor(() -> ((android.view.ViewGroup) picker.getChildAt(0)).getChildCount() > 0);
+		Steps.waitFor(() -> ((android.view.ViewGroup) picker.getChildAt(0)).getChildCount() > 0);
 		list.findViewById(R.id.layout_select_patient).performClick();
 		list.findViewById(R.id.picker_yes).performClick();
 		ListView bills = (ListView) list.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> bills.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> bills.getAdapter().getCount() > 0);
 		assertEquals("张伟", ((TextView) list.findViewById(R.id.tv_patient)).getText().toString());
 		int row = -1;
 		for (int i = 0; i < bills.getAdapter().getCount(); i++) {
@@ -51,12 +53,12 @@ public class BillPaymentTest {
 			}
 		}
 		assertTrue(row >= 0);
-		PayTests.clickItem(bills, row);
+		Steps.clickItem(bills, row);
 		Intent toBill = shadowOf(list).getNextStartedActivity();
 		assertEquals(PaymentMethodActivity.class.getName(), toBill.getComponent().getClassName());
 		PaymentMethodActivity bill = Robolectric.buildActivity(PaymentMethodActivity.class, toBill).setup().get();
 		ListView items = (ListView) bill.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> items.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> items.getAdapter().getCount() > 0);
 		return bill;
 	}
 
@@ -64,17 +66,17 @@ public class BillPaymentTest {
 	public void billIsPaidFromTheHealthCard() throws Exception {
 		PaymentMethodActivity bill = openBill("MZ20261201001");
 		assertEquals("45.00", ((TextView) bill.findViewById(R.id.total_money)).getText().toString());
-		double before = PayTests.patient("100001").getDoubleValue("balance");
+		double before = Steps.patient("100001").getDoubleValue("balance");
 
 		bill.findViewById(R.id.payment_determine_pay).performClick();
-		PayTests.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		Steps.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		Intent guide = shadowOf(bill).getNextStartedActivity();
 		assertEquals(GuideClinicInfoActivity.class.getName(), guide.getComponent().getClassName());
-		JSONObject paid = PayTests.find("payBills", "preNo", "MZ20261201001");
+		JSONObject paid = Steps.find("payBills", "preNo", "MZ20261201001");
 		assertTrue(paid.getBooleanValue("paid"));
-		assertEquals(before - 45.0, PayTests.patient("100001").getDoubleValue("balance"), 0.001);
+		assertEquals(before - 45.0, Steps.patient("100001").getDoubleValue("balance"), 0.001);
 	}
 
 	@Test
@@ -83,9 +85,9 @@ public class BillPaymentTest {
 		assertEquals("545.00", ((TextView) bill.findViewById(R.id.total_money)).getText().toString());
 
 		bill.findViewById(R.id.payment_determine_pay).performClick();
-		PayTests.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		Steps.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 
 		assertEquals("余额不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertTrue(!PayTests.find("payBills", "preNo", "MZ20261201002").getBooleanValue("paid"));
+		assertTrue(!Steps.find("payBills", "preNo", "MZ20261201002").getBooleanValue("paid"));
 	}
 }

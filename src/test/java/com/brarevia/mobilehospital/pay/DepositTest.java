@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +28,14 @@ public class DepositTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	DepositAmountActivity screen;
 
 	@Before
 	public void open() {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		screen = Robolectric.buildActivity(DepositAmountActivity.class).setup().get();
 	}
 
@@ -47,7 +49,7 @@ public class DepositTest {
 	@Test
 	public void inpatientFoundOpensRecharge() throws Exception {
 		fill("张小雨", "ZY20261201", "300");
-		PayTests.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Steps.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
 		Intent recharge = shadowOf(screen).getNextStartedActivity();
 		assertEquals(UserCardRechargeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -59,7 +61,7 @@ public class DepositTest {
 	@Test
 	public void wrongNameIsRefused() throws Exception {
 		fill("李四", "ZY20261201", "300");
-		PayTests.waitFor(() -> "住院信息填写有误，请核实后再试。".equals(ShadowToast.getTextOfLatestToast()));
+		Steps.waitFor(() -> "住院信息填写有误，请核实后再试。".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("住院信息填写有误，请核实后再试。", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
@@ -67,7 +69,7 @@ public class DepositTest {
 	@Test
 	public void dischargedPatientShowsServerMessage() throws Exception {
 		fill("张伟", "ZY20261105", "100");
-		PayTests.waitFor(() -> "该患者已出院，不能缴纳预交金".equals(ShadowToast.getTextOfLatestToast()));
+		Steps.waitFor(() -> "该患者已出院，不能缴纳预交金".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("该患者已出院，不能缴纳预交金", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}

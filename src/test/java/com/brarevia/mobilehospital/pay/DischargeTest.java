@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,28 +28,28 @@ public class DischargeTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	@Test
 	public void dischargeBillGroupedByFeeType() throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		InventoryActivity inventory = Robolectric.buildActivity(InventoryActivity.class).setup().get();
 		((EditText) inventory.findViewById(R.id.tv_patient_num)).setText("20261105");
 		((EditText) inventory.findViewById(R.id.tv_idcard_num)).setText("110101198506154218");
 		inventory.findViewById(R.id.search).performClick();
 		ListView stays = (ListView) inventory.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> stays.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> stays.getAdapter().getCount() > 0);
 		assertEquals(1, stays.getAdapter().getCount());
 		android.view.View row = stays.getAdapter().getView(0, null, stays);
 		assertEquals("2026-11-12", ((TextView) row.findViewById(R.id.leave_hospital_time)).getText().toString());
 		assertEquals("3479.00", ((TextView) row.findViewById(R.id.leave_hospital_fee)).getText().toString());
 
-		PayTests.clickItem(stays, 0);
+		Steps.clickItem(stays, 0);
 		Intent toDetail = shadowOf(inventory).getNextStartedActivity();
 		LeaveHospitalDetailActivity detail = Robolectric.buildActivity(LeaveHospitalDetailActivity.class, toDetail).setup().get();
 		ListView fees = (ListView) detail.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> fees.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> fees.getAdapter().getCount() > 0);
 		// 5 items in 4 fee types, each type closed by a subtotal row
 		assertEquals(9, fees.getAdapter().getCount());
 		assertEquals("张伟", ((TextView) detail.findViewById(R.id.tv_patient_name)).getText().toString());
@@ -55,7 +57,7 @@ public class DischargeTest {
 
 	@Test
 	public void missingIdNumberIsRefused() {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		InventoryActivity inventory = Robolectric.buildActivity(InventoryActivity.class).setup().get();
 		((EditText) inventory.findViewById(R.id.tv_patient_num)).setText("20261105");
 		inventory.findViewById(R.id.search).performClick();

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class MedicalRecordsTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	static String daysAgo(int days) {
@@ -44,7 +46,7 @@ public class MedicalRecordsTest {
 
 	@Test
 	public void recordScreenHasOutpatientAndInpatientTabs() {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
 		TabHost tabs = records.getTabHost();
 		assertEquals("就诊记录", ((TextView) records.findViewById(R.id.title)).getText().toString());
@@ -59,13 +61,13 @@ public class MedicalRecordsTest {
 
 	@Test
 	public void outpatientVisitsInTheRangeNewestFirst() throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		OutpatientRecordActivity visits = Robolectric.buildActivity(OutpatientRecordActivity.class).setup().get();
 		((TextView) visits.findViewById(R.id.tv_startTime)).setText(daysAgo(30));
 		((TextView) visits.findViewById(R.id.tv_endTime)).setText(daysAgo(0));
 		visits.findViewById(R.id.search).performClick();
 		ListView rows = (ListView) visits.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 
 		// the visit of 75 days ago is outside the range
 		assertEquals(2, rows.getAdapter().getCount());
@@ -81,7 +83,7 @@ public class MedicalRecordsTest {
 
 	@Test
 	public void startAfterEndIsRefused() {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		OutpatientRecordActivity visits = Robolectric.buildActivity(OutpatientRecordActivity.class).setup().get();
 		((TextView) visits.findViewById(R.id.tv_startTime)).setText(daysAgo(0));
 		((TextView) visits.findViewById(R.id.tv_endTime)).setText(daysAgo(5));
@@ -92,10 +94,10 @@ public class MedicalRecordsTest {
 
 	@Test
 	public void inpatientStaysLoadOnOpen() throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		InhospitalRecordActivity stays = Robolectric.buildActivity(InhospitalRecordActivity.class).setup().get();
 		ListView rows = (ListView) stays.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals(2, rows.getAdapter().getCount());
 		android.view.View first = rows.getAdapter().getView(0, null, rows);
 		assertTrue(((TextView) first.findViewById(R.id.dept)).getText().toString().contains("普外科"));

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,12 +46,12 @@ public class ReportsTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	@Before
 	public void login() {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 	}
 
 	/** Clicks an entry of the hub and returns the screen it starts, set up. */
@@ -70,16 +72,16 @@ public class ReportsTest {
 		LabQureyListActivity list = fromHub(R.id.check_main_lab, LabQureyListActivity.class);
 		list.findViewById(R.id.search).performClick();
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		// the report of 60 days ago is outside the default month
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("血常规", ((Visit) rows.getAdapter().getItem(0)).id);
 		assertEquals("肝功能", ((Visit) rows.getAdapter().getItem(1)).id);
 
-		PayTests.clickItem(rows, 0);
+		Steps.clickItem(rows, 0);
 		LabDetailActivity detail = Robolectric.buildActivity(LabDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		ListView items = (ListView) detail.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> items.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> items.getAdapter().getCount() > 0);
 		assertEquals(3, items.getAdapter().getCount());
 		assertEquals("血常规", text(detail, R.id.name));
 		assertEquals("全血", text(detail, R.id.type));
@@ -97,13 +99,13 @@ public class ReportsTest {
 		Fragment ultrasound = tabs.getSupportFragmentManager().findFragmentByTag("chaosheng");
 		ultrasound.getView().findViewById(R.id.search).performClick();
 		ListView rows = (ListView) ultrasound.getView().findViewById(R.id.chaosheng_checklist);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals(1, rows.getAdapter().getCount());
 
-		PayTests.clickItem(rows, 0);
+		Steps.clickItem(rows, 0);
 		UltrasonicWaveDetailUI detail = Robolectric.buildActivity(UltrasonicWaveDetailUI.class, shadowOf(tabs).getNextStartedActivity())
 				.setup().get();
-		PayTests.waitFor(() -> text(detail, R.id.ult_detail_check_item).length() > 0);
+		Steps.waitFor(() -> text(detail, R.id.ult_detail_check_item).length() > 0);
 		assertEquals("腹部彩超(肝胆胰脾)", text(detail, R.id.ult_detail_check_item));
 		assertEquals("肝胆胰脾未见明显异常。", text(detail, R.id.ult_detail_check_result));
 		assertTrue(text(detail, R.id.ult_detail_check_date).endsWith("10:00:00"));
@@ -114,12 +116,12 @@ public class ReportsTest {
 		XRayCheckUI list = fromHub(R.id.check_main_xray, XRayCheckUI.class);
 		list.findViewById(R.id.search).performClick();
 		ListView rows = (ListView) list.findViewById(R.id.xray_departlist);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals(1, rows.getAdapter().getCount());
 
-		PayTests.clickItem(rows, 0);
+		Steps.clickItem(rows, 0);
 		XRayDetailUI detail = Robolectric.buildActivity(XRayDetailUI.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		PayTests.waitFor(() -> text(detail, R.id.xray_detail_diagnose).length() > 0);
+		Steps.waitFor(() -> text(detail, R.id.xray_detail_diagnose).length() > 0);
 		assertEquals("右肺下叶小结节，建议随访。", text(detail, R.id.xray_detail_diagnose));
 	}
 
@@ -129,7 +131,7 @@ public class ReportsTest {
 		((TextView) list.findViewById(R.id.tv_startTime)).setText("2020-01-01");
 		((TextView) list.findViewById(R.id.tv_endTime)).setText("2020-01-31");
 		list.findViewById(R.id.search).performClick();
-		PayTests.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		Steps.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals(0, ((ListView) list.findViewById(R.id.xray_departlist)).getAdapter().getCount());
 		assertEquals("暂无数据", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -139,13 +141,13 @@ public class ReportsTest {
 		CardiogramCheckUI list = Robolectric.buildActivity(CardiogramCheckUI.class).setup().get();
 		list.findViewById(R.id.search).performClick();
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals(1, rows.getAdapter().getCount());
 
-		PayTests.clickItem(rows, 0);
+		Steps.clickItem(rows, 0);
 		CardiogramDetailUI detail = Robolectric.buildActivity(CardiogramDetailUI.class, shadowOf(list).getNextStartedActivity())
 				.setup().get();
-		PayTests.waitFor(() -> text(detail, R.id.ecg_detail_impression).length() > 0);
+		Steps.waitFor(() -> text(detail, R.id.ecg_detail_impression).length() > 0);
 		assertEquals("正常心电图", text(detail, R.id.ecg_detail_impression));
 		assertEquals("心血管内科", text(detail, R.id.ecg_detail_dept));
 	}
@@ -170,7 +172,7 @@ public class ReportsTest {
 		Intent toReport = shadowOf(byCode).getNextStartedActivity();
 		LabDetailActivity report = Robolectric.buildActivity(LabDetailActivity.class, toReport).setup().get();
 		ListView items = (ListView) report.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> items.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> items.getAdapter().getCount() > 0);
 		assertEquals("肝功能", text(report, R.id.name));
 	}
 }

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class ReservationRecordsTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	static String inDays(int days) {
@@ -67,7 +69,7 @@ public class ReservationRecordsTest {
 	}
 
 	static AccountInfo ownCard() {
-		JSONObject p = PayTests.patient("100001");
+		JSONObject p = Steps.patient("100001");
 		AccountInfo card = new AccountInfo();
 		card.setCardNo(p.getString("healthCardId"));
 		card.setPatientId(p.getString("patientId"));
@@ -81,7 +83,7 @@ public class ReservationRecordsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordListActivity.class).putExtra("cardItemInfo", ownCard());
 		OrderRecordListActivity list = Robolectric.buildActivity(OrderRecordListActivity.class, intent).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		int row = -1;
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			if (flow.equals(((OrderRecord) rows.getAdapter().getItem(i)).reservationFlow)) {
@@ -89,7 +91,7 @@ public class ReservationRecordsTest {
 			}
 		}
 		assertTrue(row >= 0);
-		PayTests.clickItem(rows, row);
+		Steps.clickItem(rows, row);
 		Intent toDetail = shadowOf(list).getNextStartedActivity();
 		assertEquals(OrderRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 		return Robolectric.buildActivity(OrderRecordDetailActivity.class, toDetail).setup().get();
@@ -97,42 +99,42 @@ public class ReservationRecordsTest {
 
 	@Test
 	public void bookingIsPaidFromTheHealthCard() throws Exception {
-		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
+		UserInfo user = Steps.login(RuntimeEnvironment.getApplication());
 		String flow = book(user, 8, 25);
-		double before = PayTests.patient("100001").getDoubleValue("balance");
+		double before = Steps.patient("100001").getDoubleValue("balance");
 		OrderRecordDetailActivity detail = openBooking(flow);
 
 		detail.findViewById(R.id.bt_payment_confirm).performClick();
-		PayTests.waitFor(() -> "挂号缴费成功".equals(ShadowToast.getTextOfLatestToast()));
+		Steps.waitFor(() -> "挂号缴费成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals("挂号缴费成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
-		JSONObject booking = PayTests.find("reservations", "OUTRESERVATEFLOW", flow);
+		JSONObject booking = Steps.find("reservations", "OUTRESERVATEFLOW", flow);
 		assertEquals("1", booking.getString("OUTPAYSTATUSID"));
-		assertEquals(before - 20.0, PayTests.patient("100001").getDoubleValue("balance"), 0.001);
+		assertEquals(before - 20.0, Steps.patient("100001").getDoubleValue("balance"), 0.001);
 	}
 
 	@Test
 	public void cancelledBookingGivesItsNumberBack() throws Exception {
-		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
+		UserInfo user = Steps.login(RuntimeEnvironment.getApplication());
 		String flow = book(user, 9, 26);
 		OrderRecordDetailActivity detail = openBooking(flow);
 
 		detail.findViewById(R.id.bt_cancle_order).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.findViewById(R.id.ok).performClick();
-		PayTests.waitFor(() -> detail.isFinishing());
+		Steps.waitFor(() -> detail.isFinishing());
 
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-		assertEquals("2", PayTests.find("reservations", "OUTRESERVATEFLOW", flow).getString("OUTPAYSTATUSID"));
-		assertFalse(PayTests.data().getJSONObject("orderTaken").getJSONArray("D1001|" + inDays(26) + "|1").contains(9));
+		assertEquals("2", Steps.find("reservations", "OUTRESERVATEFLOW", flow).getString("OUTPAYSTATUSID"));
+		assertFalse(Steps.data().getJSONObject("orderTaken").getJSONArray("D1001|" + inDays(26) + "|1").contains(9));
 		// the number can be booked again
 		assertFalse(book(user, 9, 26).contains("<"));
 	}
 
 	@Test
 	public void virtualCardCannotPay() throws Exception {
-		UserInfo user = PayTests.login(RuntimeEnvironment.getApplication());
+		UserInfo user = Steps.login(RuntimeEnvironment.getApplication());
 		String flow = book(user, 10, 27);
 		OrderRecordDetailActivity detail = openBooking(flow);
 		AccountInfo virtual = ownCard();
@@ -143,6 +145,6 @@ public class ReservationRecordsTest {
 		other.findViewById(R.id.bt_payment_confirm).performClick();
 
 		assertEquals("虚拟卡不支持在线支付!", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", PayTests.find("reservations", "OUTRESERVATEFLOW", flow).getString("OUTPAYSTATUSID"));
+		assertEquals("0", Steps.find("reservations", "OUTRESERVATEFLOW", flow).getString("OUTPAYSTATUSID"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,19 +31,19 @@ public class TodayRegistrationRefundTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	static TodayRegsterRecordListActivity list;
 
 	/** The list for the user's own card, then the detail of the registration with this receipt stream number. */
 	static TodayRegsterRecordDetailActivity open(String stream) throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayRegsterRecordListActivity.class)
 				.putExtra("cardItemInfo", ReservationRecordsTest.ownCard());
 		list = Robolectric.buildActivity(TodayRegsterRecordListActivity.class, intent).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
-		PayTests.waitFor(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		int row = -1;
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			// only registrations made with the app (receipt stream "ZSSB…") are listed
@@ -51,7 +53,7 @@ public class TodayRegistrationRefundTest {
 			}
 		}
 		assertTrue(row >= 0);
-		PayTests.clickItem(rows, row);
+		Steps.clickItem(rows, row);
 		Intent toDetail = shadowOf(list).getNextStartedActivity();
 		return Robolectric.buildActivity(TodayRegsterRecordDetailActivity.class, toDetail).setup().get();
 	}
@@ -59,21 +61,21 @@ public class TodayRegistrationRefundTest {
 	static void confirmRefund(TodayRegsterRecordDetailActivity detail) {
 		detail.findViewById(R.id.bt_cancle_order).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
-		PayTests.idle();
+		Steps.idle();
 	}
 
 	@Test
 	public void registrationIsRefundedToTheCard() throws Exception {
 		TodayRegsterRecordDetailActivity detail = open("ZSSB202612130001");
-		double before = PayTests.patient("100001").getDoubleValue("balance");
+		double before = Steps.patient("100001").getDoubleValue("balance");
 
 		confirmRefund(detail);
-		PayTests.waitFor(() -> detail.isFinishing());
+		Steps.waitFor(() -> detail.isFinishing());
 
 		assertEquals("退号成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-		assertTrue(PayTests.find("payRegistrations", "OUTREGISTERFLOW", "GH0001").getBooleanValue("refunded"));
-		assertEquals(before + 20.0, PayTests.patient("100001").getDoubleValue("balance"), 0.001);
+		assertTrue(Steps.find("payRegistrations", "OUTREGISTERFLOW", "GH0001").getBooleanValue("refunded"));
+		assertEquals(before + 20.0, Steps.patient("100001").getDoubleValue("balance"), 0.001);
 	}
 
 	@Test
@@ -82,7 +84,7 @@ public class TodayRegistrationRefundTest {
 		confirmRefund(detail);
 		assertEquals("医保患者不能退费", ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.isFinishing());
-		assertFalse(PayTests.find("payRegistrations", "OUTREGISTERFLOW", "GH0002").getBooleanValue("refunded"));
+		assertFalse(Steps.find("payRegistrations", "OUTREGISTERFLOW", "GH0002").getBooleanValue("refunded"));
 	}
 
 	@Test
@@ -90,6 +92,6 @@ public class TodayRegistrationRefundTest {
 		TodayRegsterRecordDetailActivity detail = open("ZSSB202612130003");
 		confirmRefund(detail);
 		assertEquals("已就诊不能退费", ShadowToast.getTextOfLatestToast());
-		assertFalse(PayTests.find("payRegistrations", "OUTREGISTERFLOW", "GH0003").getBooleanValue("refunded"));
+		assertFalse(Steps.find("payRegistrations", "OUTREGISTERFLOW", "GH0003").getBooleanValue("refunded"));
 	}
 }

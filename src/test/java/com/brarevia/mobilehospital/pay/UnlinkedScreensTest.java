@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.pay;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -31,7 +33,7 @@ public class UnlinkedScreensTest {
 
 	@BeforeClass
 	public static void server() {
-		PayTests.startServer();
+		Steps.startServer();
 	}
 
 	static Activity open(Class<? extends Activity> screen, Intent extras) throws Exception {
@@ -40,14 +42,14 @@ public class UnlinkedScreensTest {
 			intent.putExtras(extras);
 		}
 		Activity a = Robolectric.buildActivity(screen, intent).setup().get();
-		PayTests.idle();
+		Steps.idle();
 		assertFalse(screen.getSimpleName(), a.isFinishing());
 		return a;
 	}
 
 	@Test
 	public void unlinkedScreensOpen() throws Exception {
-		PayTests.login(RuntimeEnvironment.getApplication());
+		Steps.login(RuntimeEnvironment.getApplication());
 		open(PaymentFragmentActivity.class, null);
 		PrescriptionInfo receipt = new PrescriptionInfo();
 		receipt.doctor = "LS0000123";

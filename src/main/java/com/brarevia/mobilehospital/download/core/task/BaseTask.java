@@ -93,10 +93,6 @@ public abstract class BaseTask implements TaskInfo, Runnable {
 		this.totalSize = totalSize;
 	}
 
-	public final boolean isBackground() {
-		return background;
-	}
-
 	public final void setBackground(boolean background) {
 		this.background = background;
 	}
@@ -122,13 +118,9 @@ public abstract class BaseTask implements TaskInfo, Runnable {
 		this.taskListener = listener;
 	}
 
-	/** 准备存储位置, 失败时抛出 DownloadException */
+	/** 准备存储位置 */
 	public final void prepare() throws DownloadException {
-		try {
-			normalizeStorePath();
-		} catch (RuntimeException e) {
-			throw new DownloadException(7);
-		}
+		normalizeStorePath();
 	}
 
 	/** 停止正在执行的下载 */

@@ -60,7 +60,7 @@ public final class TaskSchedulerImpl implements TaskScheduler {
 				}
 			}
 		}
-		if (task.getTaskId() == 0 && handler != null) {
+		if (task.getTaskId() == 0) {
 			task.setTaskId(handler.getPriority() + 1);
 		}
 		task.statusListener = statusListener;

@@ -1,7 +1,8 @@
-package com.brarevia.mobilehospital.pay;
+package com.brarevia.mobilehospital.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -15,27 +16,29 @@ import com.brarevia.mobilehospital.component.UserSession;
 import hospitalserver.HospitalServer;
 import hospitalserver.Store;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the payment/records/report tests: the stand-in, a logged-in seeded user, waiting. */
-final class PayTests {
-	private PayTests() {
+/** Steps the job tests share: the server stand-in, a logged-in seeded user, waiting for replies, a finger's click. */
+public final class Steps {
+	private Steps() {
 	}
 
-	static void startServer() {
+	public static void startServer() {
 		HospitalServer.ensureStarted();
 	}
 
-	static JSONObject data() {
+	public static JSONObject data() {
 		return HospitalServer.get().data();
 	}
 
-	static JSONObject patient(String key) {
+	public static JSONObject patient(String key) {
 		return Store.patient(data(), key);
 	}
 
 	/** The first element of a seed list whose field has this value. */
-	static JSONObject find(String list, String field, String value) {
+	public static JSONObject find(String list, String field, String value) {
 		JSONArray a = data().getJSONArray(list);
 		for (int i = 0; i < a.size(); i++) {
 			if (value.equals(a.getJSONObject(i).getString(field))) {
@@ -46,7 +49,7 @@ final class PayTests {
 	}
 
 	/** Logs the seeded account in on the stand-in and saves it as the app's user, as the login screen does. */
-	static UserInfo login(Context ctx) {
+	public static UserInfo login(Context ctx) {
 		JSONObject account = Store.account(data(), "zhangwei");
 		JSONObject own = Store.patient(data(), account.getString("patientId"));
 		UserInfo info = new UserInfo();
@@ -57,26 +60,34 @@ final class PayTests {
 		info.phone = account.getString("phone");
 		info.address = account.getString("address");
 		info.id = account.getString("idNumber");
-		info.patientCardId = own.getString("patientId");
+		info.patientCardId = own.getString("cardNo");
 		info.healthCardId = own.getString("healthCardId");
 		UserSession.saveUserInfo(ctx, info);
 		return info;
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Runs the main looper until done holds (replies arrive on real threads), 5 s at most. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		idle();
+	}
+
+	/** Waits for an alert dialog with this title to be the latest one shown. */
+	public static AlertDialog waitForDialog(String title) throws InterruptedException {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Clicks the row of an AdapterView the way a finger does. */
-	static void clickItem(AdapterView<?> list, int position) {
+	public static void clickItem(AdapterView<?> list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 		idle();
