@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessDetailSearchActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessDiseaseListActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessItemInfoListActivity;
@@ -30,7 +31,7 @@ public class DiseaseLibraryTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	static String row(ListView list, int i) {
@@ -47,20 +48,20 @@ public class DiseaseLibraryTest {
 	public void unitToDepartmentToDiseaseToDetail() throws Exception {
 		IllnessMainUnitListActivity units = Robolectric.buildActivity(IllnessMainUnitListActivity.class).setup().get();
 		ListView list = (ListView) units.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals("内科", row(list, 0));
 		list.performItemClick(null, 0, 0);
 
 		IllnessItemInfoListActivity depts = next(units, IllnessItemInfoListActivity.class);
 		ListView list2 = (ListView) depts.findViewById(R.id.list_view);
-		Wait.until(() -> list2.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list2.getAdapter().getCount() > 0);
 		assertEquals(4, list2.getAdapter().getCount());
 		assertEquals("呼吸内科", row(list2, 0));
 		list2.performItemClick(null, 0, 0);
 
 		IllnessDiseaseListActivity diseases = next(depts, IllnessDiseaseListActivity.class);
 		ListView list3 = (ListView) diseases.findViewById(R.id.list_view);
-		Wait.until(() -> list3.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list3.getAdapter().getCount() > 0);
 		assertEquals(4, list3.getAdapter().getCount());
 		assertEquals("肺炎", row(list3, 2));
 		list3.performItemClick(null, 2, 2);
@@ -68,7 +69,7 @@ public class DiseaseLibraryTest {
 		IllnessDetailSearchActivity detail = next(diseases, IllnessDetailSearchActivity.class);
 		assertEquals("肺炎", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		WebView summary = (WebView) detail.findViewById(R.id.summary_text);
-		Wait.until(() -> shadowOf(summary).getLastLoadDataWithBaseURL() != null);
+		Steps.waitFor(() -> shadowOf(summary).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("终末气道"));
 		WebView symptom = (WebView) detail.findViewById(R.id.symptom_text);
 		assertTrue(shadowOf(symptom).getLastLoadDataWithBaseURL().data.contains("咳痰"));
@@ -80,7 +81,7 @@ public class DiseaseLibraryTest {
 		ListView list = (ListView) search.findViewById(R.id.lvsearchedIllnessList);
 		((EditText) search.findViewById(R.id.etSearchedName)).setText("结石");
 		search.findViewById(R.id.btSearchIllness).performClick();
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("胆结石", row(list, 0));
 		list.performItemClick(null, 1, 1);
@@ -90,7 +91,7 @@ public class DiseaseLibraryTest {
 
 		((EditText) search.findViewById(R.id.etSearchedName)).setText("不存在的病");
 		search.findViewById(R.id.btSearchIllness).performClick();
-		Wait.until(() -> list.getAdapter().getCount() == 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals(0, list.getAdapter().getCount());
 	}
 }

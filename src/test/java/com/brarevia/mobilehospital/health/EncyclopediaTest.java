@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.baike.HealthPediaArticleDetailActivity;
 import com.brarevia.mobilehospital.ui.baike.HealthPediaArticleListActivity;
 
@@ -25,7 +26,7 @@ public class EncyclopediaTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	@Test
@@ -34,16 +35,17 @@ public class EncyclopediaTest {
 		HealthPediaArticleListActivity list = Robolectric.buildActivity(HealthPediaArticleListActivity.class, start)
 				.setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
-		Wait.until(() -> rows.getAdapter().getCount() == 20);
+		Steps.waitFor(() -> rows.getAdapter().getCount() == 20);
 		assertEquals(20, rows.getAdapter().getCount());
 		assertEquals("饮食健康", ((TextView) list.findViewById(R.id.title)).getText().toString());
 
 		rows.setSelection(19);
-		Wait.until(() -> rows.getAdapter().getCount() == 23);
+		Steps.waitFor(() -> rows.getAdapter().getCount() == 23);
 		assertEquals(23, rows.getAdapter().getCount());
 		// page 2 of 2 was the last: scrolling again asks for nothing more
 		rows.setSelection(22);
-		Wait.settle();
+		Thread.sleep(300);
+		Steps.idle();
 		assertEquals(23, rows.getAdapter().getCount());
 
 		rows.performItemClick(null, 0, 0);
@@ -53,7 +55,7 @@ public class EncyclopediaTest {
 		HealthPediaArticleDetailActivity detail = Robolectric.buildActivity(HealthPediaArticleDetailActivity.class, open)
 				.setup().get();
 		android.webkit.WebView web = (android.webkit.WebView) detail.findViewById(R.id.webview);
-		Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		Steps.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("合理膳食"));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.lesson.examination.ExaminationDetailActivity;
 import com.brarevia.mobilehospital.ui.lesson.examination.ExaminationListActivity;
 
@@ -25,7 +26,7 @@ public class ExaminationTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	@Test
@@ -33,7 +34,7 @@ public class ExaminationTest {
 		ExaminationListActivity exams = Robolectric.buildActivity(ExaminationListActivity.class).setup().get();
 		assertEquals("检查须知", ((TextView) exams.findViewById(R.id.title)).getText().toString());
 		ListView list = (ListView) exams.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(8, list.getAdapter().getCount());
 		assertEquals("胃镜", ((TextView) list.getAdapter().getView(5, null, list).findViewById(R.id.name)).getText().toString());
 		list.performItemClick(null, 5, 5);
@@ -41,7 +42,7 @@ public class ExaminationTest {
 		ExaminationDetailActivity detail = Robolectric.buildActivity(ExaminationDetailActivity.class, open).setup().get();
 		assertEquals("胃镜", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		WebView notes = (WebView) detail.findViewById(R.id.examination_detail);
-		Wait.until(() -> shadowOf(notes).getLastLoadDataWithBaseURL() != null);
+		Steps.waitFor(() -> shadowOf(notes).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("禁食6～8小时"));
 	}
 }

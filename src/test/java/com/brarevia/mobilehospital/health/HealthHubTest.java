@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.ListFragment;
 import android.widget.ListView;
 
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.baike.HealthPediaArticleListActivity;
 import com.brarevia.mobilehospital.ui.health.HealthActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessMainUnitListActivity;
@@ -28,7 +28,7 @@ public class HealthHubTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	@Test
@@ -38,7 +38,7 @@ public class HealthHubTest {
 		assertEquals("baike", tabs.getCurrentTabTag());
 
 		ListFragment pedia = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("baike");
-		Wait.until(() -> pedia.getListAdapter() != null && pedia.getListAdapter().getCount() > 0);
+		Steps.waitFor(() -> pedia.getListAdapter() != null && pedia.getListAdapter().getCount() > 0);
 		ListView list = pedia.getListView();
 		assertEquals(9, list.getAdapter().getCount());
 		list.performItemClick(list.getChildAt(1), 1, 1);
@@ -48,7 +48,7 @@ public class HealthHubTest {
 		assertEquals("饮食健康", article.getStringExtra("title"));
 
 		tabs.setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		assertEquals("lesson", tabs.getCurrentTabTag());
 		ListFragment lesson = (ListFragment) hub.getSupportFragmentManager().findFragmentByTag("lesson");
 		ListView rows = lesson.getListView();

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.patient.DeptInfo;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideActivity;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideDiseaseDepartActivity;
@@ -40,7 +41,7 @@ public class IntelligentGuideTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	/** Taps the figure at the given fractions of the picture. */
@@ -60,7 +61,7 @@ public class IntelligentGuideTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (name.equals(((TextView) row.findViewById(R.id.symptom_name)).getText().toString())) {
-				list.performItemClick(row, i, i);
+				Steps.clickItem(list, i);
 				return;
 			}
 		}
@@ -79,7 +80,7 @@ public class IntelligentGuideTest {
 
 		GuideSymptomActivity first = Robolectric.buildActivity(GuideSymptomActivity.class, symptoms).setup().get();
 		ListView list = (ListView) first.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(9, list.getAdapter().getCount());
 		pick(list, "咳嗽");
 		first.findViewById(R.id.guide_next).performClick();
@@ -88,7 +89,7 @@ public class IntelligentGuideTest {
 				.buildActivity(GuideSymptomActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
 		assertEquals("附加症状", ((TextView) second.findViewById(R.id.title)).getText().toString());
 		ListView list2 = (ListView) second.findViewById(R.id.list_view);
-		Wait.until(() -> list2.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list2.getAdapter().getCount() > 0);
 		assertEquals(5, list2.getAdapter().getCount());
 		pick(list2, "发热");
 		second.findViewById(R.id.btn_confirm).performClick();
@@ -97,14 +98,13 @@ public class IntelligentGuideTest {
 		GuideDiseaseDepartActivity depart = Robolectric.buildActivity(GuideDiseaseDepartActivity.class, departIntent)
 				.setup().get();
 		ListView depts = (ListView) depart.findViewById(R.id.list_view);
-		Wait.until(() -> depts.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> depts.getAdapter().getCount() > 0);
 		assertEquals(2, depts.getAdapter().getCount());
 		View row = depts.getAdapter().getView(0, null, depts);
 		assertEquals("呼吸内科", ((TextView) row.findViewById(R.id.depart_name)).getText().toString());
 		assertEquals("感冒", ((TextView) row.findViewById(R.id.disease_name)).getText().toString());
 
-		depts.performItemClick(row, 0, 0);
-		ShadowLooper.idleMainLooper();
+		Steps.clickItem(depts, 0);
 		DialogFragment types = (DialogFragment) depart.getSupportFragmentManager().findFragmentByTag("typeDialog");
 		ListView typeList = (ListView) types.getView().findViewById(R.id.lv_order_type);
 		assertTrue(typeList.getAdapter().getCount() > 0);

@@ -2,6 +2,7 @@ package com.brarevia.mobilehospital.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.brarevia.mobilehospital.health.DiseaseLibraryTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.health.medicine.MedicineCategoryListActivity;
 import com.brarevia.mobilehospital.ui.health.medicine.MedicineDetailActivity;
 import com.brarevia.mobilehospital.ui.health.medicine.MedicineInfoListActivity;
@@ -28,18 +30,14 @@ public class MedicineLibraryTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
-	}
-
-	static String row(ListView list, int i) {
-		return String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText());
+		Steps.startServer();
 	}
 
 	@Test
 	public void categoryListPagesAndOpensTheDetail() throws Exception {
 		MedicineCategoryListActivity cats = Robolectric.buildActivity(MedicineCategoryListActivity.class).setup().get();
 		ListView list = (ListView) cats.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("感冒发热", row(list, 0));
 		list.performItemClick(null, 0, 0);
@@ -47,13 +45,14 @@ public class MedicineLibraryTest {
 
 		MedicineInfoListActivity meds = Robolectric.buildActivity(MedicineInfoListActivity.class, open).setup().get();
 		ListView rows = (ListView) meds.findViewById(R.id.list_view);
-		Wait.until(() -> rows.getAdapter().getCount() >= 25);
+		Steps.waitFor(() -> rows.getAdapter().getCount() >= 25);
 		assertEquals(25, rows.getAdapter().getCount());
 		rows.setSelection(24);
-		Wait.until(() -> rows.getAdapter().getCount() == 27);
+		Steps.waitFor(() -> rows.getAdapter().getCount() == 27);
 		assertEquals(27, rows.getAdapter().getCount());
 		rows.setSelection(26);
-		Wait.settle();
+		Thread.sleep(300);
+		Steps.idle();
 		assertEquals(27, rows.getAdapter().getCount());
 
 		rows.performItemClick(null, 0, 0);
@@ -62,7 +61,7 @@ public class MedicineLibraryTest {
 		MedicineDetailActivity detail = Robolectric.buildActivity(MedicineDetailActivity.class, detailIntent).setup().get();
 		assertEquals("对乙酰氨基酚片", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		WebView maker = (WebView) detail.findViewById(R.id.manufacturer_text);
-		Wait.until(() -> shadowOf(maker).getLastLoadDataWithBaseURL() != null);
+		Steps.waitFor(() -> shadowOf(maker).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(maker).getLastLoadDataWithBaseURL().data.contains("示例制药有限公司"));
 	}
 
@@ -72,7 +71,7 @@ public class MedicineLibraryTest {
 		ListView list = (ListView) search.findViewById(R.id.lvsearchedMedicineList);
 		((EditText) search.findViewById(R.id.etSearchedName)).setText("布洛芬");
 		search.findViewById(R.id.btSearchMedicine).performClick();
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(3, list.getAdapter().getCount());
 		list.performItemClick(null, 2, 2);
 		Intent open = shadowOf(search).getNextStartedActivity();
@@ -81,7 +80,7 @@ public class MedicineLibraryTest {
 
 		((EditText) search.findViewById(R.id.etSearchedName)).setText("没有这种药");
 		search.findViewById(R.id.btSearchMedicine).performClick();
-		Wait.until(() -> list.getAdapter().getCount() == 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals(0, list.getAdapter().getCount());
 	}
 }

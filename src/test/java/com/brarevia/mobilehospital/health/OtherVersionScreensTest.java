@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.health;
 
+import static com.brarevia.mobilehospital.health.DiseaseLibraryTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.baike.BaiKeActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessCategoryListActivity;
 import com.brarevia.mobilehospital.ui.health.illness.IllnessDetailActivity;
@@ -33,31 +35,25 @@ public class OtherVersionScreensTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		Steps.startServer();
 	}
 
 	@Test
 	public void xmlDiseaseChainCategoryToPagedListToDetail() throws Exception {
 		IllnessCategoryListActivity cats = Robolectric.buildActivity(IllnessCategoryListActivity.class).setup().get();
 		ListView list = (ListView) cats.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(6, list.getAdapter().getCount());
 		list.performItemClick(null, 3, 3);
 		IllnessInfoListActivity diseases = next(cats, IllnessInfoListActivity.class);
 		ListView rows = (ListView) diseases.findViewById(R.id.list_view);
-		Wait.until(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals(4, rows.getAdapter().getCount());
 		rows.performItemClick(null, 0, 0);
 		IllnessDetailActivity detail = next(diseases, IllnessDetailActivity.class);
 		assertEquals("颈椎病", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		WebView care = (WebView) detail.findViewById(R.id.healthcare_text);
-		Wait.until(() -> shadowOf(care).getLastLoadDataWithBaseURL() != null);
+		Steps.waitFor(() -> shadowOf(care).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(care).getLastLoadDataWithBaseURL().data.contains("避免长时间低头"));
 	}
 
@@ -67,17 +63,17 @@ public class OtherVersionScreensTest {
 				.putExtra("title", "腹部").putExtra("activity_type", "06");
 		GuideBodyPartActivity organs = Robolectric.buildActivity(GuideBodyPartActivity.class, part).setup().get();
 		ListView list = (ListView) organs.findViewById(R.id.list_view);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(3, list.getAdapter().getCount());
 		list.performItemClick(null, 2, 2);
 		DiseaseListActivity diseases = next(organs, DiseaseListActivity.class);
 		ListView rows = (ListView) diseases.findViewById(R.id.list_view);
-		Wait.until(() -> rows.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
 		assertEquals("胆结石", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.name)).getText().toString());
 		rows.performItemClick(null, 0, 0);
 		DiseaseDetailActivity detail = next(diseases, DiseaseDetailActivity.class);
 		ExpandableListView groups = (ExpandableListView) detail.findViewById(R.id.lv_disease_detail);
-		Wait.until(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+		Steps.waitFor(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
 		assertEquals(8, groups.getExpandableListAdapter().getGroupCount());
 		WebView department = (WebView) groups.getExpandableListAdapter().getChildView(7, 0, true, null, groups)
 				.findViewById(R.id.webview);

@@ -1,11 +1,11 @@
 package com.brarevia.mobilehospital.health;
 
+import static com.brarevia.mobilehospital.health.DiseaseLibraryTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -29,14 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SelfTestToolsTest {
 
-	static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static String result(Activity from) {
-		return open(from, SelfTestResultActivity.class).<TextView>findViewById(R.id.test_result).getText().toString();
+		return next(from, SelfTestResultActivity.class).<TextView>findViewById(R.id.test_result).getText().toString();
 	}
 
 	static String bmi(String height, String weight) {
@@ -69,11 +63,11 @@ public class SelfTestToolsTest {
 	public void menuExplainsTheToolAndTheBmiTestShowsTheBand() {
 		SelfTestToolsActivity menu = Robolectric.buildActivity(SelfTestToolsActivity.class).setup().get();
 		menu.findViewById(R.id.bmi_test).performClick();
-		TestToolsExplainActivity explain = open(menu, TestToolsExplainActivity.class);
+		TestToolsExplainActivity explain = next(menu, TestToolsExplainActivity.class);
 		assertEquals(menu.getString(R.string.health_tool_bmi_explain),
 				explain.<TextView>findViewById(R.id.test_explain_text).getText().toString());
 		explain.findViewById(R.id.start_test).performClick();
-		BMITestInputActivity in = open(explain, BMITestInputActivity.class);
+		BMITestInputActivity in = next(explain, BMITestInputActivity.class);
 		in.<EditText>findViewById(R.id.stature_value).setText("175");
 		in.<EditText>findViewById(R.id.body_weight_value).setText("70");
 		in.findViewById(R.id.start_test_bmi).performClick();

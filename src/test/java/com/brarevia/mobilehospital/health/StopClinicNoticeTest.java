@@ -2,11 +2,13 @@ package com.brarevia.mobilehospital.health;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.UserInfo;
+import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.ui.news.NewsActivity;
 
 import org.junit.BeforeClass;
@@ -23,20 +25,15 @@ public class StopClinicNoticeTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
-	}
-
-	static void savedUser(String name) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
-				.putString("user_name", name).commit();
+		Steps.startServer();
 	}
 
 	@Test
 	public void listsTheUsersNotices() throws Exception {
-		savedUser("zhangwei");
+		Steps.login(RuntimeEnvironment.getApplication());
 		NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
 		ListView list = (ListView) news.findViewById(android.R.id.list);
-		Wait.until(() -> list.getAdapter().getCount() > 0);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(2, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(1, null, list);
 		assertEquals("骨科王强医生停诊通知", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
@@ -45,9 +42,11 @@ public class StopClinicNoticeTest {
 
 	@Test
 	public void aUserWithoutNoticesIsTold() throws Exception {
-		savedUser("nobody");
+		UserInfo nobody = Steps.login(RuntimeEnvironment.getApplication());
+		nobody.userName = "nobody";
+		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), nobody);
 		Robolectric.buildActivity(NewsActivity.class).setup();
-		Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		Steps.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("您好，您目前暂无停诊信息", ShadowToast.getTextOfLatestToast());
 	}
 }
