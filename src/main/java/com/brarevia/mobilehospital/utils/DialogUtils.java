@@ -48,23 +48,7 @@ public final class DialogUtils {
 		return dialog;
 	}
 
-	public static AlertDialog createDialog(Context context) {
-		return createMessageDialog(context, "暂无数据");
-	}
-
-	public static AlertDialog createEmptyDialog(Context context) {
-		return createMessageDialog(context, "暂无数据");
-	}
-
-	public static AlertDialog createEmptyDataDialog(Context context) {
-		return createMessageDialog(context, "暂无数据");
-	}
-
 	public static AlertDialog createNoDataDialog(Context context) {
-		return createMessageDialog(context, "暂无数据");
-	}
-
-	public static AlertDialog createEmptyListDialog(Context context) {
 		return createMessageDialog(context, "暂无数据");
 	}
 

@@ -61,7 +61,7 @@ final class ListResultCallback implements ResultCallback {
                 // An empty page shows a dialog, even when earlier pages did return items.
                 if (group.doctors.isEmpty()) {
                     DialogUtils.init();
-                    DialogUtils.createDialog(activity).show();
+                    DialogUtils.createNoDataDialog(activity).show();
                 }
             }
             else {

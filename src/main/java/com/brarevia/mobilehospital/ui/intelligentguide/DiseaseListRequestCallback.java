@@ -33,7 +33,7 @@ final class DiseaseListRequestCallback implements ResultCallback {
 				// adapter.
 				if (reminders.reminders.isEmpty()) {
 					DialogUtils.getInstance();
-					DialogUtils.createDialog(activity).show();
+					DialogUtils.createNoDataDialog(activity).show();
 				}
 
 				activity.adapter.setItems(reminders.reminders);

@@ -50,7 +50,7 @@ final class FamilyCardListCallback implements ResultCallback {
 			// run.
 			if (familyCardList.getItems().isEmpty()) {
 				DialogUtils.getInstance();
-				DialogUtils.createDialog(activity).show();
+				DialogUtils.createNoDataDialog(activity).show();
 			}
 		} else {
 			Toast.makeText(activity, ErrorMessages.getErrorMessage(familyCardList.status), Toast.LENGTH_SHORT)

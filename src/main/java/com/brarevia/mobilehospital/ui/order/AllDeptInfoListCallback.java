@@ -34,7 +34,7 @@ final class AllDeptInfoListCallback implements ResultCallback {
                 // An empty list opens the empty-result dialog.
                 if (list.sections.isEmpty()) {
                     DialogUtils.init();
-                    DialogUtils.createEmptyDialog(activity).show();
+                    DialogUtils.createNoDataDialog(activity).show();
                 }
             } else {
                 Toast.makeText(activity.getApplicationContext(),

@@ -45,7 +45,7 @@ final class OrderDeptRequestCallback implements ResultCallback {
                 // A successful but empty result shows the empty dialog instead of a blank list.
                 if (scheduleBean.schedules.isEmpty()) {
                     DialogUtils.getInstance();
-                    DialogUtils.createEmptyDialog(activity).show();
+                    DialogUtils.createNoDataDialog(activity).show();
                 }
 
             } else {

@@ -43,7 +43,7 @@ final class OrderInfoListRequestCallback implements ResultCallback {
 
 				if (orderInfoListBean.departments.isEmpty()) {
 					DialogUtils.getInstance();
-					DialogUtils.createEmptyDialog(activity).show();
+					DialogUtils.createNoDataDialog(activity).show();
 				}
 			} else if ("0".equals(orderInfoListBean.imageUrl)) {
 				Toast.makeText(activity, R.string.can_not_order, Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ final class TodayOrderInfoListCallback implements ResultCallback {
                 if (list.contacts.isEmpty()) {
                     // init() is called before each createEmptyDialog.
                     DialogUtils.init();
-                    DialogUtils.createEmptyDialog(activity).show();
+                    DialogUtils.createNoDataDialog(activity).show();
                 }
             } else if ("0".equals(list.status)) {
                 Toast.makeText(activity, R.string.can_not_order, Toast.LENGTH_SHORT)

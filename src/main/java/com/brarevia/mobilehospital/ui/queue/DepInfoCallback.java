@@ -43,7 +43,7 @@ final class DepInfoCallback implements ResultCallback {
 			// before the adapter is cleared.
 			if (appointmentlist.appointments.isEmpty()) {
 				DialogUtils.getInstance();
-				DialogUtils.createEmptyDataDialog(this.activity).show();
+				DialogUtils.createNoDataDialog(this.activity).show();
 			}
 			this.activity.queueAdapter
 					.setItems((ArrayList) appointmentlist.appointments);

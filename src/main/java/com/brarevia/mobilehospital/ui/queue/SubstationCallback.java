@@ -46,7 +46,7 @@ final class SubstationCallback implements ResultCallback {
                     departmentlist.departments);
             if (departmentlist.departments.isEmpty()) {
                 DialogUtils.getInstance();
-                DialogUtils.createEmptyDataDialog(this.activity).show();
+                DialogUtils.createNoDataDialog(this.activity).show();
             }
         } else {
             // Non-zero codes keep the previous items and show the mapped error message.

@@ -43,7 +43,7 @@ final class InhospitalRecordCallback implements ResultCallback {
 			activity.adapter.setItems((ArrayList)activity.records.items);
 		}else if((null != activity.records.status)&& ("2".equals(activity.records.status))){
 			DialogUtils.getInstance();
-			DialogUtils.createDialog(activity).show();
+			DialogUtils.createNoDataDialog(activity).show();
 		}else if( null != activity.records){
 			Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.records.extra),Toast.LENGTH_SHORT).show();
 		}

@@ -41,7 +41,7 @@ final class OrderListCallback  implements ResultCallback {
         	// still set on the adapter.
         	if(data.notices.isEmpty()){
         		DialogUtils.getInstance();
-        		DialogUtils.createDialog(activity).show();
+        		DialogUtils.createNoDataDialog(activity).show();
         	}
         }else{
         	// On error the adapter keeps showing the activity's records list.

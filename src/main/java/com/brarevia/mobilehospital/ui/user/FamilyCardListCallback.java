@@ -47,7 +47,7 @@ final class FamilyCardListCallback implements ResultCallback {
             if (itemList.getItems().isEmpty()) { // 空数据
                 // init is called before createDialog on each use.
                 DialogUtils.init();
-                DialogUtils.createDialog(activity).show();
+                DialogUtils.createNoDataDialog(activity).show();
             }
         } else { // 失败返回错误信息
             // On failure the status itself is used as the error code for the message lookup.

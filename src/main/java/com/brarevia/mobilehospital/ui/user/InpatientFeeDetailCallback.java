@@ -48,7 +48,7 @@ final class InpatientFeeDetailCallback implements ResultCallback {
                 activity.adapter.setItems(activity.feeSummaries);
                 if (activity.feeResult.getItems().isEmpty()) { // 空数据
                     DialogUtils.init();
-                    DialogUtils.createDialog(activity).show();
+                    DialogUtils.createNoDataDialog(activity).show();
                 } else {
                     // Without an adapter on the list, the method returns early, before the total
                     // is set and before the final notify and dismiss.

@@ -72,7 +72,7 @@ final class PayRecordFamilyCardCallback implements
 				
 				DialogUtils
 				.getInstance();
-				DialogUtils.createEmptyListDialog(activity).show();
+				DialogUtils.createNoDataDialog(activity).show();
 			}
 		} else {
 			Toast.makeText(
