@@ -46,7 +46,7 @@ public final class CoreEndpoints implements Endpoints {
 			return error("LoginAccountResult", "10002");
 		}
 		JSONObject a = Store.account(data, userName);
-		if (a == null || !Store.md5Upper(a.getString("password")).equals(req.xml("Password"))) {
+		if (a == null || !Store.passwordMd5(a).equals(req.xml("Password"))) {
 			return error("LoginAccountResult", "11006");
 		}
 		JSONObject own = Store.patient(data, a.getString("patientId"));

@@ -30,7 +30,6 @@ public final class OrderEndpoints implements Endpoints {
 		s.on("getCanRegister.do", req -> canRegister(d, req));
 		s.on("getAllDepartmentInfo2Vo.do", req -> todayDepartments(d, req));
 		s.on("getGetCurrentExpertInfo2.do", req -> todayDoctors(d, req));
-		s.on("GetRegisterInfoForCurrent.do", req -> registerForCurrent(d, req));
 		s.on("GetYYAllDTInfo.do", req -> bookingDepartments(d, req));
 		s.on("GetYYDOInfo.do", req -> bookingDoctors(d, req));
 		s.on("GetSaveYYInfo.do", req -> reserve(d, req));

@@ -62,7 +62,15 @@ public final class Request {
 		if (!m.find() || m.group(1) == null) {
 			return "";
 		}
-		return m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
+		// the app's GBK-declared bodies carry characters outside ASCII as &#NNNN;
+		Matcher ref = Pattern.compile("&#(x?)([0-9A-Fa-f]+);").matcher(m.group(1));
+		StringBuffer text = new StringBuffer();
+		while (ref.find()) {
+			ref.appendReplacement(text, Matcher.quoteReplacement(
+					new String(Character.toChars(Integer.parseInt(ref.group(2), ref.group(1).isEmpty() ? 10 : 16)))));
+		}
+		ref.appendTail(text);
+		return text.toString().replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
 				.replace("&amp;", "&").trim();
 	}
 

@@ -96,6 +96,11 @@ public final class Store {
 		return true;
 	}
 
+	/** The MD5 the app sends for the account's password: the seed holds it plain, a password set since as the MD5. */
+	public static String passwordMd5(JSONObject account) {
+		return account.containsKey("passwordMd5") ? account.getString("passwordMd5") : md5Upper(account.getString("password"));
+	}
+
 	/** The password hash the app sends: MD5 in upper-case hex. */
 	public static String md5Upper(String text) {
 		try {

@@ -23,7 +23,6 @@ public final class UserEndpoints implements Endpoints {
 	@Override
 	public void register(HospitalServer s) {
 		JSONObject d = s.data();
-		s.on("LoginAccountNew.do", req -> login(d, req));
 		s.on("GetPhoneVerificationCode.do", req -> sendCode(d, req));
 		s.on("UserRegisterNew.do", req -> registerUser(d, req));
 		s.on("ForgotPassword.do", req -> forgotPassword(d, req));
@@ -41,7 +40,6 @@ public final class UserEndpoints implements Endpoints {
 		s.on("getModifyCtznCardRegistered.do", req -> convertTempCard(d, req));
 		s.on("GenerateOreder.do", req -> bankOrder(d, req));
 		s.on("AlipaySign.do", req -> sign(d, req, "支付宝"));
-		s.on("WeifutongSign.do", req -> sign(d, req, "微信"));
 		s.on("payRecordList.do", req -> payRecords(d, req));
 		s.on("GetMZBillList.do", req -> billList(d, req));
 		s.on("GetMZBillDetail.do", req -> billDetail(d, req));
@@ -51,23 +49,6 @@ public final class UserEndpoints implements Endpoints {
 	}
 
 	// ---------------------------------------------------------------- accounts
-
-	/** Login as the core does it, but an account whose password was set here is checked against the MD5 it was set with. */
-	static Reply login(JSONObject d, Request req) {
-		JSONObject a = Store.account(d, req.xml("UserName"));
-		if (a == null || !a.containsKey("passwordMd5")) {
-			return CoreEndpoints.login(d, req);
-		}
-		if (!a.getString("passwordMd5").equals(req.xml("Password"))) {
-			return CoreEndpoints.error("LoginAccountResult", "11006");
-		}
-		JSONObject own = Store.patient(d, a.getString("patientId"));
-		return Reply.xml("LoginAccountResult", "SessionID", Store.openSession(a), "IDNumber", a.getString("idNumber"),
-				"UserName", a.getString("userName"), "RealName", a.getString("realName"),
-				"PatientHealthCardID", own == null ? "" : own.getString("healthCardId"),
-				"PatientCardID", own == null ? "" : own.getString("cardNo"), "PhoneNum", a.getString("phone"),
-				"Address", a.getString("address"), "ResultCode", "0");
-	}
 
 	private static JSONObject codes(JSONObject d) {
 		JSONObject c = d.getJSONObject("userSmsCodes");
@@ -150,16 +131,12 @@ public final class UserEndpoints implements Endpoints {
 		return Reply.xml("ForgotPasswordResult", "ResultCode", "0", "errorCode", "0", "errorDesc", "");
 	}
 
-	private static String md5Of(JSONObject a) {
-		return a.containsKey("passwordMd5") ? a.getString("passwordMd5") : Store.md5Upper(a.getString("password"));
-	}
-
 	static Reply changePassword(JSONObject d, Request req) {
 		JSONObject a = Store.session(d, req.xml("UserName"), req.xml("SessionID"));
 		if (a == null) {
 			return CoreEndpoints.error("ChangePasswordResult", "10009");
 		}
-		if (!md5Of(a).equals(req.xml("Password"))) {
+		if (!Store.passwordMd5(a).equals(req.xml("Password"))) {
 			return CoreEndpoints.error("ChangePasswordResult", "11006");
 		}
 		a.put("passwordMd5", req.xml("NewPassword"));
@@ -336,7 +313,7 @@ public final class UserEndpoints implements Endpoints {
 			return Reply.xml("ROOT", "RSPCODE", "0", "ERRORMSG", "10009");
 		}
 		String type = req.param("TYPE");
-		String name = req.xml("NAME");
+		String name = req.param("PATIENTNAME").isEmpty() ? req.xml("NAME") : req.param("PATIENTNAME");
 		String iden = req.xml("IDENNO");
 		String idCard = iden.startsWith("E") && iden.contains("|") ? iden.split("\\|")[1] : iden;
 		idCard = idCard.toUpperCase();
@@ -525,10 +502,10 @@ public final class UserEndpoints implements Endpoints {
 		return Reply.json("1", "成功", b.getJSONArray("items"));
 	}
 
-	/** The guide sheet of a bill: where each item is done. */
+	/** The guide sheet of a bill (found by the pay record's outPreNo): where each item is done. */
 	static Reply guideSheet(JSONObject d, Request req) {
 		JSONObject in = req.json();
-		JSONObject b = bill(d, in, "OUTRCPTNO", in.getString("INPRENO"));
+		JSONObject b = bill(d, in, "outPreNo", in.getString("INPRENO"));
 		if (b == null || b.getJSONArray("guide") == null || b.getJSONArray("guide").isEmpty()) {
 			return Reply.json("2", "导诊信息已过期", new JSONArray());
 		}

@@ -33,12 +33,4 @@ public class BottomDialog extends Dialog {
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 	}
-
-	public void setView(View view) {
-		setDialogContent(view);
-	}
-
-	public void initWindow() {
-		fitToScreenWidth();
-	}
 }

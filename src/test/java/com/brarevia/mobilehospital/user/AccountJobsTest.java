@@ -54,7 +54,6 @@ public class AccountJobsTest {
 
 	@Before
 	public void network() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserTestSupport.connectivity();
 	}
 
@@ -81,7 +80,7 @@ public class AccountJobsTest {
 		type(step2, R.id.password, "pass8888");
 		type(step2, R.id.confirm_password, "pass8888");
 		step2.findViewById(R.id.register).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(done).getMessage().toString().contains("注册成功"));

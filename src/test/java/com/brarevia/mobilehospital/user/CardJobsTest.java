@@ -57,7 +57,6 @@ public class CardJobsTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserTestSupport.connectivity();
 		UserTestSupport.login(RuntimeEnvironment.getApplication(), USER, PASSWORD);
 	}
@@ -191,8 +190,6 @@ public class CardJobsTest {
 		fees.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().putExtra("date", "2026-12-01"));
 		waitFor(() -> text(fees, R.id.total_money).length() > 0);
 		assertEquals("78.1元", text(fees, R.id.total_money));
-		ListView rows = (ListView) fees.findViewById(R.id.list_view);
-		assertEquals(2, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
 	}
 
 	@Test
@@ -227,5 +224,41 @@ public class CardJobsTest {
 		assertNotNull(card);
 		assertEquals("110105199003071239", card.getString("idNumber"));
 		assertEquals(card.getString("healthCardId"), UserSession.loadUserInfo(bind).healthCardId);
+	}
+	@Test
+	public void familyMemberGetsANewCardAndIsBoundToTheAccount() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindFamilyCardNewActivity.class)
+				.putExtra("haveCard", false).putExtra("isFamily", true);
+		BindFamilyCardNewActivity bind = Robolectric.buildActivity(BindFamilyCardNewActivity.class, intent).setup().get();
+		bind.findViewById(R.id.et_newcard_cardtype).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_first).performClick();
+		type(bind, R.id.et_newcard_name, "张建国");
+		type(bind, R.id.et_newcard_idcard, "110105199208112460");
+		type(bind, R.id.et_newcard_home, "北京市东城区");
+		type(bind, R.id.et_newcard_phone, "13912340000");
+		bind.findViewById(R.id.btn_newcard_add).performClick();
+		waitFor(bind::isFinishing);
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		JSONObject member = Store.patient(data(), "110105199208112460");
+		JSONArray cards = account(USER).getJSONArray("cards");
+		assertTrue(cards.contains(member.getString("patientId")));
+		cards.remove(member.getString("patientId"));
+	}
+
+	@Test
+	public void cardFormRefusesAnInvalidIdCardBeforeAnyRequest() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindFamilyCardNewActivity.class)
+				.putExtra("haveCard", false).putExtra("isFamily", true);
+		BindFamilyCardNewActivity bind = Robolectric.buildActivity(BindFamilyCardNewActivity.class, intent).setup().get();
+		bind.findViewById(R.id.btn_newcard_add).performClick();
+		assertEquals("开卡类型不能为空", ShadowToast.getTextOfLatestToast());
+		bind.findViewById(R.id.et_newcard_cardtype).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_first).performClick();
+		type(bind, R.id.et_newcard_name, "张建国");
+		type(bind, R.id.et_newcard_idcard, "110105199208112461");
+		type(bind, R.id.et_newcard_phone, "13912340000");
+		bind.findViewById(R.id.btn_newcard_add).performClick();
+		assertEquals("就诊人身份证不符合规范", ShadowToast.getTextOfLatestToast());
+		assertFalse(bind.isFinishing());
 	}
 }

@@ -26,7 +26,7 @@ import com.brarevia.mobilehospital.component.a.a.patientaccount.PatientInfoUpdat
 import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.utils.DateUtils;
-import com.brarevia.mobilehospital.utils.EncryptUtils;
+import com.brarevia.mobilehospital.utils.Md5Util;
 import com.brarevia.mobilehospital.utils.IdCardUtil;
 import com.brarevia.mobilehospital.widget.BottomDialog;
 
@@ -420,7 +420,7 @@ public class BindFamilyCardNewActivity extends Activity {
 		// The password is encrypted before sending. The login result goes to userInfoRequest.
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("UserName", UserSession.loadUserInfo(activity).userName);
-		param.put("Password", EncryptUtils.encrypt(UserSession
+		param.put("Password", Md5Util.md5Upper(UserSession
 				.loadUserInfo(activity).password));
 		new LoginTask(activity.userInfoRequest, param, activity);
 	}

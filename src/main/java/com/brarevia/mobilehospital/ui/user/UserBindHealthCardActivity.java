@@ -22,7 +22,7 @@ import com.brarevia.mobilehospital.component.remote.task.SearchLoader;
 import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.storage.StoragePaths;
 import com.brarevia.mobilehospital.utils.DateUtils;
-import com.brarevia.mobilehospital.utils.EncryptUtil;
+import com.brarevia.mobilehospital.utils.Md5Util;
 import com.brarevia.mobilehospital.utils.IdCardUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -145,7 +145,7 @@ public class UserBindHealthCardActivity extends Activity implements View.OnClick
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("UserName", UserSession.loadUserInfo(activity).userName);
         // The password is stored unencrypted and encrypted only when sent.
-        params.put("Password", EncryptUtil.encrypt(UserSession.loadUserInfo(activity).password));
+        params.put("Password", Md5Util.md5Upper(UserSession.loadUserInfo(activity).password));
         new LoginTask(activity.userTask, params, activity);
     }
 

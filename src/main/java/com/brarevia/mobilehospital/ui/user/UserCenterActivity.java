@@ -97,8 +97,8 @@ public class UserCenterActivity extends Activity {
 			healthCardDialog = new BottomDialog(this);
 		}
 		View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog, null);
-		healthCardDialog.setView(view);
-		healthCardDialog.initWindow();
+		healthCardDialog.setDialogContent(view);
+		healthCardDialog.fitToScreenWidth();
 		Button firstButton = (Button) view.findViewById(R.id.btn_first);
 		Button secondButton = (Button) view.findViewById(R.id.btn_second);
 		Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);

@@ -16,7 +16,7 @@ import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
-import com.brarevia.mobilehospital.utils.IdCardUtils;
+import com.brarevia.mobilehospital.utils.IdCardUtil;
 import com.brarevia.mobilehospital.utils.ValidateUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,7 +59,7 @@ public class UserInfoDetailActivity extends Activity {
             Toast.makeText(activity, R.string.et_real_name_not_true, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.idCardEdit.getText().toString().trim())) {
             Toast.makeText(activity, R.string.id_no_not_null, Toast.LENGTH_SHORT).show();
-        } else if (!IdCardUtils.isValidIdCard(activity.idCardEdit.getText().toString().trim())) {
+        } else if (!IdCardUtil.isValidIdCard(activity.idCardEdit.getText().toString().trim())) {
             Toast.makeText(activity, R.string.id_no_not_true, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.addressEdit.getText().toString().trim())) {
             Toast.makeText(activity, R.string.address_no_not_null, Toast.LENGTH_SHORT).show();
