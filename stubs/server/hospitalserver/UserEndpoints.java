@@ -180,12 +180,9 @@ public final class UserEndpoints implements Endpoints {
 
 	// ---------------------------------------------------------------- cards
 
-	/** The account of the session in the query (either order of the two values) or in the XML body. */
+	/** The account of the session in the query or in the XML body. */
 	static JSONObject sessionOf(JSONObject d, Request req) {
 		JSONObject a = Store.session(d, req.param("USERNAME"), req.param("SESSIONID"));
-		if (a == null) {
-			a = Store.session(d, req.param("SESSIONID"), req.param("USERNAME"));
-		}
 		if (a == null) {
 			a = Store.session(d, req.xml("UserName"), req.xml("SessionID"));
 		}
@@ -321,6 +318,12 @@ public final class UserEndpoints implements Endpoints {
 		String code = "30013";
 		if (p != null && !name.equals(p.getString("name"))) {
 			return Reply.xml("ROOT", "RSPCODE", "0", "ERRORMSG", "11019");
+		}
+		if (p != null && p.getString("healthCardId").isEmpty()) {
+			// on file with an outpatient card only: the health card is issued now
+			code = "1";
+			p.put("healthCardId", "H" + idCard.substring(0, Math.min(6, idCard.length()))
+					+ String.format("%06d", Integer.parseInt(p.getString("patientId")) - 100000));
 		}
 		if (p == null) {
 			code = "1";

@@ -22,6 +22,10 @@ public class PayResult {
         }
     }
 
+    // 构造时已解析
+    public void parse() {
+    }
+
     public String getResultStatus() {
         return resultStatus;
     }

@@ -54,7 +54,7 @@ public final class Steps {
 		JSONObject own = Store.patient(data(), account.getString("patientId"));
 		UserInfo info = new UserInfo();
 		info.userName = account.getString("userName");
-		info.password = Store.md5Upper(account.getString("password"));
+		info.password = account.getString("password");
 		info.sessionId = Store.openSession(account);
 		info.realName = account.getString("realName");
 		info.phone = account.getString("phone");

@@ -2,10 +2,10 @@ package com.brarevia.mobilehospital.user;
 
 import static com.brarevia.mobilehospital.user.UserTestSupport.PASSWORD;
 import static com.brarevia.mobilehospital.user.UserTestSupport.USER;
-import static com.brarevia.mobilehospital.user.UserTestSupport.account;
-import static com.brarevia.mobilehospital.user.UserTestSupport.data;
+import static com.brarevia.mobilehospital.host.Steps.find;
+import static com.brarevia.mobilehospital.host.Steps.data;
 import static com.brarevia.mobilehospital.user.UserTestSupport.type;
-import static com.brarevia.mobilehospital.user.UserTestSupport.waitFor;
+import static com.brarevia.mobilehospital.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +22,7 @@ import android.widget.Button;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
 import com.brarevia.mobilehospital.ui.user.UserChangePhoneActivity;
@@ -31,7 +32,6 @@ import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
 import com.brarevia.mobilehospital.ui.user.UserRegisterActivity;
 import com.brarevia.mobilehospital.ui.user.UserRegisterGetCodeActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +49,7 @@ public class AccountJobsTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
-	}
-
-	@Before
-	public void network() {
-		UserTestSupport.connectivity();
+		Steps.startServer();
 	}
 
 	/** Asks for an SMS code from a screen's get-code button and returns the code the server sent. */
@@ -88,7 +83,7 @@ public class AccountJobsTest {
 		waitFor(step2::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(step2).getResultCode());
 		assertTrue(step2.isFinishing());
-		assertEquals("13700001111", account("liuyang88").getString("phone"));
+		assertEquals("13700001111", find("accounts", "userName", "liuyang88").getString("phone"));
 		assertTrue(UserSession.isLoggedIn(step2));
 		assertEquals("liuyang88", UserSession.loadUserInfo(step2).userName);
 	}
@@ -105,7 +100,7 @@ public class AccountJobsTest {
 		step2.findViewById(R.id.register).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("检测验证码失败", ShadowToast.getTextOfLatestToast());
-		assertNull(account("wangfang1"));
+		assertNull(find("accounts", "userName", "wangfang1"));
 	}
 
 	@Test
@@ -125,7 +120,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void findPasswordSetsTheNewOneAndClearsTheSession() throws Exception {
-		UserTestSupport.login(org.robolectric.RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
 		UserFindPswActivity screen = Robolectric.buildActivity(UserFindPswActivity.class).setup().get();
 		String code = requestCode(screen, "13912345678", "1");
 		type(screen, R.id.code, code);
@@ -136,12 +131,12 @@ public class AccountJobsTest {
 		assertEquals(screen.getString(R.string.reset_password_succeed), ShadowToast.getTextOfLatestToast());
 		assertFalse(UserSession.isLoggedIn(screen));
 		assertNotNull(UserTestSupport.login(screen, USER, "newpw123").sessionId);
-		account(USER).remove("passwordMd5");
+		find("accounts", "userName", USER).remove("passwordMd5");
 	}
 
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {
-		UserTestSupport.login(org.robolectric.RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
 		UserChangePsdActivity screen = Robolectric.buildActivity(UserChangePsdActivity.class).setup().get();
 		type(screen, R.id.old_password, "notmine1");
 		type(screen, R.id.new_password, "second22");
@@ -156,32 +151,32 @@ public class AccountJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertFalse(UserSession.isLoggedIn(screen));
 		assertNotNull(UserTestSupport.login(screen, USER, "second22").sessionId);
-		account(USER).remove("passwordMd5");
+		find("accounts", "userName", USER).remove("passwordMd5");
 	}
 
 	@Test
 	public void changePhoneBindsTheNewNumber() throws Exception {
-		UserTestSupport.login(org.robolectric.RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
 		UserChangePhoneActivity screen = Robolectric.buildActivity(UserChangePhoneActivity.class).setup().get();
 		String code = requestCode(screen, "13800005555", "3");
 		type(screen, R.id.code, code);
 		screen.findViewById(R.id.registration).performClick();
 		waitFor(screen::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		JSONObject a = account(USER);
+		JSONObject a = find("accounts", "userName", USER);
 		assertEquals("13800005555", a.getString("phone"));
 		a.put("phone", "13912345678");
 	}
 
 	@Test
 	public void logoutEndsTheSessionStopsPushAndShowsLogin() throws Exception {
-		UserTestSupport.login(org.robolectric.RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		centre.findViewById(R.id.exit).performClick();
 		waitFor(centre::isFinishing);
 		assertFalse(UserSession.isLoggedIn(centre));
 		assertTrue(JPushInterface.isPushStopped(centre));
-		assertEquals("", account(USER).getString("sessionId"));
+		assertEquals("", find("accounts", "userName", USER).getString("sessionId"));
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -1,11 +1,10 @@
 package com.brarevia.mobilehospital.user;
 
-import static com.brarevia.mobilehospital.user.UserTestSupport.PASSWORD;
 import static com.brarevia.mobilehospital.user.UserTestSupport.USER;
-import static com.brarevia.mobilehospital.user.UserTestSupport.account;
-import static com.brarevia.mobilehospital.user.UserTestSupport.data;
+import static com.brarevia.mobilehospital.host.Steps.find;
+import static com.brarevia.mobilehospital.host.Steps.data;
 import static com.brarevia.mobilehospital.user.UserTestSupport.type;
-import static com.brarevia.mobilehospital.user.UserTestSupport.waitFor;
+import static com.brarevia.mobilehospital.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.ui.user.BindFamilyCardNewActivity;
@@ -52,13 +52,12 @@ public class CardJobsTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	@Before
 	public void loggedIn() throws Exception {
-		UserTestSupport.connectivity();
-		UserTestSupport.login(RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(RuntimeEnvironment.getApplication());
 	}
 
 	/** The family member's card as the family list hands it on (mobile holds the name, address the id card). */
@@ -104,7 +103,7 @@ public class CardJobsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(detail::isFinishing);
 		assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
-		JSONArray cards = account(USER).getJSONArray("cards");
+		JSONArray cards = find("accounts", "userName", USER).getJSONArray("cards");
 		assertFalse(cards.contains("100002"));
 		cards.add("100002");
 	}
@@ -220,7 +219,7 @@ public class CardJobsTest {
 		bind.findViewById(R.id.btn_newcard_add).performClick();
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-		JSONObject card = Store.patient(data(), account("sunli2026").getString("patientId"));
+		JSONObject card = Store.patient(data(), find("accounts", "userName", "sunli2026").getString("patientId"));
 		assertNotNull(card);
 		assertEquals("110105199003071239", card.getString("idNumber"));
 		assertEquals(card.getString("healthCardId"), UserSession.loadUserInfo(bind).healthCardId);
@@ -240,7 +239,7 @@ public class CardJobsTest {
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		JSONObject member = Store.patient(data(), "110105199208112460");
-		JSONArray cards = account(USER).getJSONArray("cards");
+		JSONArray cards = find("accounts", "userName", USER).getJSONArray("cards");
 		assertTrue(cards.contains(member.getString("patientId")));
 		cards.remove(member.getString("patientId"));
 	}

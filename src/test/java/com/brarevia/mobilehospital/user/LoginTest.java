@@ -3,7 +3,7 @@ package com.brarevia.mobilehospital.user;
 import static com.brarevia.mobilehospital.user.UserTestSupport.PASSWORD;
 import static com.brarevia.mobilehospital.user.UserTestSupport.USER;
 import static com.brarevia.mobilehospital.user.UserTestSupport.type;
-import static com.brarevia.mobilehospital.user.UserTestSupport.waitFor;
+import static com.brarevia.mobilehospital.host.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.ui.user.UserFindPswActivity;
@@ -34,14 +35,13 @@ public class LoginTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	UserLoginActivity screen;
 
 	@Before
 	public void open() {
-		UserTestSupport.connectivity();
 		screen = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 	}
 

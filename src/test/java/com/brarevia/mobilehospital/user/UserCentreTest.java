@@ -1,6 +1,5 @@
 package com.brarevia.mobilehospital.user;
 
-import static com.brarevia.mobilehospital.user.UserTestSupport.PASSWORD;
 import static com.brarevia.mobilehospital.user.UserTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
 import com.brarevia.mobilehospital.ui.user.FamilyCardListActivity;
 import com.brarevia.mobilehospital.ui.user.PayRecordActivity;
@@ -35,13 +35,12 @@ public class UserCentreTest {
 
 	@BeforeClass
 	public static void server() {
-		hospitalserver.HospitalServer.ensureStarted();
+		Steps.startServer();
 	}
 
 	@Before
 	public void loggedIn() throws Exception {
-		UserTestSupport.connectivity();
-		UserTestSupport.login(RuntimeEnvironment.getApplication(), USER, PASSWORD);
+		Steps.login(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

@@ -1,15 +1,12 @@
 package com.brarevia.mobilehospital.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -17,10 +14,6 @@ import com.brarevia.mobilehospital.bean.ApiResponse;
 import com.brarevia.mobilehospital.utils.Md5Util;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-
-import hospitalserver.HospitalServer;
-import hospitalserver.Store;
 
 /** Shared steps of the user-area tests. */
 final class UserTestSupport {
@@ -28,30 +21,6 @@ final class UserTestSupport {
 	static final String PASSWORD = "abc12345";
 
 	private UserTestSupport() {
-	}
-
-	static JSONObject data() {
-		return HospitalServer.get().data();
-	}
-
-	static JSONObject account(String userName) {
-		return Store.account(data(), userName);
-	}
-
-	/**
-	 * Robolectric makes the ConnectivityManager on first use; the request threads reach it first from a worker thread,
-	 * where it can't be made, so it is made here on the main thread.
-	 */
-	static void connectivity() {
-		org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -80,7 +49,7 @@ final class UserTestSupport {
 		params.put("Password", Md5Util.md5Upper(password));
 		params.put("JPushRegistrationID", "test");
 		new LoginTask(listener, params, context);
-		waitFor(() -> reply[0] != null);
+		Steps.waitFor(() -> reply[0] != null);
 		UserInfo info = new UserInfo();
 		info.userName = reply[0].userName;
 		info.password = password;

@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.web;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class EsscTest {
 		WebTestSupport.start();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		WebTestSupport.waitFor(() -> !TextUtils.isEmpty(Biap.getInstance().getPublicKey()));
+		Steps.waitFor(() -> !TextUtils.isEmpty(Biap.getInstance().getPublicKey()));
 	}
 
 	private static ESSCMainActivity portal(String query) {
@@ -90,7 +92,7 @@ public class EsscTest {
 		for (int i = 0; i < 17; i++) {
 			face.cameraSurfaceView.deliverFrame(frame);
 		}
-		WebTestSupport.waitFor(face::isFinishing);
+		Steps.waitFor(face::isFinishing);
 
 		String js = shadowOf(essc.webView).getLastLoadedUrl();
 		assertTrue(js, js.startsWith("javascript:Hybrid.nativTojsParamWithJson(") && js.contains("\"code\":\"001\""));

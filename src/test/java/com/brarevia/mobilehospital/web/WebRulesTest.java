@@ -1,5 +1,7 @@
 package com.brarevia.mobilehospital.web;
 
+import com.brarevia.mobilehospital.host.Steps;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +68,13 @@ public class WebRulesTest {
 		order.put("notify_url", WxConstants.notify_url);
 		order.put("service", WxConstants.service);
 		order.put("nonce_str", "5K8264ILTKCH16CQ2502SI8ZNMTM67VS");
+		JSONObject orders = HospitalServer.get().data().getJSONObject("web").getJSONObject("wxOrders");
+		Object before = PayPlugin.getLastRequest();
 		new GetWxpayTask(host, order, order).execute();
-		WebTestSupport.waitFor(() -> PayPlugin.getLastRequest() != null);
+		Steps.waitFor(() -> PayPlugin.getLastRequest() != before);
 
 		assertEquals(MainApplication.WX_APP_TYPE, PayPlugin.getLastRequest().getTradeType());
-		JSONObject recorded = HospitalServer.get().data().getJSONObject("web").getJSONObject("wxOrders").getJSONObject("W300");
+		JSONObject recorded = orders.getJSONObject("W300");
 		assertEquals("unpaid", recorded.getString("status"));
 		assertEquals(32, order.get("sign").length());
 	}
@@ -81,13 +85,13 @@ public class WebRulesTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		try {
 			Biap.getInstance().checkVersionCode("1.0.1");
-			WebTestSupport.waitFor(() -> !Biap.getInstance().getVersionFlag());
+			Steps.waitFor(() -> !Biap.getInstance().getVersionFlag());
 			EsscSDK.getInstance().startSdk(host, Biap.getInstance().getLogoutValidatePwd(), null);
 			assertEquals("请升级SDK", ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(host).getNextStartedActivity());
 		} finally {
 			Biap.getInstance().checkVersionCode(EsscSDK.getInstance().mVersionCode);
-			WebTestSupport.waitFor(() -> Biap.getInstance().getVersionFlag());
+			Steps.waitFor(() -> Biap.getInstance().getVersionFlag());
 		}
 		assertTrue(Biap.getInstance().getVersionFlag());
 	}

@@ -1,9 +1,6 @@
 package com.brarevia.mobilehospital.web;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brarevia.mobilehospital.base.BasePreference;
@@ -15,13 +12,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the web-version tests share: the start-up parts ERPApp does and waiting for replies. */
+/** What the web-version tests share: the start-up parts ERPApp does, and fetching a page. */
 final class WebTestSupport {
 	private WebTestSupport() {
 	}
@@ -39,14 +35,6 @@ final class WebTestSupport {
 			// the SDK was set up by an app started before the server: fetch the key again
 			Biap.getInstance().postPublicKey();
 		}
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** GETs a page of the server stand-in (status 200 expected). */

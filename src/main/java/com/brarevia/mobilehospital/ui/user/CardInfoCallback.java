@@ -61,13 +61,13 @@ final class CardInfoCallback implements ResultCallback {
                 new AccountInfoLoader(activity.recordTask, params, activity);
                 return;
             }
-            UserCardInfoActivity.showToast(activity, "健康卡不存在");
+            activity.showToast("健康卡不存在");
             activity.finish();
             return;
         }
         // On any other status the screen stays open and the server message is appended to the
         // toast.
-        UserCardInfoActivity.showToast(activity, "获取健康卡详情失败 " + cardInfoRsult.extra);
+        activity.showToast("获取健康卡详情失败 " + cardInfoRsult.extra);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class CardRemoveCallback implements ResultCallback {
         BaseRecord result = (BaseRecord) obj;
         // Status "0" means the card was removed.
         if ("0".equals(result.status)) {
-            UserCardInfoActivity.showToast(activity, "移除成功");
+            activity.showToast("移除成功");
             // Overwrites the four keys in the "data" preferences with empty strings rather than
             // deleting them. commit() writes synchronously before the activity finishes.
             SharedPreferences sharedPreferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE);

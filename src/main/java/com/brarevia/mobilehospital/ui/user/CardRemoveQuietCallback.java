@@ -29,7 +29,7 @@ final class CardRemoveQuietCallback implements ResultCallback {
         activity.dismissLoading();
         // Any status other than "0" leaves the screen open without feedback.
         if ("0".equals(((BaseRecord) obj).status)) {
-            UserCardInfoActivity.showToast(activity, "移除成功");
+            activity.showToast("移除成功");
             activity.finish();
         }
     }

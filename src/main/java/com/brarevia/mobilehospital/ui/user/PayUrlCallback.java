@@ -36,7 +36,7 @@ final class PayUrlCallback implements ResultCallback {
             return;
         }
         // Empty or null content leaves the WebView hidden and shows a toast.
-        UserCardRechargeActivity.showToast(activity, "获取支付链接为空！");
+        activity.showToast("获取支付链接为空！");
     }
 
     @Override

@@ -71,11 +71,7 @@ public class UserCardInfoActivity extends Activity implements View.OnClickListen
         }
     }
 
-    static void showToast(UserCardInfoActivity activity, String message) {
-        activity.showToast(message);
-    }
-
-    private void showToast(String message) {
+    void showToast(String message) {
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {

@@ -330,11 +330,7 @@ public class UserCardRechargeActivity extends Activity implements View.OnClickLi
 		}
 	}
 	
-	static void showToast(UserCardRechargeActivity activity, String message) {
-		activity.showToast(message);
-	}
-
-	private void showToast(String message) {
+	void showToast(String message) {
 		if (toast == null) {
 			toast = Toast.makeText(getApplicationContext(), message,
 					Toast.LENGTH_SHORT);

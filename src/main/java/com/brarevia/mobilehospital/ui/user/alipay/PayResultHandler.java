@@ -6,6 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.brarevia.mobilehospital.pay.PayResult;
+
 /**
  * Runs on the thread that created the task and turns the payment status into a toast.
  */

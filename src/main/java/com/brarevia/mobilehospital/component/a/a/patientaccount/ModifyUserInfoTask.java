@@ -3,7 +3,7 @@ package com.brarevia.mobilehospital.component.a.a.patientaccount;
 import android.content.Context;
 
 import com.brarevia.mobilehospital.bean.TextPair;
-import com.brarevia.mobilehospital.bean.ApiResponse;
+import com.brarevia.mobilehospital.bean.BaseRecord;
 import com.brarevia.mobilehospital.component.network.BinaryResultCallback;
 import com.brarevia.mobilehospital.component.network.OctetRequestThread;
 import com.brarevia.mobilehospital.component.network.ResultPoster;
@@ -60,11 +60,11 @@ public final class ModifyUserInfoTask implements BinaryResultCallback {
 
 	@Override
 	public void onSuccess(byte[] content) {
-		ApiResponse response = null;
+		BaseRecord response = null;
 		try {
 			// Parse exceptions are printed and swallowed, so the caller sees only code 2 when
 			// parsing fails.
-			response = (ApiResponse) XmlParserHelper.parseXml(content, parser);
+			response = (BaseRecord) XmlParserHelper.parseXml(content, parser);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
