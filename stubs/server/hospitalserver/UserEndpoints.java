@@ -23,6 +23,8 @@ public final class UserEndpoints implements Endpoints {
 	@Override
 	public void register(HospitalServer s) {
 		JSONObject d = s.data();
+		// temporary cards (issued at the counter without an id card) stand with the other patients
+		Store.patients(d).addAll(d.getJSONArray("userTempPatients"));
 		s.on("GetPhoneVerificationCode.do", req -> sendCode(d, req));
 		s.on("UserRegisterNew.do", req -> registerUser(d, req));
 		s.on("ForgotPassword.do", req -> forgotPassword(d, req));
@@ -302,7 +304,8 @@ public final class UserEndpoints implements Endpoints {
 	/**
 	 * Opens a card online: TYPE 2 for the account holder, 1 or 3 for a family member. A child's IDENNO comes as
 	 * E&lt;parent id&gt;|&lt;child id&gt;|&lt;parent name&gt;|&lt;sex&gt;|&lt;birthday&gt;. An id card already on file keeps its card
-	 * (RSPCODE 30013) unless the name differs (RSPCODE 0, ERRORMSG 11019).
+	 * (RSPCODE 30013) unless the name differs (RSPCODE 0, ERRORMSG 11019). No card on file and no phone to open one
+	 * with (the "bind my card" form sends none) is RSPCODE 0: not found.
 	 */
 	static Reply openCard(JSONObject d, Request req) {
 		JSONObject a = sessionOf(d, req);
@@ -325,10 +328,18 @@ public final class UserEndpoints implements Endpoints {
 			p.put("healthCardId", "H" + idCard.substring(0, Math.min(6, idCard.length()))
 					+ String.format("%06d", Integer.parseInt(p.getString("patientId")) - 100000));
 		}
+		if (p == null && req.xml("HOME_TEL").isEmpty()) {
+			return Reply.xml("ROOT", "RSPCODE", "0", "ERRORMSG", "");
+		}
 		if (p == null) {
 			code = "1";
 			p = newPatient(d, name, idCard, req.xml("SEX_CODE"), req.xml("SEX_NAME"), req.xml("BIRTHDAY"),
 					req.xml("HOME"), req.xml("HOME_TEL"));
+		}
+		if (iden.startsWith("E") && iden.contains("|")) {
+			// a child's card: the guardian's id card and name come before and after the child's
+			p.put("guardianIdNumber", iden.split("\\|")[0].substring(1));
+			p.put("guardianName", iden.split("\\|")[2]);
 		}
 		bind(a, p, "2".equals(type));
 		return Reply.xml("ROOT", "RSPCODE", code, "ERRORMSG", "", "OUTCARDNO", p.getString("cardNo"), "NAME",
@@ -373,6 +384,8 @@ public final class UserEndpoints implements Endpoints {
 		p.put("name", in.getString("NAME"));
 		p.put("sexCode", in.getString("SEXCODE"));
 		p.put("sexName", in.getString("SEXNAME"));
+		String birthday = in.getString("BIRTHDAY");
+		p.put("birthday", birthday.length() == 8 ? birthday.substring(0, 4) + "-" + birthday.substring(4, 6) + "-" + birthday.substring(6) : birthday);
 		p.put("home", in.getString("HOME"));
 		p.put("homeTel", in.getString("HOMETEL"));
 		p.put("temporary", false);

@@ -36,7 +36,7 @@ public class DischargeTest {
 		Steps.login(RuntimeEnvironment.getApplication());
 		InventoryActivity inventory = Robolectric.buildActivity(InventoryActivity.class).setup().get();
 		((EditText) inventory.findViewById(R.id.tv_patient_num)).setText("20261105");
-		((EditText) inventory.findViewById(R.id.tv_idcard_num)).setText("110101198506154218");
+		((EditText) inventory.findViewById(R.id.tv_idcard_num)).setText("110101198506154212");
 		inventory.findViewById(R.id.search).performClick();
 		ListView stays = (ListView) inventory.findViewById(R.id.list_view);
 		Steps.waitFor(() -> stays.getAdapter().getCount() > 0);

@@ -155,7 +155,7 @@ public class CardJobsTest {
 		own.setMobile("张伟");
 		own.setPatientId("0001234567");
 		own.setCardNo("H110101000123");
-		own.setAddress("110101198506154218");
+		own.setAddress("110101198506154212");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayRecordActivity.class).putExtra("cardItemInfo", own);
 		PayRecordActivity records = Robolectric.buildActivity(PayRecordActivity.class, intent).setup().get();
 		((TextView) records.findViewById(R.id.tv_startTime)).setText("2026-11-01");

@@ -56,7 +56,7 @@ public class LoginTest {
 		assertTrue(UserSession.isLoggedIn(screen));
 		UserInfo saved = UserSession.loadUserInfo(screen);
 		assertEquals("张伟", saved.realName);
-		assertEquals("110101198506154218", saved.id);
+		assertEquals("110101198506154212", saved.id);
 		assertEquals("13912345678", saved.phone);
 		// the card found by the id-card look-up after login
 		assertEquals("0001234567", saved.healthCardId);

@@ -92,7 +92,7 @@ public class MoreCardJobsTest {
 		JSONObject before = (JSONObject) account.clone();
 		UserInfoDetailActivity edit = Robolectric.buildActivity(UserInfoDetailActivity.class,
 				new Intent(app, UserInfoDetailActivity.class)).setup().get();
-		assertEquals("110101198506154218", ((EditText) edit.findViewById(R.id.id_card)).getText().toString());
+		assertEquals("110101198506154212", ((EditText) edit.findViewById(R.id.id_card)).getText().toString());
 		type(edit, R.id.id_card, "110105196503121234");
 		edit.findViewById(R.id.edit_commit).performClick();
 		assertEquals(app.getString(R.string.id_no_not_true), ShadowToast.getTextOfLatestToast());
