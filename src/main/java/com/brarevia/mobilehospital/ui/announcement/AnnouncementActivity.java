@@ -1,18 +1,14 @@
 package com.brarevia.mobilehospital.ui.announcement;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.request.NoticeListCallback;
 import com.brarevia.mobilehospital.ui.announcement.adapter.NoticeAdapter;
+import com.brarevia.mobilehospital.ui.basic.MHActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -20,18 +16,11 @@ import java.util.HashMap;
 /**
  * 通知公告：按日期分组的公告列表，点击一条进入公告详情
  */
-public class AnnouncementActivity extends Activity implements View.OnClickListener {
+public class AnnouncementActivity extends MHActivity {
 
     NoticeAdapter adapter;
     private ProgressDialog progressDialog;
     private HttpResultListener request;
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
-    }
 
     final void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -44,12 +33,8 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_announcement);
 
-        TextView titleView = (TextView) findViewById(R.id.title);
-        titleView.setText(R.string.notice_announcement);
-        Button backButton = (Button) findViewById(R.id.back);
-        backButton.setOnClickListener(this);
-        FrameLayout settingLayout = (FrameLayout) findViewById(R.id.settinglayout);
-        settingLayout.setVisibility(View.INVISIBLE);
+        setTitleText(getString(R.string.notice_announcement));
+        hideSettingLayout();
 
         ListView listView = (ListView) findViewById(R.id.list_view);
         adapter = new NoticeAdapter(this);

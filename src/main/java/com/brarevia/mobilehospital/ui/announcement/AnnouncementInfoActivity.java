@@ -1,16 +1,13 @@
 package com.brarevia.mobilehospital.ui.announcement;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.request.NoticeDetailCallback;
+import com.brarevia.mobilehospital.ui.basic.MHActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -18,7 +15,7 @@ import java.util.HashMap;
 /**
  * 公告详情：按 extra "ID" 取一条公告，显示标题、科室、时间和正文
  */
-public class AnnouncementInfoActivity extends Activity implements View.OnClickListener {
+public class AnnouncementInfoActivity extends MHActivity {
 
     TextView titleView;
     TextView deptView;
@@ -26,13 +23,6 @@ public class AnnouncementInfoActivity extends Activity implements View.OnClickLi
     TextView contentView;
     private ProgressDialog progressDialog;
     private HttpResultListener request;
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
-    }
 
     final void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -45,12 +35,8 @@ public class AnnouncementInfoActivity extends Activity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_announcement_info);
 
-        TextView barTitle = (TextView) findViewById(R.id.title);
-        barTitle.setText(R.string.notice_announcement);
-        Button backButton = (Button) findViewById(R.id.back);
-        backButton.setOnClickListener(this);
-        FrameLayout settingLayout = (FrameLayout) findViewById(R.id.settinglayout);
-        settingLayout.setVisibility(View.INVISIBLE);
+        setTitleText(getString(R.string.notice_announcement));
+        hideSettingLayout();
 
         titleView = (TextView) findViewById(R.id.detail_title);
         deptView = (TextView) findViewById(R.id.dept);
