@@ -14,8 +14,8 @@ public abstract class BaseActivity extends Activity implements UIFramework {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         findViewById();
-        setEventListener();
         loadData();
+        setEventListener();
     }
 
     public Context getContext() {

@@ -24,8 +24,6 @@ public final class UserSession {
 		editor.putString("id", info.id);
 		editor.putString("address", info.address);
 		editor.putString("user_id", info.userId);
-		editor.putString("user_sex", info.sex);
-		editor.putString("email", info.email);
 		editor.commit();
 	}
 
@@ -83,10 +81,6 @@ public final class UserSession {
 		userInfo.address = pre.getString("address", "");
 		// 用户ID
 		userInfo.userId = pre.getString("user_id", "");
-		// 性别
-		userInfo.sex = pre.getString("user_sex", "");
-		// 邮箱
-		userInfo.email = pre.getString("email", "");
 		return userInfo;
 	}
 	

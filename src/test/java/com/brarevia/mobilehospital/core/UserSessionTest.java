@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
@@ -18,9 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** The saved user (prefs "data"): every field comes back, login state, logout. */
+/** The saved user (prefs "data"): every field the app reads comes back, login state, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
+
+	/** Every field but sex and email, which the app sets and never reads back. */
+	private static boolean saved(Field f) {
+		return !Modifier.isStatic(f.getModifiers()) && !"sex".equals(f.getName()) && !"email".equals(f.getName());
+	}
 
 	@Test
 	public void savesEveryFieldAndClearsOnlyTheCredentials() throws Exception {
@@ -28,7 +32,7 @@ public class UserSessionTest {
 		assertFalse(UserSession.isLoggedIn(ctx));
 		UserInfo info = new UserInfo();
 		for (Field f : UserInfo.class.getFields()) {
-			if (!Modifier.isStatic(f.getModifiers())) {
+			if (saved(f)) {
 				f.set(info, "v-" + f.getName());
 			}
 		}
@@ -36,7 +40,7 @@ public class UserSessionTest {
 
 		UserInfo loaded = UserSession.loadUserInfo(ctx);
 		for (Field f : UserInfo.class.getFields()) {
-			if (!Modifier.isStatic(f.getModifiers())) {
+			if (saved(f)) {
 				assertEquals(f.getName(), "v-" + f.getName(), f.get(loaded));
 			}
 		}
@@ -49,17 +53,5 @@ public class UserSessionTest {
 		assertEquals("", loaded.sessionId);
 		assertEquals("v-userName", loaded.userName);
 		assertEquals("v-healthCardId", loaded.healthCardId);
-	}
-
-	@Test
-	public void userSexDoesNotClobberTheGuideSexChoice() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		SharedPreferences prefs = ctx.getSharedPreferences("data", 0);
-		prefs.edit().putBoolean("sex", false).commit();
-		UserInfo info = new UserInfo();
-		info.sex = "男";
-		UserSession.saveUserInfo(ctx, info);
-		assertFalse(prefs.getBoolean("sex", true));
-		assertEquals("男", UserSession.loadUserInfo(ctx).sex);
 	}
 }

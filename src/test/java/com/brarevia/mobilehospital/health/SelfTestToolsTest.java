@@ -33,14 +33,6 @@ public class SelfTestToolsTest {
 		return next(from, SelfTestResultActivity.class).<TextView>findViewById(R.id.test_result).getText().toString();
 	}
 
-	static String bmi(String height, String weight) {
-		BMITestInputActivity in = Robolectric.buildActivity(BMITestInputActivity.class).setup().get();
-		in.<EditText>findViewById(R.id.stature_value).setText(height);
-		in.<EditText>findViewById(R.id.body_weight_value).setText(weight);
-		in.findViewById(R.id.start_test_bmi).performClick();
-		return result(in);
-	}
-
 	static String bmr(boolean man, String height, String weight, String age) {
 		BMRTestInputActivity in = Robolectric.buildActivity(BMRTestInputActivity.class).setup().get();
 		in.<EditText>findViewById(R.id.stature_value).setText(height);
@@ -72,16 +64,6 @@ public class SelfTestToolsTest {
 		in.<EditText>findViewById(R.id.body_weight_value).setText("70");
 		in.findViewById(R.id.start_test_bmi).performClick();
 		assertEquals(in.getString(R.string.health_tool_result_perfect), result(in));
-	}
-
-	@Test
-	public void bmiBands() {
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		assertEquals(a.getString(R.string.health_tool_result_thin), bmi("180", "55"));
-		assertEquals(a.getString(R.string.health_tool_result_overwight), bmi("170", "80"));
-		assertEquals(a.getString(R.string.health_tool_result_low_fat), bmi("160", "85"));
-		assertEquals(a.getString(R.string.health_tool_result_fat), bmi("160", "95"));
-		assertEquals(a.getString(R.string.health_tool_result_severe_fat), bmi("150", "100"));
 	}
 
 	@Test

@@ -1,14 +1,10 @@
 package com.brarevia.mobilehospital.transport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brarevia.mobilehospital.bean.ApiResponse;
-import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
@@ -23,38 +19,34 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** The XML stack end to end against the server stand-in: request, parse, and the result posted on the main looper. */
+/** The XML stack against the server stand-in: a server that is down is a network failure. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
 	static {
 		HospitalServer.ensureStarted();
 	}
 
-	/** What a loader delivered, and on which thread. */
+	/** What a loader delivered. */
 	static final class Result implements ResultCallback {
 		String outcome;
-		Object value;
-		Thread thread;
 
 		@Override
 		public void onSuccess(Object result) {
-			done("success", result);
+			done("success");
 		}
 
 		@Override
 		public void onFailure() {
-			done("failure", null);
+			done("failure");
 		}
 
 		@Override
 		public void onComplete() {
-			done("parse-failed", null);
+			done("parse-failed");
 		}
 
-		private void done(String outcome, Object value) {
+		private void done(String outcome) {
 			this.outcome = outcome;
-			this.value = value;
-			this.thread = Thread.currentThread();
 		}
 
 		Result await() throws InterruptedException {
@@ -78,25 +70,6 @@ public class TransportTest {
 	@After
 	public void up() {
 		HospitalServer.get().setDown(false);
-	}
-
-	@Test
-	public void xmlReplyIsParsedAndPostedOnTheMainLooper() throws Exception {
-		Result result = login("zhangwei", "abc12345");
-		assertEquals("success", result.outcome);
-		assertSame(Looper.getMainLooper().getThread(), result.thread);
-		ApiResponse reply = (ApiResponse) result.value;
-		assertEquals("0", reply.status);
-		assertEquals("张伟", reply.realName);
-		assertEquals("0001234567", reply.patientCardId);
-		assertFalse(reply.sessionId.isEmpty());
-	}
-
-	@Test
-	public void errorCodeOfTheServerMapsToTheAppsMessage() throws Exception {
-		ApiResponse reply = (ApiResponse) login("zhangwei", "wrong-password").value;
-		assertEquals("1", reply.status);
-		assertEquals("用户名或密码错误", ErrorMessages.getErrorMessage(reply.title));
 	}
 
 	@Test

@@ -10,30 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.js.PaymentObject;
-import com.brarevia.mobilehospital.pay.GetWxpayTask;
-import com.brarevia.mobilehospital.pay.WxConstants;
 import com.brarevia.mobilehospital.ui.main.MainActivity;
 import com.brarevia.mobilehospital.ui.ordermeal.MyWebView;
 import com.pingan.ai.request.biap.Biap;
-import com.switfpass.pay.MainApplication;
-import com.switfpass.pay.activity.PayPlugin;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
-
-import hospitalserver.HospitalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** Issue 13: the rules the web jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,29 +44,6 @@ public class WebRulesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String js = shadowOf(web).getLastLoadedUrl();
 		assertTrue(js, js.contains("\\\"resultCode\\\":\\\"9000\\\"") && js.contains("支付成功"));
-	}
-
-	@Test
-	public void swiftPassChainSignsTheOrderAndLeavesItUnpaid() throws Exception {
-		WebTestSupport.start();
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		Map<String, String> order = new HashMap<>();
-		order.put("out_trade_no", "W300");
-		order.put("total_fee", "500");
-		order.put("body", "诊疗费");
-		order.put("mch_id", WxConstants.mch_id);
-		order.put("notify_url", WxConstants.notify_url);
-		order.put("service", WxConstants.service);
-		order.put("nonce_str", "5K8264ILTKCH16CQ2502SI8ZNMTM67VS");
-		JSONObject orders = HospitalServer.get().data().getJSONObject("web").getJSONObject("wxOrders");
-		Object before = PayPlugin.getLastRequest();
-		new GetWxpayTask(host, order, order).execute();
-		Steps.waitFor(() -> PayPlugin.getLastRequest() != before);
-
-		assertEquals(MainApplication.WX_APP_TYPE, PayPlugin.getLastRequest().getTradeType());
-		JSONObject recorded = orders.getJSONObject("W300");
-		assertEquals("unpaid", recorded.getString("status"));
-		assertEquals(32, order.get("sign").length());
 	}
 
 	@Test

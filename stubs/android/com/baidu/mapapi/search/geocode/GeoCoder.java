@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map/location/search SDK (not served by any registry): a plain renderer and device;
-// geocoding without the cloud: the city must be one of the known city centres, and the address is placed
-// at a point within about 4 km of that centre derived from the address text (the same address always gives
+// geocoding without the cloud: the city must be the one the app geocodes in (扬州), and the address is
+// placed at a point within about 4 km of its centre derived from the address text (the same address always gives
 // the same point). The listener is called at once.
 package com.baidu.mapapi.search.geocode;
 
@@ -8,9 +8,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
-	private static final String[] CITIES = { "扬州", "南京", "北京", "上海" };
-	private static final double[][] CENTRES = { { 32.394210, 119.412966 }, { 32.057236, 118.778074 },
-			{ 39.915119, 116.403963 }, { 31.236305, 121.480237 } };
+	private static final String CITY = "扬州";
+	private static final LatLng CENTRE = new LatLng(32.394210, 119.412966);
 
 	private OnGetGeoCoderResultListener listener;
 
@@ -30,12 +29,7 @@ public class GeoCoder {
 		if (c.endsWith("市")) {
 			c = c.substring(0, c.length() - 1);
 		}
-		for (int i = 0; i < CITIES.length; i++) {
-			if (CITIES[i].equals(c)) {
-				return new LatLng(CENTRES[i][0], CENTRES[i][1]);
-			}
-		}
-		return null;
+		return CITY.equals(c) ? CENTRE : null;
 	}
 
 	public boolean geocode(GeoCodeOption option) {

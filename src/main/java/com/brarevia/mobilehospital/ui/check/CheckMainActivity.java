@@ -1,7 +1,6 @@
 package com.brarevia.mobilehospital.ui.check;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,30 +15,7 @@ public class CheckMainActivity extends Activity {
 
 	private View.OnClickListener clickListener = new CheckMainClickListener(this);
 
-	/** 各入口打开的界面 */
-	private View.OnClickListener entryListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			Class<?> target;
-			switch (v.getId()) {
-			case R.id.check_main_lab:
-				target = LabQureyListActivity.class;
-				break;
-			case R.id.check_main_ultrasonic:
-				target = UltrasonicWaveCheckUI.class;
-				break;
-			case R.id.check_main_xray:
-				target = XRayCheckUI.class;
-				break;
-			case R.id.check_main_code:
-				target = CheckActivity.class;
-				break;
-			default:
-				return;
-			}
-			startActivity(new Intent(CheckMainActivity.this, target));
-		}
-	};
+	private View.OnClickListener entryListener = new CheckMainEntryClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -32,12 +32,12 @@ final class UpdateCheckCallback implements ResultCallback {
         if (result instanceof Guidance) {
             final Guidance guidance = (Guidance) result;
             if (guidance != null && "0".equals(guidance.status)) {
-                // Heading "2" saves the version info and asks the user; heading "1" starts a
+                // Heading "2" saves the version info and asks the user; any other heading starts a
                 // silent update in the background.
                 if ("2".equals(guidance.heading)) {
                     activity.saveVersionInfo(guidance);
                     activity.showUpdateDialog();
-                } else if ("1".equals(guidance.heading)) {
+                } else {
                     final Intent intent = new Intent(
                         activity.getApplicationContext(),
                         UpdateService.class);

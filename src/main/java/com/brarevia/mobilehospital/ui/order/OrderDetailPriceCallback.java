@@ -9,7 +9,7 @@ import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
 /**
- * Checks the card balance and chooses between pay options and the recharge dialog.
+ * Checks the card balance and chooses between submitting the payment and the balance-short dialog.
  */
 final class OrderDetailPriceCallback implements ResultCallback {
 
@@ -35,7 +35,7 @@ final class OrderDetailPriceCallback implements ResultCallback {
             if (activity.balanceInfo != null && "0000".equals(activity.balanceInfo.status)) {
                 activity.dismissProgress();
                 // The balance code is read in hundredths and compared as a float: code 2550 gives
-                // 25.5, so a price of "30" shows pay options and a price of "20" shows recharge.
+                // 25.5, so a price of "30" shows the balance-short dialog and a price of "20" submits the payment.
                 if (Float.valueOf(activity.doctorInfo.fee) > activity.balanceInfo.getCode() / 100.0f) {
                 	OrderDetailActivity.showBalanceShortDialog(activity);
                 } else {

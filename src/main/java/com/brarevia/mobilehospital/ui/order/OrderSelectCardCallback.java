@@ -10,8 +10,8 @@ import com.brarevia.mobilehospital.component.ErrorMessages;
 import com.brarevia.mobilehospital.component.network.ResultCallback;
 
 /**
- * Result listener for the appointment request. Every outcome ends by reloading the card list, so
- * the screen refreshes whether the call succeeded, failed or could not be parsed.
+ * Result listener for the appointment request. Every outcome ends by opening the order detail
+ * screen, whether the call succeeded, failed or could not be parsed.
  */
 final class OrderSelectCardCallback implements ResultCallback {
 
@@ -27,15 +27,15 @@ final class OrderSelectCardCallback implements ResultCallback {
         activity.dismissProgress();
 
         // Anything that is not a BaseRecord is ignored, leaving the progress dismissed and the
-        // cards not reloaded.
+        // order detail not opened.
         if (data instanceof BaseRecord) {
             activity.appointInfo = (AppointInfo) data;
             if (activity.appointInfo != null
                     && "1".equals(activity.appointInfo.imageUrl)) {
                 activity.openOrderDetail();
             } else {
-                // A result code other than "1" still reloads the cards after showing the mapped
-                // error text.
+                // A result code other than "1" still opens the order detail after showing the
+                // mapped error text.
                 Toast.makeText(activity,
                         ErrorMessages.getErrorMessage(activity.appointInfo.extra),
                         Toast.LENGTH_SHORT).show();

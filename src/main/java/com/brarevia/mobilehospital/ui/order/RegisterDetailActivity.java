@@ -90,7 +90,9 @@ public class RegisterDetailActivity extends Activity implements View.OnClickList
 	};
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
+		// Every result is passed to DateUtils regardless of requestCode or resultCode, so data may
+		// be null here.
+		DateUtils.showPayResult(this, data);
 	};
 
 	@Override

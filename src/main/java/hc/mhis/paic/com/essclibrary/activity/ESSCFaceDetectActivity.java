@@ -79,11 +79,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     public TextView mTvTitle;
 
     static{
-        try {
-            System.loadLibrary("face_detect");
-        } catch (UnsatisfiedLinkError e) {
-            // 无本地检测库时（如在 JVM 上）界面照常打开
-        }
+        System.loadLibrary("face_detect");
     }
     @Override
     public int getLayoutId() {
