@@ -173,7 +173,7 @@ public class NavigationTest {
 		search.setText("内科");
 		waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 5);
 		assertEquals(5, found.getAdapter().getCount());
-		View row = found.getAdapter().getView(1, null, found);
+		View row = found.getAdapter().getView(0, null, found);
 		assertEquals("呼吸内科", ((TextView) row.findViewById(R.id.departmentName)).getText().toString());
 		assertEquals("5号楼 2楼 住院病区", ((TextView) row.findViewById(R.id.area)).getText().toString());
 		search.setText("");

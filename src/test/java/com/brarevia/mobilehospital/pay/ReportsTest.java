@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.brarevia.mobilehospital.ui.check.CheckActivity;
 import com.brarevia.mobilehospital.ui.check.CheckMainActivity;
 import com.brarevia.mobilehospital.ui.check.LabDetailActivity;
 import com.brarevia.mobilehospital.ui.check.LabQureyListActivity;
+import com.brarevia.mobilehospital.ui.check.ShowGetCodeActivity;
 import com.brarevia.mobilehospital.ui.check.UltrasonicWaveCheckUI;
 import com.brarevia.mobilehospital.ui.check.UltrasonicWaveDetailUI;
 import com.brarevia.mobilehospital.ui.check.XRayCheckUI;
@@ -153,10 +155,17 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void reportByCodeAndByScan() throws Exception {
+	public void reportByCodeHelpAndScan() throws Exception {
 		CheckActivity byCode = fromHub(R.id.check_main_code, CheckActivity.class);
 		byCode.findViewById(R.id.submit).performClick();
 		assertEquals("请输入查询码", ShadowToast.getTextOfLatestToast());
+
+		// the help page says where the code is found
+		byCode.findViewById(R.id.text_code).performClick();
+		ShowGetCodeActivity help = Robolectric.buildActivity(ShowGetCodeActivity.class,
+				shadowOf(byCode).getNextStartedActivity()).setup().get();
+		ViewGroup page = (ViewGroup) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(help.getString(R.string.get_code_text), ((TextView) page.getChildAt(1)).getText().toString());
 
 		// nothing in front of the camera: no code comes back
 		byCode.findViewById(R.id.scan).performClick();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.payment.PrescriptionInfo;
 import com.brarevia.mobilehospital.ui.check.LabActivity;
-import com.brarevia.mobilehospital.ui.check.ShowGetCodeActivity;
 import com.brarevia.mobilehospital.ui.leavehospital.SelectFamilyCardListActivity;
 import com.brarevia.mobilehospital.ui.payment.DepositAmountResultActivity;
 import com.brarevia.mobilehospital.ui.payment.PaymentFragmentActivity;
@@ -61,6 +60,5 @@ public class UnlinkedScreensTest {
 		open(SelectFamilyCardListActivity.class, null);
 		Activity lab = open(LabActivity.class, null);
 		assertEquals("检验报告", ((TextView) lab.findViewById(R.id.title)).getText().toString());
-		open(ShowGetCodeActivity.class, null);
 	}
 }

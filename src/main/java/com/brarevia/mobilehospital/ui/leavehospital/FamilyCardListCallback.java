@@ -38,7 +38,7 @@ final class FamilyCardListCallback implements ResultCallback {
 		// The user's own entry is built from the stored session, not from the server result.
 		acc.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
 		acc.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
-		acc.setMobile(UserSession.loadUserInfo(activity).phone);
+		acc.setMobile(UserSession.loadUserInfo(activity).realName);
 
 		// A result that is not an ItemListBean throws ClassCastException here.
 		ItemListBean familyCardList = (ItemListBean) result;

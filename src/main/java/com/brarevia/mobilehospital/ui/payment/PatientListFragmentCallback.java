@@ -57,8 +57,8 @@ final class PatientListFragmentCallback implements ResultCallback {
                     AccountInfo info = new AccountInfo();
                     info.setPatientId(UserSession.loadUserInfo(fragment.getActivity()).patientCardId);
                     info.setCardNo(UserSession.loadUserInfo(fragment.getActivity()).healthCardId);
-                    info.setMobile(UserSession.loadUserInfo(fragment.getActivity()).phone);
-                    info.setAddress(UserSession.loadUserInfo(fragment.getActivity()).address);
+                    info.setMobile(UserSession.loadUserInfo(fragment.getActivity()).realName);
+                    info.setAddress(UserSession.loadUserInfo(fragment.getActivity()).id);
                     // Inserting at index 0 also makes it the default that
                     // PaymentListClickListener2 selects when the picker opens.
                     fragment.patientInfo.getItems().add(0, info);

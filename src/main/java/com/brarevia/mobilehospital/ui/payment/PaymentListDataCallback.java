@@ -58,8 +58,8 @@ final class PaymentListDataCallback implements ResultCallback {
                     AccountInfo info = new AccountInfo();
                     info.setPatientId(UserSession.loadUserInfo(activity).patientCardId);
                     info.setCardNo(UserSession.loadUserInfo(activity).healthCardId);
-                    info.setMobile(UserSession.loadUserInfo(activity).phone);
-                    info.setAddress(UserSession.loadUserInfo(activity).address);
+                    info.setMobile(UserSession.loadUserInfo(activity).realName);
+                    info.setAddress(UserSession.loadUserInfo(activity).id);
                     activity.patientInfo.getItems().add(0, info);
                 }
             }

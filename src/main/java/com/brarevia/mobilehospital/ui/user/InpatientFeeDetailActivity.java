@@ -98,6 +98,7 @@ public class InpatientFeeDetailActivity extends Activity implements View.OnClick
         totalMoneyView.setText("");
         adapter = new InpatientFeeAdapter(this);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(itemClickListener);
         progressDialog = new ProgressDialog(this);
         requestHolder = new HttpResultListener(responseListener);
         queryFees();
