@@ -32,16 +32,21 @@ import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
 import com.brarevia.mobilehospital.ui.user.UserRegisterActivity;
 import com.brarevia.mobilehospital.ui.user.UserRegisterGetCodeActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import hospitalserver.UserEndpoints;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs J2–J6 and J8: register, find and change password, change phone, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,22 @@ public class AccountJobsTest {
 	@BeforeClass
 	public static void server() {
 		Steps.startServer();
+	}
+
+	/** Screens with an SMS countdown, a timer thread that stops when the screen is left, as the user does. */
+	private final List<ActivityController<?>> countdownScreens = new ArrayList<>();
+
+	private <T extends Activity> T open(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+		countdownScreens.add(controller);
+		return controller.get();
+	}
+
+	@After
+	public void leaveTheCountdownScreens() {
+		for (ActivityController<?> controller : countdownScreens) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	/** Asks for an SMS code from a screen's get-code button and returns the code the server sent. */
@@ -62,7 +83,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerInTwoStepsThenTheNewAccountIsLoggedIn() throws Exception {
-		UserRegisterGetCodeActivity step1 = Robolectric.buildActivity(UserRegisterGetCodeActivity.class).setup().get();
+		UserRegisterGetCodeActivity step1 = open(UserRegisterGetCodeActivity.class);
 		String code = requestCode(step1, "13700001111", "0");
 		assertFalse(step1.findViewById(R.id.btn_getcode).isClickable());
 		type(step1, R.id.code, code);
@@ -90,7 +111,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void wrongSmsCodeIsRefusedByTheServer() throws Exception {
-		UserRegisterGetCodeActivity step1 = Robolectric.buildActivity(UserRegisterGetCodeActivity.class).setup().get();
+		UserRegisterGetCodeActivity step1 = open(UserRegisterGetCodeActivity.class);
 		requestCode(step1, "13700002222", "0");
 		Intent withWrongCode = new Intent().putExtra("phone", "13700002222").putExtra("code", "000000x").putExtra("promo", "");
 		UserRegisterActivity step2 = Robolectric.buildActivity(UserRegisterActivity.class, withWrongCode).setup().get();
@@ -105,7 +126,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void countdownEndGivesTheGetCodeButtonBack() throws Exception {
-		UserRegisterGetCodeActivity step1 = Robolectric.buildActivity(UserRegisterGetCodeActivity.class).setup().get();
+		UserRegisterGetCodeActivity step1 = open(UserRegisterGetCodeActivity.class);
 		requestCode(step1, "13700003333", "0");
 		Button getCode = (Button) step1.findViewById(R.id.btn_getcode);
 		assertFalse(getCode.isClickable());
@@ -121,7 +142,7 @@ public class AccountJobsTest {
 	@Test
 	public void findPasswordSetsTheNewOneAndClearsTheSession() throws Exception {
 		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
-		UserFindPswActivity screen = Robolectric.buildActivity(UserFindPswActivity.class).setup().get();
+		UserFindPswActivity screen = open(UserFindPswActivity.class);
 		String code = requestCode(screen, "13912345678", "1");
 		type(screen, R.id.code, code);
 		type(screen, R.id.password, "newpw123");
@@ -157,7 +178,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePhoneBindsTheNewNumber() throws Exception {
 		Steps.login(org.robolectric.RuntimeEnvironment.getApplication());
-		UserChangePhoneActivity screen = Robolectric.buildActivity(UserChangePhoneActivity.class).setup().get();
+		UserChangePhoneActivity screen = open(UserChangePhoneActivity.class);
 		String code = requestCode(screen, "13800005555", "3");
 		type(screen, R.id.code, code);
 		screen.findViewById(R.id.registration).performClick();
