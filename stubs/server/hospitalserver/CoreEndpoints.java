@@ -1,7 +1,12 @@
-/* Part of the hospital server stand-in: what the start and the login use (update check, login, patient by id card, family cards). */
+/*
+ * Part of the hospital server stand-in: what the start and the login use (update check, home picture, login, patient by
+ * id card, family cards).
+ */
 package hospitalserver;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
 
 public final class CoreEndpoints implements Endpoints {
 	@Override
@@ -11,6 +16,12 @@ public final class CoreEndpoints implements Endpoints {
 		s.on("LoginAccountNew.do", req -> login(data, req));
 		s.on("GetPatientByIdentify.do", req -> patientByIdentify(data, req));
 		s.on("GetFamilyCardList.do", req -> familyCards(data, req));
+		// the home page's banner picture, a file named in the seed
+		s.on("GetHomePictures.do", req -> {
+			try (InputStream in = CoreEndpoints.class.getResourceAsStream("/" + data.getString("homePicture"))) {
+				return Reply.png(in.readAllBytes());
+			}
+		});
 		// the latest version's package, for the update download
 		s.on("mobilehospital.apk", req -> Reply.text("mobilehospital " + data.getJSONObject("upgrade").getString("latestVersion")));
 	}
@@ -53,7 +64,7 @@ public final class CoreEndpoints implements Endpoints {
 		return Reply.xml("LoginAccountResult", "SessionID", Store.openSession(a), "IDNumber", a.getString("idNumber"),
 				"UserName", a.getString("userName"), "RealName", a.getString("realName"),
 				"PatientHealthCardID", own == null ? "" : own.getString("healthCardId"),
-				"PatientCardID", own == null ? "" : own.getString("cardNo"), "PhoneNum", a.getString("phone"),
+				"PatientCardID", own == null ? "" : own.getString("patientId"), "PhoneNum", a.getString("phone"),
 				"Address", a.getString("address"), "ResultCode", "0");
 	}
 
@@ -66,7 +77,7 @@ public final class CoreEndpoints implements Endpoints {
 		if (p == null || !p.getString("idNumber").equals(req.xml("IDENNO"))) {
 			return Reply.xml("Root", "RSPCODE", "0", "RSPMSG", "未找到该身份证号的就诊信息");
 		}
-		return Reply.xml("Root", "CARDNOTYPE", p.getString("cardType"), "CARDNO", p.getString("cardNo"),
+		return Reply.xml("Root", "CARDNOTYPE", p.getString("cardType"), "CARDNO", p.getString("healthCardId"),
 				"PATIENTID", p.getString("patientId"), "NAME", p.getString("name"), "SEX_CODE", p.getString("sexCode"),
 				"SEX_NAME", p.getString("sexName"), "BIRTHDAY", p.getString("birthday"), "IDENNO", p.getString("idNumber"),
 				"HOME", p.getString("home"), "HOME_TEL", p.getString("homeTel"), "PERSONNELTYPE", p.getString("personnelType"),
@@ -81,7 +92,7 @@ public final class CoreEndpoints implements Endpoints {
 		}
 		StringBuilder cards = new StringBuilder();
 		for (JSONObject p : Store.cardsOf(data, a)) {
-			cards.append(Xml.wrap("Card", Xml.pairs("PatientCardID", p.getString("cardNo"), "HealthCardID",
+			cards.append(Xml.wrap("Card", Xml.pairs("PatientCardID", p.getString("patientId"), "HealthCardID",
 					p.getString("healthCardId"), "PatientName", p.getString("name"), "PatientIDCard", p.getString("idNumber"))));
 		}
 		return Reply.xmlRaw(Xml.doc("GetFamilyCardListResult", cards + Xml.pairs("ResultCode", "0")));

@@ -131,7 +131,8 @@ public final class HospitalServer {
 			exchange.getRequestBody().transferTo(body);
 			Request request = new Request(path, exchange.getRequestURI().getRawQuery(),
 					new String(body.toByteArray(), StandardCharsets.UTF_8), exchange.getRequestHeaders());
-			Handler handler = handlers.get(path.substring(path.lastIndexOf('/') + 1));
+			// a '?' that came encoded stands decoded in the path: the endpoint is named before it
+			Handler handler = handlers.get(path.substring(path.lastIndexOf('/') + 1).split("\\?")[0]);
 			if (handler == null) {
 				handler = handlers.get(path.substring(1));
 			}
@@ -147,7 +148,7 @@ public final class HospitalServer {
 					answer = handler.handle(request);
 				}
 			}
-			reply = answer.body.getBytes(StandardCharsets.UTF_8);
+			reply = answer.body;
 			type = answer.type;
 		} catch (Exception e) {
 			e.printStackTrace();

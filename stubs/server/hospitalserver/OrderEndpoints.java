@@ -586,7 +586,7 @@ public final class OrderEndpoints implements Endpoints {
 		Map<String, Object> out = receipt(booking, patient);
 		StringBuilder inner = new StringBuilder(Xml.pairs("RSPCODE", "1", "RSPMSG", "缴费成功", "OUTFLOWID",
 				booking.getString("OUTRESERVATEFLOW"), "OUTHSPNO", patient.getString("patientId"), "OUTMZ_NO",
-				patient.getString("cardNo")));
+				patient.getString("patientId")));
 		inner.append(Xml.fields(out));
 		return Reply.xmlRaw(Xml.doc("ROOT", inner.toString()));
 	}

@@ -4,15 +4,24 @@ package hospitalserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class Reply {
 	final String type;
-	final String body;
+	final byte[] body;
 
-	private Reply(String type, String body) {
+	private Reply(String type, byte[] body) {
 		this.type = type;
 		this.body = body;
+	}
+
+	private Reply(String type, String body) {
+		this(type, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static Reply png(byte[] png) {
+		return new Reply("image/png", png);
 	}
 
 	public static Reply text(String text) {

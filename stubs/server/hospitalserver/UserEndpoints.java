@@ -342,7 +342,7 @@ public final class UserEndpoints implements Endpoints {
 			p.put("guardianName", iden.split("\\|")[2]);
 		}
 		bind(a, p, "2".equals(type));
-		return Reply.xml("ROOT", "RSPCODE", code, "ERRORMSG", "", "OUTCARDNO", p.getString("cardNo"), "NAME",
+		return Reply.xml("ROOT", "RSPCODE", code, "ERRORMSG", "", "OUTCARDNO", p.getString("healthCardId"), "NAME",
 				p.getString("name"), "IDENNO", p.getString("idNumber"), "HOME_TEL", p.getString("homeTel"));
 	}
 
@@ -355,7 +355,6 @@ public final class UserEndpoints implements Endpoints {
 		JSONObject p = new JSONObject();
 		p.put("patientId", String.valueOf(next));
 		p.put("cardType", "1");
-		p.put("cardNo", String.format("%010d", 1234567 + next - 100001));
 		p.put("healthCardId", "H" + idCard.substring(0, Math.min(6, idCard.length())) + String.format("%06d", next - 100000));
 		p.put("name", name);
 		p.put("sexCode", sexCode);

@@ -1,6 +1,6 @@
 /*
  * Part of the hospital server stand-in: the web version of the app. The H5 home page the web shell
- * loads, the meal-ordering page, the SwiftPass sign and notify of WeChat pay, and the electronic
+ * loads, the meal-ordering page, the SwiftPass sign of WeChat pay, and the electronic
  * social-security card (ESSC) portal: its pages, SDK version check, public key and the encrypted
  * face-check forward (RSA-wrapped AES key, AES/CBC body, MD5 sign), checked against the tokens in
  * seed-web.json.
@@ -15,14 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -46,9 +42,12 @@ public final class WebEndpoints implements Endpoints {
 			throw new IllegalStateException(e);
 		}
 		s.on("new/pages/index.html", req -> home(web));
+		// the package the home page offers
+		String apk = web.getJSONObject("upgrade").getString("versionUrl");
+		s.on(apk.substring(apk.lastIndexOf('/') + 1),
+				req -> Reply.text("mobilehospital " + web.getJSONObject("upgrade").getString("version")));
 		s.on("OrderDinner.html", req -> meal(data, web, req));
 		s.on("WeifutongSign.do", req -> wxSign(web, req));
-		s.on("weiNotify.do", req -> wxNotify(web, req));
 		s.on("portal/", req -> esscPortal());
 		s.on("portal/token/check", req -> esscVersion(web, req));
 		s.on("portal/security/getPublicKey", req -> esscResult("000000", "成功",
@@ -60,19 +59,24 @@ public final class WebEndpoints implements Endpoints {
 		return Xml.escape(v).replace("\"", "&quot;");
 	}
 
-	/** The H5 home: it hands the latest version to the app's upgrade bridge and shows pay and token results. */
+	/**
+	 * The H5 home: it hands the latest version, with the package's full address as CheckUpgrade.do gives it, to the
+	 * app's upgrade bridge and shows pay and token results.
+	 */
 	static Reply home(JSONObject web) {
+		JSONObject upgrade = (JSONObject) web.getJSONObject("upgrade").clone();
+		upgrade.put("versionUrl", System.getProperty(HospitalServer.PROPERTY) + upgrade.getString("versionUrl"));
 		return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(web.getString("homeTitle"))
 				+ "</title></head><body><h1>" + esc(web.getString("homeTitle")) + "</h1>"
 				+ "<p><button onclick=\"myObj.ResumePush()\">开启推送</button> <button onclick=\"myObj.StopPush()\">关闭推送</button></p>"
 				+ "<p id=\"result\"></p><script>"
 				+ "function payResult(r){document.getElementById('result').innerText=r;}"
 				+ "function tokenResult(r){document.getElementById('result').innerText=r;}"
-				+ "if(window.UpgradeObject){UpgradeObject.upgradeMethod(" + JSON.toJSONString(JSON.toJSONString(web.getJSONObject("upgrade")))
+				+ "if(window.UpgradeObject){UpgradeObject.upgradeMethod(" + JSON.toJSONString(JSON.toJSONString(upgrade))
 				+ ");}</script></body></html>");
 	}
 
-	/** The meal page of an inpatient (by inpatient number): the menu, and the orders placed; &dish= orders one. */
+	/** The meal page of an inpatient (by inpatient number): the menu. */
 	static Reply meal(JSONObject data, JSONObject web, Request req) {
 		String inpno = req.param("inpno");
 		JSONObject patient = null;
@@ -86,32 +90,10 @@ public final class WebEndpoints implements Endpoints {
 			return Reply.html(page.append("<p>未找到住院信息</p></body></html>").toString());
 		}
 		JSONArray menu = web.getJSONArray("mealMenu");
-		JSONArray orders = web.getJSONArray("mealOrders");
-		String dish = req.param("dish");
-		for (int i = 0; i < menu.size() && !dish.isEmpty(); i++) {
-			if (dish.equals(menu.getJSONObject(i).getString("id"))) {
-				JSONObject order = new JSONObject(true);
-				order.put("inpno", inpno);
-				order.put("dish", menu.getJSONObject(i).getString("name"));
-				order.put("price", menu.getJSONObject(i).getString("price"));
-				order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-				orders.add(order);
-			}
-		}
 		page.append("<h2>").append(esc(patient.getString("name"))).append(" 住院号 ").append(esc(inpno)).append("</h2><ul>");
 		for (int i = 0; i < menu.size(); i++) {
 			JSONObject m = menu.getJSONObject(i);
-			page.append("<li>").append(esc(m.getString("name"))).append(" ￥").append(esc(m.getString("price")))
-					.append(" <a href=\"OrderDinner.html?inpno=").append(esc(inpno)).append("&amp;dish=").append(esc(m.getString("id")))
-					.append("\">订餐</a></li>");
-		}
-		page.append("</ul><h3>已订</h3><ul>");
-		for (int i = 0; i < orders.size(); i++) {
-			JSONObject o = orders.getJSONObject(i);
-			if (inpno.equals(o.getString("inpno"))) {
-				page.append("<li>").append(esc(o.getString("time"))).append(" ").append(esc(o.getString("dish")))
-						.append(" ￥").append(esc(o.getString("price"))).append("</li>");
-			}
+			page.append("<li>").append(esc(m.getString("name"))).append(" ￥").append(esc(m.getString("price"))).append("</li>");
 		}
 		return Reply.html(page.append("</ul></body></html>").toString());
 	}
@@ -151,27 +133,6 @@ public final class WebEndpoints implements Endpoints {
 		order.put("status", "unpaid");
 		web.getJSONObject("wxOrders").put(outTradeNo, order);
 		return Reply.json("0", "成功", wxSignOf(params, web.getString("wxpayKey")));
-	}
-
-	/** The gateway's payment notice: a signed notice with pay_result 0 marks the order paid. */
-	static Reply wxNotify(JSONObject web, Request req) {
-		Map<String, String> fields = new LinkedHashMap<>();
-		Matcher m = Pattern.compile("<(\\w+)>(?:<!\\[CDATA\\[)?(.*?)(?:\\]\\]>)?</\\1>", Pattern.DOTALL).matcher(req.body);
-		while (m.find()) {
-			if (!"xml".equals(m.group(1))) {
-				fields.put(m.group(1), m.group(2));
-			}
-		}
-		JSONObject order = web.getJSONObject("wxOrders").getJSONObject(fields.get("out_trade_no"));
-		if (order == null || !wxSignOf(fields, web.getString("wxpayKey")).equals(fields.get("sign"))) {
-			return Reply.text("fail");
-		}
-		if ("0".equals(fields.get("status")) && "0".equals(fields.get("pay_result"))
-				&& order.getString("total_fee").equals(fields.get("total_fee"))) {
-			order.put("status", "paid");
-			order.put("transaction_id", fields.get("transaction_id"));
-		}
-		return Reply.text("success");
 	}
 
 	static Reply esscResult(String msgCode, String msg, Object result) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.patient.DeptInfo;
+import com.brarevia.mobilehospital.bean.patient.DoctorInfo;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideActivity;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideDiseaseDepartActivity;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideSymptomActivity;
@@ -70,6 +71,7 @@ public class IntelligentGuideTest {
 
 	@Test
 	public void chestTapToSymptomsToDepartmentsToBooking() throws Exception {
+		Steps.loginOnScreen("zhangwei", "abc12345");
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		tap((ImageView) guide.findViewById(R.id.image_front), 0.5f, 0.25f);
@@ -108,11 +110,17 @@ public class IntelligentGuideTest {
 		DialogFragment types = (DialogFragment) depart.getSupportFragmentManager().findFragmentByTag("typeDialog");
 		ListView typeList = (ListView) types.getView().findViewById(R.id.lv_order_type);
 		assertTrue(typeList.getAdapter().getCount() > 0);
-		View type = typeList.getAdapter().getView(0, null, typeList);
-		typeList.performItemClick(type, 0, 0);
+		View type = typeList.getAdapter().getView(1, null, typeList);
+		typeList.performItemClick(type, 1, 1);
 		Intent booking = shadowOf(depart).getNextStartedActivity();
 		assertEquals(OrderInfoListActivity.class.getName(), booking.getComponent().getClassName());
-		assertEquals("pt", booking.getStringExtra("orderType"));
-		assertEquals("0101", ((DeptInfo) booking.getSerializableExtra("deptInfo")).departmentId);
+		assertEquals("zj", booking.getStringExtra("orderType"));
+		assertEquals("1006", ((DeptInfo) booking.getSerializableExtra("deptInfo")).departmentId);
+
+		// the recommended department's experts can be booked
+		OrderInfoListActivity doctors = Robolectric.buildActivity(OrderInfoListActivity.class, booking).setup().get();
+		ListView doctorList = (ListView) doctors.findViewById(R.id.lv_order_info);
+		Steps.waitFor(() -> doctorList.getAdapter().getCount() > 0);
+		assertEquals("李明", ((DoctorInfo) doctorList.getAdapter().getItem(0)).doctorName);
 	}
 }

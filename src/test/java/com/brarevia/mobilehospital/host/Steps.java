@@ -7,15 +7,19 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
 
 import hospitalserver.HospitalServer;
 import hospitalserver.Store;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -60,10 +64,20 @@ public final class Steps {
 		info.phone = account.getString("phone");
 		info.address = account.getString("address");
 		info.id = account.getString("idNumber");
-		info.patientCardId = own.getString("cardNo");
+		info.patientCardId = own.getString("patientId");
 		info.healthCardId = own.getString("healthCardId");
 		UserSession.saveUserInfo(ctx, info);
 		return info;
+	}
+
+	/** Logs an account in through the login screen, as its user does, until the card look-up it starts has answered. */
+	public static UserInfo loginOnScreen(String userName, String password) throws InterruptedException {
+		UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.userName)).setText(userName);
+		((EditText) screen.findViewById(R.id.password)).setText(password);
+		screen.findViewById(R.id.login_in).performClick();
+		waitFor(() -> screen.isFinishing() && !UserSession.loadUserInfo(screen).healthCardId.isEmpty());
+		return UserSession.loadUserInfo(screen);
 	}
 
 	public static void idle() {

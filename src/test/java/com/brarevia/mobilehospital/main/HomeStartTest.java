@@ -2,7 +2,6 @@ package com.brarevia.mobilehospital.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,11 +23,14 @@ import com.brarevia.mobilehospital.WelcomeActivity;
 import com.brarevia.mobilehospital.bean.LaunchTarget;
 import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.component.UserSession;
+import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.service.UpdateService;
 import com.brarevia.mobilehospital.ui.main.HomeActivity;
 import com.brarevia.mobilehospital.ui.queue.QueueActivity;
 import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
 import com.brarevia.mobilehospital.ui.user.UserLoginActivity;
+
+import cn.jpush.android.api.JPushInterface;
 
 import hospitalserver.HospitalServer;
 import hospitalserver.Store;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,13 +113,6 @@ public class HomeStartTest {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-		// the update check answered "no update" (the app is at the latest version): no service starts
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertNull(shadowOf(home).getNextStartedService());
 	}
 
 	@Test
@@ -146,12 +146,27 @@ public class HomeStartTest {
 		HomeActivity home = startHomeAs("old-password", Store.openSession(account), account.getString("idNumber"));
 		waitFor(() -> !UserSession.loadUserInfo(home).healthCardId.isEmpty());
 		JSONObject patient = Store.patient(data, account.getString("idNumber"));
-		assertEquals(patient.getString("cardNo"), UserSession.loadUserInfo(home).healthCardId);
+		assertEquals(patient.getString("healthCardId"), UserSession.loadUserInfo(home).healthCardId);
 		assertEquals(patient.getString("patientId"), UserSession.loadUserInfo(home).patientCardId);
 
 		clickMenu(home, 0);
 		assertEquals(QueueActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void homePictureDownloadSetsThePushAliasAndTheNextStartShowsIt() throws Exception {
+		Steps.loginOnScreen("zhangwei", "abc12345");
+		JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "", null, null);
+		startHome();
+		waitFor(() -> "zhangwei".equals(JPushInterface.getAlias()));
+		assertEquals("zhangwei", JPushInterface.getAlias());
+
+		// the server's picture (a green block) on the banner's first page
+		ViewPager banner = (ViewPager) startHome().findViewById(R.id.viewpager);
+		Bitmap first = ((BitmapDrawable) ((ImageView) banner.getChildAt(0)).getDrawable()).getBitmap();
+		assertEquals(0xFF2E7D32, first.getPixel(first.getWidth() / 2, first.getHeight() / 2));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.brarevia.mobilehospital.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,23 +33,28 @@ public class UpdateDownloadTest {
 		HospitalServer.ensureStarted();
 	}
 
+	/** Runs the update service with this intent until it opens the installer (a view of a package) on the download. */
+	public static Intent installerAfter(Intent start) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+		Intent install = null;
+		for (int i = 0; i < 500 && install == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(app).getNextStartedActivity();
+			install = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+			Thread.sleep(10);
+		}
+		assertNotNull("no installer", install);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+		return install;
+	}
+
 	@Test
 	public void downloadsThePackageRecordsTheTaskAndOpensTheInstaller() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		String url = System.getProperty("hospital.server") + "app/mobilehospital.apk";
-		Intent start = new Intent(app, UpdateService.class).putExtra("downloadUrl", url);
-		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-
-		Intent install = null;
-		for (int i = 0; i < 500 && install == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			install = shadowOf(app).getNextStartedActivity();
-			Thread.sleep(10);
-		}
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
-		assertTrue(apk.length() > 0);
+		installerAfter(new Intent(app, UpdateService.class).putExtra("downloadUrl", url));
 
 		Cursor c = app.getContentResolver().query(ErpUris.DOWNLOAD_TASK_URI, null, "downloadUrl=?",
 				new String[] { url }, null);

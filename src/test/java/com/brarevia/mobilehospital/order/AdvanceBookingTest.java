@@ -55,7 +55,7 @@ public class AdvanceBookingTest {
 		OrderDeptListActivity depts = Robolectric.buildActivity(OrderDeptListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
 		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals(14, grid.getAdapter().getCount());
 		assertEquals("内科", ((DeptInfo) grid.getAdapter().getItem(0)).departmentName);
 		Steps.clickItem(grid, 0);
 		DialogFragment types = (DialogFragment) depts.getSupportFragmentManager().findFragmentByTag("typeDialog");

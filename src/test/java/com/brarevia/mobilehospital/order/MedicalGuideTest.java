@@ -100,7 +100,7 @@ public class MedicalGuideTest {
 	}
 
 	@Test
-	public void expertWeekOfADepartmentSplitsMorningAndAfternoon() throws Exception {
+	public void expertWeekOfADepartmentSplitsMorningAndAfternoonAndShowsItsPlace() throws Exception {
 		ExpertDeptListActivity depts = Robolectric.buildActivity(ExpertDeptListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
 		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
@@ -123,13 +123,20 @@ public class MedicalGuideTest {
 			assertEquals("周涛", names((LinearLayout) row.findViewById(R.id.am_visit_list)));
 			assertEquals("赵敏,周涛", names((LinearLayout) row.findViewById(R.id.pm_visit_list)));
 		}
+
+		// 内科's own place, not that of a ward whose name contains it
+		Steps.clickItem(grid, 0);
+		ExpertVisitListVersion2Activity internal = Robolectric.buildActivity(ExpertVisitListVersion2Activity.class,
+				shadowOf(depts).getNextStartedActivity()).setup().get();
+		assertEquals("内科专家排班", ((TextView) internal.findViewById(R.id.title)).getText().toString());
+		assertEquals("就诊地址： 1号楼2楼门诊", ((TextView) internal.findViewById(R.id.departmen_location)).getText().toString());
 	}
 
 	@Test
 	public void diseaseScheduleOfAWeekdayLeadsToTheExpert() throws Exception {
 		DiseaseVisitListActivity diseases = Robolectric.buildActivity(DiseaseVisitListActivity.class).setup().get();
 		ListView rows = mondayRows(diseases);
-		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals(11, rows.getAdapter().getCount());
 		android.view.View first = rows.getAdapter().getView(0, null, rows);
 		assertEquals("高血压", ((TextView) first.findViewById(R.id.dept_name)).getText().toString());
 		LinearLayout am = (LinearLayout) first.findViewById(R.id.am_visit_list);
@@ -151,7 +158,7 @@ public class MedicalGuideTest {
 		ExpertIntroActivity intro = Robolectric.buildActivity(ExpertIntroActivity.class).setup().get();
 		ListView depts = (ListView) intro.findViewById(R.id.expert_of_depart_listview);
 		Steps.waitFor(() -> depts.getAdapter() != null && depts.getAdapter().getCount() > 0);
-		assertEquals(4, depts.getAdapter().getCount());
+		assertEquals(11, depts.getAdapter().getCount());
 		android.view.View eye = depts.getAdapter().getView(3, null, depts);
 		assertEquals("眼科", ((TextView) eye.findViewById(R.id.depart_name)).getText().toString());
 

@@ -49,7 +49,7 @@ public class TodayRegistrationTest {
 		AllDeptInfoListActivity depts = Robolectric.buildActivity(AllDeptInfoListActivity.class).setup().get();
 		GridView grid = (GridView) depts.findViewById(R.id.gv_order_dept);
 		Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-		assertEquals(5, grid.getAdapter().getCount());
+		assertEquals(15, grid.getAdapter().getCount());
 		int d = 0;
 		while (!dept.equals(((PatientInfo) grid.getAdapter().getItem(d)).getSex())) {
 			d++;

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brarevia.mobilehospital.R;
+import com.brarevia.mobilehospital.bean.UserInfo;
 import com.brarevia.mobilehospital.bean.payment.PaymentRecord;
 import com.brarevia.mobilehospital.ui.payment.PaymentListActivity;
 import com.brarevia.mobilehospital.ui.payment.PaymentMethodActivity;
 import com.brarevia.mobilehospital.ui.user.GuideClinicInfoActivity;
+import com.brarevia.mobilehospital.ui.user.UserCenterActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import hospitalserver.Store;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Unpaid outpatient bills: pick the patient, list the bills, open one and pay it from the health card. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +99,40 @@ public class BillPaymentTest {
 
 		assertEquals("余额不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertTrue(!Steps.find("payBills", "preNo", "MZ20261201002").getBooleanValue("paid"));
+	}
+
+	/** The names in 门诊缴费's patient picker once the cards have come. */
+	static List<String> pickerNames() throws Exception {
+		PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+		ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.pickerscrlllview)).getChildAt(0);
+		Steps.waitFor(() -> rows.getChildCount() > 0);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			names.add(((TextView) rows.getChildAt(i)).getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void afterLoginOnScreenTheOwnCardHasOneNumberAndIsPickedOnce() throws Exception {
+		UserInfo user = Steps.loginOnScreen("zhangwei", "abc12345");
+		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		assertEquals(user.healthCardId, ((TextView) centre.findViewById(R.id.user_health_card_id)).getText().toString());
+		assertEquals(Arrays.asList("张伟", "张小雨"), pickerNames());
+	}
+
+	@Test
+	public void ownCardMissingFromTheAccountsCardsIsAddedUnderTheUsersName() throws Exception {
+		JSONObject a = (JSONObject) Store.account(Steps.data(), "zhangwei").clone();
+		a.put("userName", "zhangwei85");
+		a.put("patientId", "");
+		a.put("cards", new JSONArray());
+		Store.accounts(Steps.data()).add(a);
+		try {
+			Steps.loginOnScreen("zhangwei85", "abc12345");
+			assertEquals(Arrays.asList("张伟"), pickerNames());
+		} finally {
+			Store.accounts(Steps.data()).remove(a);
+		}
 	}
 }

@@ -23,11 +23,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.brarevia.mobilehospital.R;
 import com.brarevia.mobilehospital.host.Steps;
 import com.brarevia.mobilehospital.bean.card.AccountInfo;
+import com.brarevia.mobilehospital.bean.payment.PaymentDetail;
 import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.ui.user.BindFamilyCardNewActivity;
 import com.brarevia.mobilehospital.ui.user.FamilyCardListActivity;
 import com.brarevia.mobilehospital.ui.user.GuideClinicInfoActivity;
 import com.brarevia.mobilehospital.ui.user.InpatientFeeDetailActivity;
+import com.brarevia.mobilehospital.ui.user.InpatientFeeDetailListActivity;
 import com.brarevia.mobilehospital.ui.user.MZListActivity;
 import com.brarevia.mobilehospital.ui.user.PayRecordActivity;
 import com.brarevia.mobilehospital.ui.user.UserCardInfoActivity;
@@ -64,7 +66,7 @@ public class CardJobsTest {
 	static AccountInfo daughter() {
 		AccountInfo card = new AccountInfo();
 		card.setMobile("张小雨");
-		card.setPatientId("0001234568");
+		card.setPatientId("100002");
 		card.setCardNo("H110101000124");
 		card.setAddress("110101201203081225");
 		return card;
@@ -153,7 +155,7 @@ public class CardJobsTest {
 	public void payRecordsListTheCardsPaymentsAndLeadToBillAndGuideSheet() throws Exception {
 		AccountInfo own = new AccountInfo();
 		own.setMobile("张伟");
-		own.setPatientId("0001234567");
+		own.setPatientId("100001");
 		own.setCardNo("H110101000123");
 		own.setAddress("110101198506154212");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayRecordActivity.class).putExtra("cardItemInfo", own);
@@ -183,12 +185,24 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void inpatientDailyFeesAreSummedPerCategory() throws Exception {
+	public void inpatientDailyFeesAreSummedPerCategoryAndACategoryOpensItsItems() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InpatientFeeDetailActivity.class).putExtra("cardItemInfo", daughter());
 		InpatientFeeDetailActivity fees = Robolectric.buildActivity(InpatientFeeDetailActivity.class, intent).create().get();
 		fees.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().putExtra("date", "2026-12-01"));
 		waitFor(() -> text(fees, R.id.total_money).length() > 0);
 		assertEquals("78.1元", text(fees, R.id.total_money));
+
+		// a category row opens that category's items
+		ListView rows = (ListView) fees.findViewById(R.id.list_view);
+		int drugs = 0;
+		while (!"西药费".equals(((PaymentDetail) rows.getItemAtPosition(drugs)).getCode())) {
+			drugs++;
+		}
+		shadowOf(rows).performItemClick(drugs);
+		InpatientFeeDetailListActivity detail = Robolectric.buildActivity(InpatientFeeDetailListActivity.class,
+				shadowOf(fees).getNextStartedActivity()).setup().get();
+		assertEquals(2, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount() - 1);
+		assertEquals("38.10元", text(detail, R.id.total_money));
 	}
 
 	@Test

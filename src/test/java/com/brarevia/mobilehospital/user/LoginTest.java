@@ -47,19 +47,13 @@ public class LoginTest {
 
 	@Test
 	public void seededAccountLogsInSavesSessionCardAndPushAlias() throws Exception {
-		type(screen, R.id.userName, USER);
-		type(screen, R.id.password, PASSWORD);
-		screen.findViewById(R.id.login_in).performClick();
-		waitFor(() -> screen.isFinishing() && !UserSession.loadUserInfo(screen).healthCardId.isEmpty());
-
-		assertTrue(screen.isFinishing());
+		UserInfo saved = Steps.loginOnScreen(USER, PASSWORD);
 		assertTrue(UserSession.isLoggedIn(screen));
-		UserInfo saved = UserSession.loadUserInfo(screen);
 		assertEquals("张伟", saved.realName);
 		assertEquals("110101198506154212", saved.id);
 		assertEquals("13912345678", saved.phone);
 		// the card found by the id-card look-up after login
-		assertEquals("0001234567", saved.healthCardId);
+		assertEquals("H110101000123", saved.healthCardId);
 		assertEquals(USER, JPushInterface.getAlias());
 	}
 

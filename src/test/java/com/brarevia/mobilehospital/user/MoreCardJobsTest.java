@@ -80,7 +80,7 @@ public class MoreCardJobsTest {
 	static AccountInfo cardOf(JSONObject p) {
 		AccountInfo card = new AccountInfo();
 		card.setMobile(p.getString("name"));
-		card.setPatientId(p.getString("cardNo"));
+		card.setPatientId(p.getString("patientId"));
 		card.setCardNo(p.getString("healthCardId"));
 		card.setAddress(p.getString("idNumber"));
 		return card;

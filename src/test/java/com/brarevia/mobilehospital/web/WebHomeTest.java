@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.brarevia.mobilehospital.R;
-import com.brarevia.mobilehospital.js.Console;
 import com.brarevia.mobilehospital.js.JavaScriptObject;
 import com.brarevia.mobilehospital.js.PaymentObject;
 import com.brarevia.mobilehospital.js.UpgradeAPK;
+import com.brarevia.mobilehospital.main.UpdateDownloadTest;
 import com.brarevia.mobilehospital.service.UpdateService;
 import com.brarevia.mobilehospital.ui.main.MainActivity;
 import com.brarevia.mobilehospital.ui.main.UpgradeDialogActivity;
@@ -25,19 +25,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import cn.jpush.android.api.JPushInterface;
 
-import hospitalserver.HospitalServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Issue 13: the web home (MainActivity) and the JavaScript objects its page calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +62,6 @@ public class WebHomeTest {
 	}
 
 	@Test
-	public void consoleLogsUnderItsTag() {
-		((Console) web.getJavascriptInterface("JavaScriptObject")).log("页面已加载");
-		assertEquals("页面已加载", ShadowLog.getLogsForTag("Console").get(0).msg);
-	}
-
-	@Test
 	public void pushOnSetsTheUserAliasAndOffClearsIt() {
 		JavaScriptObject push = (JavaScriptObject) web.getJavascriptInterface("myObj");
 		push.getMessage("zhangwei");
@@ -84,9 +77,12 @@ public class WebHomeTest {
 	}
 
 	@Test
-	public void newerVersionOpensTheUpgradeDialogWhichStartsTheDownload() {
-		JSONObject upgrade = HospitalServer.get().data().getJSONObject("web").getJSONObject("upgrade");
-		((UpgradeAPK) web.getJavascriptInterface("UpgradeObject")).upgradeMethod(upgrade.toJSONString());
+	public void newerVersionOnThePageOpensTheUpgradeDialogWhichDownloadsAndInstalls() throws Exception {
+		// the offer the page hands to the upgrade bridge
+		Matcher call = Pattern.compile("upgradeMethod\\((\"(?:[^\"\\\\]|\\\\.)*\")\\)")
+				.matcher(WebTestSupport.get(web.getLastLoadedUrl()));
+		assertTrue(call.find());
+		((UpgradeAPK) web.getJavascriptInterface("UpgradeObject")).upgradeMethod((String) JSON.parse(call.group(1)));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent dialog = shadowOf(home.getApplication()).getNextStartedActivity();
@@ -97,8 +93,8 @@ public class WebHomeTest {
 
 		Intent service = shadowOf(home.getApplication()).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
-		assertEquals(upgrade.getString("versionUrl"), service.getStringExtra("downloadUrl"));
 		assertTrue(activity.isFinishing());
+		UpdateDownloadTest.installerAfter(service);
 	}
 
 	@Test

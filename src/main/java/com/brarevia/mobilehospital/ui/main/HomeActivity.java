@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -33,7 +32,6 @@ import com.brarevia.mobilehospital.component.UserSession;
 import com.brarevia.mobilehospital.component.a.a.patientaccount.LoginTask;
 import com.brarevia.mobilehospital.component.network.HttpResultListener;
 import com.brarevia.mobilehospital.component.network.ServerUrls;
-import com.brarevia.mobilehospital.component.remote.task.FamilyCardListLoader;
 import com.brarevia.mobilehospital.component.remote.task.RootLoader;
 import com.brarevia.mobilehospital.component.request.UpdateCheckRequest;
 import com.brarevia.mobilehospital.db.UpdateFlagDao;
@@ -116,7 +114,6 @@ public class HomeActivity extends Activity {
 			cardParams.put("sessionID", info.sessionId);
 			cardParams.put("userName", info.userName);
 			new RootLoader(new HttpResultListener(new FamilyCardCallback(this)), cardParams, this);
-			tryRegisterPush();
 		}
 
 		// 首页图片
@@ -231,19 +228,7 @@ public class HomeActivity extends Activity {
 	final void showMealServiceDialog() {
 		new AlertDialog.Builder(this)
 				.setMessage(R.string.home_meal_service_tip)
-				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						showLoadingDialog();
-						UserInfo info = UserSession.loadUserInfo(HomeActivity.this);
-						HashMap<String, String> params = new HashMap<String, String>();
-						params.put("SessionID", info.sessionId);
-						params.put("UserName", info.userName);
-						new FamilyCardListLoader(new HttpResultListener(new HomeConnectCallback(HomeActivity.this)),
-								params, HomeActivity.this);
-					}
-				})
+				.setPositiveButton(R.string.ok, new MealServiceDialogClickListener(this))
 				.setNegativeButton(R.string.cancel, null)
 				.show();
 	}
@@ -252,7 +237,7 @@ public class HomeActivity extends Activity {
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	private void showLoadingDialog() {
+	final void showLoadingDialog() {
 		if (loadingDialog == null) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.setMessage(getString(R.string.loading_text));
