@@ -28,18 +28,27 @@ public final class KeyValuePair
     }
 
     /**
-     * No matching hashCode override exists, so pairs that are equal may still hash differently in
+     * A matching hashCode override exists, so pairs that are equal hash alike in
      * sets and maps.
      */
     @Override
     public final boolean equals(Object obj) {
         if(obj instanceof KeyValuePair) {
             KeyValuePair xpair = (KeyValuePair)obj;
-            // Throws when either key or value of the other pair is null.
-            if(xpair.key.equals(key) && xpair.value.equals(value))
+            // A null key or value equals only another null.
+            if(same(xpair.key, key) && same(xpair.value, value))
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * (key == null ? 0 : key.hashCode()) + (value == null ? 0 : value.hashCode());
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 
