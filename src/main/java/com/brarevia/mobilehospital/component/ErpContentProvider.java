@@ -142,8 +142,9 @@ public class ErpContentProvider extends SQLiteContentProvider {
 		switch (uriMatcher.match(uri)) {
 		case 1:
 			// 执行SQL时借用sortOrder参数传递受影响的表名
-			this.recordChange(sortOrder != null && sortOrder.equals("download_task")
-					? ErpUris.DOWNLOAD_TASK_URI : null);
+			if (sortOrder != null && sortOrder.equals("download_task")) {
+				this.recordChange(ErpUris.DOWNLOAD_TASK_URI);
+			}
 			String sql = selection;
 			this.database.execSQL(sql, selectionArgs);
 			this.notifyChanges();
