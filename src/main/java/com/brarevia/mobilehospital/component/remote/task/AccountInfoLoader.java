@@ -32,10 +32,9 @@ public final class AccountInfoLoader implements BinaryResultCallback {
         this.callback = callback;
         StringBuffer urlBuffer = new StringBuffer();
         urlBuffer.append(ServerUrls.PERSONAL_INFO_URL);
-        // A null params map throws here, so the later null check on params never avoids this;
-        // missing keys are added as "null".
-        urlBuffer.append("?SESSIONID=").append(params.get("SESSIONID"));
-        urlBuffer.append("&USERNAME=").append(params.get("USERNAME"));
+        // Missing keys, or a null params map, are added as "null".
+        urlBuffer.append("?SESSIONID=").append(params != null ? params.get("SESSIONID") : null);
+        urlBuffer.append("&USERNAME=").append(params != null ? params.get("USERNAME") : null);
         String url = urlBuffer.toString();
 
         String body = null;

@@ -39,8 +39,9 @@ public final class CardiogramDetailQuery implements BinaryResultCallback {
 
         // Session and user go into the URL template in this order and use the mixed-case keys
         // SessionID and UserName, unlike the upper-case keys in the body.
-        String url = String.format(ServerUrls.CARDIOGRAM_DETAIL_URL, params.get("SessionID"),
-                params.get("UserName"));
+        String url = String.format(ServerUrls.CARDIOGRAM_DETAIL_URL,
+                params != null ? params.get("SessionID") : null,
+                params != null ? params.get("UserName") : null);
 
         // When no map is given the body stays null and the request carries only the URL.
         String xml = null;

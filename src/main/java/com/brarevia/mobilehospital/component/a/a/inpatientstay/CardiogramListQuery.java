@@ -39,8 +39,9 @@ public final class CardiogramListQuery implements BinaryResultCallback {
 
         // The template takes session then user, read from mixed-case keys that differ from the
         // body keys below.
-        String url = String.format(ServerUrls.CARDIOGRAM_LIST_URL, params.get("SessionID"),
-                params.get("UserName"));
+        String url = String.format(ServerUrls.CARDIOGRAM_LIST_URL,
+                params != null ? params.get("SessionID") : null,
+                params != null ? params.get("UserName") : null);
 
         // A null body is sent if no map is given.
         String xml = null;

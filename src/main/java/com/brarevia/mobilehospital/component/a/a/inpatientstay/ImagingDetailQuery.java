@@ -38,8 +38,9 @@ public final class ImagingDetailQuery implements BinaryResultCallback {
         this.listener = listener;
 
         // Session then user fill the template, from the mixed-case keys SessionID and UserName.
-        String url = String.format(ServerUrls.IMAGING_DETAIL_URL, params.get("SessionID"),
-                params.get("UserName"));
+        String url = String.format(ServerUrls.IMAGING_DETAIL_URL,
+                params != null ? params.get("SessionID") : null,
+                params != null ? params.get("UserName") : null);
 
         // Stays null when no map is given, so no body is sent.
         String xml = null;

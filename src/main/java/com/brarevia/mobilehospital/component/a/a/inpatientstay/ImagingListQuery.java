@@ -39,8 +39,9 @@ public final class ImagingListQuery implements BinaryResultCallback {
 
         // The template receives session then user from mixed-case keys, separate from the
         // upper-case body keys.
-        String url = String.format(ServerUrls.IMAGING_LIST_URL, params.get("SessionID"),
-                params.get("UserName"));
+        String url = String.format(ServerUrls.IMAGING_LIST_URL,
+                params != null ? params.get("SessionID") : null,
+                params != null ? params.get("UserName") : null);
 
         // Null body when no map is given.
         String xml = null;

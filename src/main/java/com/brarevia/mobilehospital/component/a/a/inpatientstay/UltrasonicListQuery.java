@@ -38,8 +38,9 @@ public final class UltrasonicListQuery implements BinaryResultCallback {
         this.listener = listener;
 
         // Session then user fill the template, from mixed-case keys distinct from the body keys.
-        String url = String.format(ServerUrls.ULTRASONIC_LIST_URL, params.get("SessionID"),
-                params.get("UserName"));
+        String url = String.format(ServerUrls.ULTRASONIC_LIST_URL,
+                params != null ? params.get("SessionID") : null,
+                params != null ? params.get("UserName") : null);
 
         // Null body when no map is given.
         String xml = null;
