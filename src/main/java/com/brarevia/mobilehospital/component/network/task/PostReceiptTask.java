@@ -34,9 +34,18 @@ public final class PostReceiptTask implements BinaryResultCallback {
 		// PATIENTNAME carries the USERNAME value, not a separate patient name.
 		urlString += "&PATIENTNAME=" + (String)p_SessionInfo.get("USERNAME");
 		
-		// Values are inserted without escaping. A quote or backslash in any value produces JSON
-		// the server cannot parse, and a missing key becomes the unquoted word null inside quotes,
-		// i.e. the string "null".
+		// String values are escaped for JSON before insertion, and a missing key becomes the
+		// unquoted word null inside quotes, i.e. the string "null".
+		HashMap escapedInfo = new HashMap();
+		for (Object key : p_BaseInfo.keySet()) {
+			Object value = p_BaseInfo.get(key);
+			if (value instanceof String) {
+				String quoted = JSONObject.quote((String)value);
+				value = quoted.substring(1, quoted.length() - 1);
+			}
+			escapedInfo.put(key, value);
+		}
+		p_BaseInfo = escapedInfo;
 		String description = "{";
 		
 		// Every field is sent as a JSON string nested under "content", so numeric-looking values
