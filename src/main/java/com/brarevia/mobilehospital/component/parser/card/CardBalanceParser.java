@@ -23,8 +23,13 @@ public final class CardBalanceParser extends BaseXmlHandler {
 		if ("CARDBALANCE".equals(localName)) {
 			String tmp = text.trim();
 			// 余额可能以字符串 "null" 返回，此时不解析
-			if (!tmp.equals("null"))
-				balanceResult.code = Integer.parseInt(tmp);
+			if (!tmp.equals("null")) {
+				try {
+					balanceResult.code = Integer.parseInt(tmp);
+				} catch (NumberFormatException e) {
+					// Leave the balance unset when the value is not a whole number.
+				}
+			}
 		} else if ("CCARDNO".equals(localName))
 			balanceResult.message = text.trim();
 		else if ("RSPCODE".equals(localName))
