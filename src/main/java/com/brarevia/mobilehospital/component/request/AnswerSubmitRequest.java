@@ -82,10 +82,12 @@ public final class AnswerSubmitRequest implements BinaryResultCallback {
 							+ JSONObject.quote(ansObj.getReply()) + ",");
 				}
 				// sortCode is written last and has no trailing comma. If likes is empty, the
-				// object ends with a comma after the previous field.
+				// comma after the previous field is removed.
 				if (!TextUtils.isEmpty(ansObj.getLikes())) {
 					answerJson += ("\"sortCode\":"
 							+ JSONObject.quote(ansObj.getLikes()));
+				} else if (answerJson.endsWith(",")) {
+					answerJson = answerJson.substring(0, answerJson.length() - 1);
 				}
 				answerJson += "},";
 			}
