@@ -28,8 +28,8 @@ public final class NoticeListCallback implements BinaryResultCallback {
 	ResultPoster listener;
 
 	/**
-	 * Each filter is added only when non-null. The time filters prepend a comma, so they follow
-	 * the title entry in the body.
+	 * Each filter is added only when non-null. The time filters prepend a comma only when an
+	 * earlier entry is already in the body.
 	 */
 	public NoticeListCallback(ResultPoster posterListener,
 			HashMap queryParams, Context context) {
@@ -42,11 +42,11 @@ public final class NoticeListCallback implements BinaryResultCallback {
 			requestParams += JSONObject.quote((String) queryParams.get("title"));
 		}
 		if (queryParams.get("searchStartTime") != null) {
-			requestParams += ",\"searchStartTime\": ";
+			requestParams += requestParams.endsWith("{") ? "\"searchStartTime\": " : ",\"searchStartTime\": ";
 			requestParams += JSONObject.quote((String) queryParams.get("searchStartTime"));
 		}
 		if (queryParams.get("searchEndTime") != null) {
-			requestParams += ",\"searchEndTime\": ";
+			requestParams += requestParams.endsWith("{") ? "\"searchEndTime\": " : ",\"searchEndTime\": ";
 			requestParams += JSONObject.quote((String) queryParams.get("searchEndTime"));
 		}
 		requestParams += "}}";
