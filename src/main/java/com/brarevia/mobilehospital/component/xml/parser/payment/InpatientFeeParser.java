@@ -27,10 +27,12 @@ public final class InpatientFeeParser extends BaseXmlHandler {
 
     @Override
     public final void endElement(String uri, String localName, String name) {
-        // Both the wrapping result element and ResultCode write the status, so whichever closes
-        // last wins.
+        // Both the wrapping result element and ResultCode write the status; the wrapper writes it
+        // only when its own text is non-empty.
         if ("querytInPatientFeeInfoResult".equals(localName)) {
-            result.status = text.trim();
+            if (text.trim().length() > 0) {
+                result.status = text.trim();
+            }
         } else if ("ResultCode".equals(localName)) {
             result.status = text.trim();
         } else if ("errorCode".equals(localName)) {
