@@ -323,11 +323,13 @@ public class PaymentObject {
     public void setReturnForToken(String result, String code, String bizId, String out_trade_no) {
         TokenReturnModule model = new TokenReturnModule();
         String resStr = TextUtils.isEmpty(result) ? "" : result;
-        // An empty result parses to null, so the getters after it then throw.
+        // An empty result parses to null, and then the getters after it are skipped.
         TokenModule tokenModule = JSON.parseObject(resStr, TokenModule.class);
 
-        model.setSceneType(tokenModule.getSceneType());
-        model.setBusiSeq(tokenModule.getBusiSeq());
+        if (tokenModule != null) {
+            model.setSceneType(tokenModule.getSceneType());
+            model.setBusiSeq(tokenModule.getBusiSeq());
+        }
 
         // 医院
         model.setBizId(bizId);
