@@ -28,9 +28,8 @@ final class CardiogramCheckComparator implements Comparator {
             return 0 - DateUtils.parseDate(lhsEntry.getText()).compareTo(
                     DateUtils.parseDate(rhsEntry.getText()));
         } else {
-            // An entry with an empty date sorts before any dated one. Two empty entries return 1,
-            // which is not symmetric.
-            return TextUtils.isEmpty(lhsEntry.getText()) ? -1 : 1;
+            // An entry with an empty date sorts before any dated one. Two empty entries are equal.
+            return TextUtils.isEmpty(lhsEntry.getText()) ? (TextUtils.isEmpty(rhsEntry.getText()) ? 0 : -1) : 1;
         }
     }
 

@@ -23,8 +23,8 @@ final class LabQueryComparator implements Comparator {
             // visitDate.
             return 0 - lhsEntry.visitDate.compareTo(rhsEntry.visitDate);
         } else {
-            // A null date sorts first. Two nulls return 1, which is not symmetric.
-            return lhsEntry.visitDate == null ? -1 : 1;
+            // A null date sorts first. Two nulls are equal.
+            return lhsEntry.visitDate == null ? (rhsEntry.visitDate == null ? 0 : -1) : 1;
         }
     }
 

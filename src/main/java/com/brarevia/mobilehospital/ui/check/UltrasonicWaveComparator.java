@@ -30,8 +30,8 @@ final class UltrasonicWaveComparator implements Comparator {
                     lhsEntry.getValue()).compareTo(
                     DateUtils.parseDate(rhsEntry.getValue()));
         } else {
-            // An empty date sorts first. Two empty entries return 1, which is not symmetric.
-            return TextUtils.isEmpty(lhsEntry.getValue()) ? -1 : 1;
+            // An empty date sorts first. Two empty entries are equal.
+            return TextUtils.isEmpty(lhsEntry.getValue()) ? (TextUtils.isEmpty(rhsEntry.getValue()) ? 0 : -1) : 1;
         }
     }
 

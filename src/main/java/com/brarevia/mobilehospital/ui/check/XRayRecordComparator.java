@@ -26,7 +26,7 @@ final class XRayRecordComparator implements Comparator<HistoryNote>{
 	public final int compare(HistoryNote lhs, HistoryNote rhs) {
 		int finalResult = 0;
 		if (TextUtils.isEmpty(lhs.getBody()) || TextUtils.isEmpty(rhs.getBody())) {
-			return TextUtils.isEmpty(lhs.getBody()) ? -1 : 1;
+			return TextUtils.isEmpty(lhs.getBody()) ? (TextUtils.isEmpty(rhs.getBody()) ? 0 : -1) : 1;
 		}else {
 			finalResult = DateUtils.parseDate(lhs.getBody()).compareTo(DateUtils.parseDate(rhs.getBody()));
 			// The date comparison is negated to get descending order; for example, a later date
