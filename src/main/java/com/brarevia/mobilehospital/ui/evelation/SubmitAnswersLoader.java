@@ -69,8 +69,9 @@ public final class SubmitAnswersLoader implements BinaryResultCallback {
             String buffer = model;
             for (CommentInfo item : items) {
                 buffer = new StringBuilder(buffer).append("{").toString();
-                // The commas before the later keys assume userID was written; an item without a
-                // user yields an object that opens with a comma.
+                int start = buffer.length();
+                // The later keys are written with a leading comma; when userID is absent, the
+                // comma that would open the object is dropped below.
                 if (!TextUtils.isEmpty(item.getUser())) {
                     buffer = new StringBuilder(buffer).append("\"userID\":\"")
                             .append(item.getUser()).append("\"").toString();
@@ -107,6 +108,9 @@ public final class SubmitAnswersLoader implements BinaryResultCallback {
                     buffer = new StringBuilder(buffer)
                             .append(",\"feedBackContent\":\"")
                             .append(jsonEscape(item.getStatus())).append("\"").toString();
+                }
+                if (buffer.length() > start && buffer.charAt(start) == ',') {
+                    buffer = buffer.substring(0, start) + buffer.substring(start + 1);
                 }
                 buffer = new StringBuilder(buffer).append("},").toString();
             }
