@@ -90,6 +90,9 @@ public final class SubjectOptionAdapter extends BaseItemAdapter{
 		if(((WriteEvaluationActivity)activity).getCurrentType().equals("1")){
 			holder.radioButton.setVisibility(View.VISIBLE);
 			holder.checkBox.setVisibility(View.GONE);
+		} else {
+			holder.radioButton.setVisibility(View.GONE);
+			holder.checkBox.setVisibility(View.VISIBLE);
 		}
 		// Both controls take the same flag, so whichever one is visible shows the position's
 		// state.
