@@ -107,9 +107,10 @@ public class IllnessDetailSearchActivity extends Activity
      * Fills the sections, then shows all of them expanded and checked.
      */
     protected final void showDetail(DiseaseDetail categoryDetail) {
-        // Summary skips the empty check, so a null summary throws inside toHtml.
         this.summaryText.loadDataWithBaseURL(null, 
-        		toHtml(categoryDetail.summary), "text/html", "UTF8", null);
+        		toHtml(isEmptyOrNullText(categoryDetail.summary) ? 
+        				getResources().getString(R.string.no_data_about): 
+        					categoryDetail.summary), "text/html", "UTF8", null);
         
         // The fallback text also goes through toHtml, so any newlines in it become breaks too.
         this.symptomText.loadDataWithBaseURL(null, 
