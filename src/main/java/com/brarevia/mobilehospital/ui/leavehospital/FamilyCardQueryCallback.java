@@ -53,6 +53,7 @@ final class FamilyCardQueryCallback implements ResultCallback {
 				activity.finish();
 			}
 		} else {
+			activity.dismissLoading();
 			Toast.makeText(activity, ErrorMessages.getErrorMessage(activity.healthCard.status), Toast.LENGTH_SHORT)
 					.show();
 		}
