@@ -42,8 +42,8 @@ final class FeeListCallback implements ResultCallback {
             	ArrayList<PatientInfo> appos = new ArrayList<PatientInfo>();
             	appos.addAll(appointmentList.getAppointments());
             	PatientInfo newItem = null;
-            	// Status "0" with an empty list throws here, because get(0) has no element.
-            	String tmp = ((PatientInfo) appointmentList.getAppointments().get(0)).getAddress();
+            	// Status "0" with an empty list has no first element, so tmp starts empty.
+            	String tmp = appointmentList.getAppointments().isEmpty() ? "" : ((PatientInfo) appointmentList.getAppointments().get(0)).getAddress();
             	String sum = "0";
             	// Insert a subtotal row after each group of items sharing the same type
             	for (PatientInfo item : (List<PatientInfo>) appointmentList.getAppointments()) {
