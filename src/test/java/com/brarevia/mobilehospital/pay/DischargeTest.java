@@ -59,7 +59,9 @@ public class DischargeTest {
 	public void missingIdNumberIsRefused() {
 		Steps.login(RuntimeEnvironment.getApplication());
 		InventoryActivity inventory = Robolectric.buildActivity(InventoryActivity.class).setup().get();
-		((EditText) inventory.findViewById(R.id.tv_patient_num)).setText("20261105");
+		EditText number = (EditText) inventory.findViewById(R.id.tv_patient_num);
+		number.setText("  20261105");
+		assertEquals("20261105", number.getText().toString());
 		inventory.findViewById(R.id.search).performClick();
 		assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
 	}

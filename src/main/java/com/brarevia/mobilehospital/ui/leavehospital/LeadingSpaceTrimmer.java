@@ -31,11 +31,11 @@ final class LeadingSpaceTrimmer implements TextWatcher {
             activity.inpatientNoInput.setText(inpatientNo.substring(1));
             // Cursor goes to the end of the shortened text, e.g. " 12" of length 3 becomes "12"
             // with the cursor at 2.
-            activity.inpatientNoInput.setSelection(inpatientNo.length() - 1);
+            activity.inpatientNoInput.setSelection(activity.inpatientNoInput.getText().length());
         }
         if(idNo.indexOf(" ")==0) {
             activity.idCardInput.setText(idNo.substring(1));
-            activity.idCardInput.setSelection(idNo.length() - 1);
+            activity.idCardInput.setSelection(activity.idCardInput.getText().length());
         }
     }
 }
