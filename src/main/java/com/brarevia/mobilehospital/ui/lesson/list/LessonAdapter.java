@@ -44,6 +44,7 @@ public final class LessonAdapter extends BaseItemAdapter {
             // count is passed directly as a drawable resource id, so any non-zero value must be a
             // valid resource.
             holder.iconView.setImageResource(item.count);
+            holder.iconView.setVisibility(View.VISIBLE);
         }
 
         holder.nameView.setText(item.status);
