@@ -126,5 +126,8 @@ public class WebHomeTest {
 		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((MyWebView) home.findViewById(R.id.wv_main), result + "?orderId=W200"));
 		assertEquals(result + "?orderId=W200&payType=2&isHealthInsuranceCard=0&ownFee=5.00&healthInsuranceFee=0.00",
 				web.getLastLoadedUrl());
+		// a result page without an order id gets empty details
+		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((MyWebView) home.findViewById(R.id.wv_main), result + "?from=wx"));
+		assertEquals(result + "?from=wx&payType=&isHealthInsuranceCard=&ownFee=&healthInsuranceFee=", web.getLastLoadedUrl());
 	}
 }

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     String ownFee = "";
                     String healthInsuranceFee = "";
                     SharedPreferences sharedPreferences = getSharedPreferences("paydata", MODE_PRIVATE);
-                    if(orderId.equals(sharedPreferences.getString("orderId",""))){
+                    if(orderId != null && orderId.equals(sharedPreferences.getString("orderId",""))){
                          payType = sharedPreferences.getString("payType", "");
                          isHealthInsuranceCard = sharedPreferences.getString("isHealthInsuranceCard", "");
                          ownFee = sharedPreferences.getString("ownFee", "");
