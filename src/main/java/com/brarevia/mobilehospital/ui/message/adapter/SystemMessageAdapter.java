@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.message.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class SystemMessageAdapter extends BaseItemAdapter {
      * creates the adapter without an activity
      */
     protected SystemMessageAdapter() {
-        // The activity passed to the base adapter is null. getView inflates through that activity.
+        // The activity passed to the base adapter is null. getView inflates through the parent's context.
         super(null);
     }
 
@@ -28,7 +29,7 @@ public final class SystemMessageAdapter extends BaseItemAdapter {
         View view;
         SystemMessageViewHolder holder;
         if (convertView == null) {
-            view = activity.getLayoutInflater().inflate(R.layout.message_list_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_list_item, null);
             holder = new SystemMessageViewHolder();
             holder.timeView = (TextView) view.findViewById(R.id.message_time);
             holder.titleView = (TextView) view.findViewById(R.id.message_title);
