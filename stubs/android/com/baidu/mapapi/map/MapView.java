@@ -32,6 +32,9 @@ public class MapView extends View {
 	public void onResume() {
 	}
 
+	public void onDestroy() {
+	}
+
 	private float[] toScreen(LatLng p) {
 		MapStatus s = map.getMapStatus();
 		double degreesPerPixel = 0.02 * Math.pow(2, 15 - s.zoom) / Math.max(1, getWidth());

@@ -188,6 +188,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
             locClient.stop();
         }
         routeSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
