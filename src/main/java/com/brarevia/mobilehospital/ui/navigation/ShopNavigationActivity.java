@@ -80,6 +80,9 @@ public class ShopNavigationActivity extends Activity implements View.OnClickList
 	 * 启动位置定位服务
 	 */
 	private void startLocation() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(locationListener);
 		
@@ -245,6 +248,7 @@ public class ShopNavigationActivity extends Activity implements View.OnClickList
 		}
 		geoCoder.destroy();
 		routePlanSearch.destroy();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 	
