@@ -30,9 +30,11 @@ final class AllDeptInfoSearchTask implements Runnable {
         // matches.
         if (keyword.length() > 0) {
             // Reads activity.list from this thread while the UI thread may replace it.
-            for (PatientInfo patient : watcher.activity.list) {
-                if (patient.getSex().contains(keyword)) {
-                    searchList.add(patient);
+            if (watcher.activity.list != null) {
+                for (PatientInfo patient : watcher.activity.list) {
+                    if (patient.getSex().contains(keyword)) {
+                        searchList.add(patient);
+                    }
                 }
             }
 

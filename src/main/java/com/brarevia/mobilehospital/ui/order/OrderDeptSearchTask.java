@@ -27,10 +27,12 @@ final class OrderDeptSearchTask implements Runnable {
         Message msg = Message.obtain();
         // A blank or whitespace-only query sends what 2 so the handler restores the full list.
         if (str.length() > 0) {
-            for (DeptInfo info : watcher.activity.list) {
-                // Plain substring match, case sensitive: "科" matches "内科".
-                if (info.departmentName.contains(str)) {
-                    temp.add(info);
+            if (watcher.activity.list != null) {
+                for (DeptInfo info : watcher.activity.list) {
+                    // Plain substring match, case sensitive: "科" matches "内科".
+                    if (info.departmentName.contains(str)) {
+                        temp.add(info);
+                    }
                 }
             }
 

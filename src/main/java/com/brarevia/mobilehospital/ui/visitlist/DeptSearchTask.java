@@ -19,8 +19,8 @@ final class DeptSearchTask implements Runnable {
 	}
 	
 	/**
-	 * Runs off the UI thread and only reads depts; depts must be set before typing, or the
-	 * iterator call throws. A blank or whitespace-only keyword sends what 2 to show the full list
+	 * Runs off the UI thread and only reads depts; until depts is set, a keyword finds nothing.
+	 * A blank or whitespace-only keyword sends what 2 to show the full list
 	 * again. Matching is a case-sensitive substring test on departmentName.
 	 */
 	public final void run() {
@@ -28,11 +28,13 @@ final class DeptSearchTask implements Runnable {
 		String keyword = text.toString().trim();
 		Message msg = Message.obtain();
 		if (keyword.length() > 0) {
-			Iterator deptIter = watcher.activity.depts.iterator();
-			while (deptIter.hasNext()) {
-				DeptInfo dept = (DeptInfo) deptIter.next();
-				if (dept.departmentName.contains(keyword)) {
-					items.add(dept);
+			if (watcher.activity.depts != null) {
+				Iterator deptIter = watcher.activity.depts.iterator();
+				while (deptIter.hasNext()) {
+					DeptInfo dept = (DeptInfo) deptIter.next();
+					if (dept.departmentName.contains(keyword)) {
+						items.add(dept);
+					}
 				}
 			}
 			msg.what = 1;
