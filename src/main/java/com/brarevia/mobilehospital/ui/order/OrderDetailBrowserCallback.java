@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.order;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -29,9 +30,13 @@ final class OrderDetailBrowserCallback implements ResultCallback {
         // Opens an empty URI in the stock browser by class name.
         Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
         it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        activity.startActivity(it);
+        try {
+            activity.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            // Stock browser is not present on this device.
+        }
 
-        // The pay state is reset only after the browser is launched.
+        // The pay state is reset after the browser launch is attempted.
         OrderDetailActivity.markPaymentPending(activity);
     }
 
