@@ -353,7 +353,9 @@ public class OrderInfoListActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
-		requestTask.cancel();
+		if (requestTask != null) {
+			requestTask.cancel();
+		}
 		super.onDestroy();
 	}
 }
