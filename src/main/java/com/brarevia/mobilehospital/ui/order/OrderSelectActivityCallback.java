@@ -33,8 +33,10 @@ final class OrderSelectActivityCallback implements ResultCallback {
             // Status "1" means success. Registration is only opened when extra starts with "可挂号";
             // any other status shows extra as the message.
             if (item.status.equals("1")) {
-                // Throws if clinics is empty, even though the result is not used.
-                item.clinics.get(0);
+                // The result is not used; the call is skipped when clinics is empty.
+                if (!item.clinics.isEmpty()) {
+                    item.clinics.get(0);
+                }
                 if (item.extra.startsWith("可挂号")) {
                     Intent intent = new Intent(this.activity, AllDeptInfoListActivity.class);
                     this.activity.startActivity(intent);
