@@ -37,7 +37,8 @@ final class OrderSelectCardCardQueryCallback implements ResultCallback {
                 activity.showConfirmDialog();
             }
         } else {
-            // On a non-"1" result the progress indicator is not dismissed here.
+            // On a non-"1" result the progress indicator is dismissed here.
+            activity.dismissProgress();
             Toast.makeText(
                     activity,
                     ErrorMessages.getErrorMessage(activity.cardInfo.status),
