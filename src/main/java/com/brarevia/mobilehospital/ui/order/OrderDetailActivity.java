@@ -504,6 +504,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		payCallback.cancel();
+		registerCallback.cancel();
 		super.onDestroy();
 	}
 

@@ -459,10 +459,10 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Cancels pending callbacks so that late responses do not reach a destroyed activity.
-        // rechargeCallback is not cancelled here.
         this.userInfoCallback.cancel();
         this.cardCheckCallback.cancel();
         this.payCallback.cancel();
+        this.rechargeCallback.cancel();
         super.onDestroy();
     }
 
