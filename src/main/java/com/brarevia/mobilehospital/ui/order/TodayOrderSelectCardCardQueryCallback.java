@@ -48,7 +48,8 @@ final class TodayOrderSelectCardCardQueryCallback implements ResultCallback {
                 }
             }
         } else {
-            // On a non-"1" result the progress is not dismissed.
+            // On a non-"1" result the progress is dismissed and the error shown.
+            activity.dismissProgress();
             Toast.makeText(
                     activity,
                     ErrorMessages.getErrorMessage(activity.idCard.status),
