@@ -39,6 +39,7 @@ import com.brarevia.mobilehospital.js.UpgradeAPK;
 import com.brarevia.mobilehospital.pay.GetWxpayTask;
 import com.brarevia.mobilehospital.receiver.UpgradeToFinishReceiver;
 import com.brarevia.mobilehospital.ui.ordermeal.MyWebView;
+import com.brarevia.mobilehospital.ui.ordermeal.OrderMealChromeClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * 自动授予网页定位权限
+     * 询问用户后授予网页定位权限
      */
     private class MyWebChromeClient extends WebChromeClient {
 
@@ -390,7 +391,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            OrderMealChromeClient.askLocation(MainActivity.this, origin, callback);
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
