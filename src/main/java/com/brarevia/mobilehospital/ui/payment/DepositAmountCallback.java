@@ -29,7 +29,8 @@ final class DepositAmountCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure() {
-		// The loading dialog is not dismissed on failure.
+		// The loading dialog is dismissed on failure.
+		activity.dismissProgress();
 		Log.d("TAG", "onConnectFailed");
 		Toast.makeText(activity, R.string.net_connect_failed,
 				Toast.LENGTH_SHORT).show();
@@ -66,6 +67,7 @@ final class DepositAmountCallback implements ResultCallback {
 	@Override
 	public final void onComplete() {
 		// onComplete shows a parse-failure message.
+		activity.dismissProgress();
 		Log.d("TAG", "onParseFailed");
 		Toast.makeText(activity, R.string.parse_data_failed,
 				Toast.LENGTH_SHORT).show();
