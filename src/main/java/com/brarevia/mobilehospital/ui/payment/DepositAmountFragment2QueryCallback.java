@@ -29,7 +29,8 @@ final class DepositAmountFragment2QueryCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        // The connection-failure path leaves the progress indicator showing.
+        // The connection-failure path dismisses the progress indicator.
+        fragment.dismissProgress();
         Log.d("TAG", "onConnectFailed");
         Toast.makeText(
                 fragment.getActivity(),
