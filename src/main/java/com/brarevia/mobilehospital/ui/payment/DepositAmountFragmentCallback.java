@@ -24,7 +24,8 @@ final class DepositAmountFragmentCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        // Unlike the success path, this does not dismiss the progress indicator.
+        // Like the success path, this dismisses the progress indicator.
+        fragment.dismissProgress();
         Log.d("TAG", "onConnectFailed");
         Toast.makeText(
                 fragment.getActivity(),
