@@ -89,6 +89,8 @@ public class DepositTest {
 		assertEquals("2000", amount.getText().toString());
 		amount.setText("12.345");
 		assertEquals("12.34", amount.getText().toString());
+		amount.setText("12.3456");
+		assertEquals("12.34", amount.getText().toString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

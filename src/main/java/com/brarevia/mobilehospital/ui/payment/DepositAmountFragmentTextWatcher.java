@@ -29,8 +29,8 @@ final class DepositAmountFragmentTextWatcher implements TextWatcher {
                 if (vlaue.length() - vlaue.indexOf(".") > 3) {
                     fragment.amountEdit.setText(vlaue.substring(
                             0, vlaue.length() - 1));
-                    fragment.amountEdit.setSelection(vlaue
-                            .length() - 1);
+                    fragment.amountEdit.setSelection(fragment.amountEdit.getText()
+                            .length());
                 }
             }
             Double temp = null;
@@ -39,16 +39,16 @@ final class DepositAmountFragmentTextWatcher implements TextWatcher {
             } catch (Exception e) {
                 fragment.amountEdit.setText(vlaue.substring(0,
                         vlaue.length() - 1));
-                fragment.amountEdit.setSelection(vlaue
-                        .length() - 1);
+                fragment.amountEdit.setSelection(fragment.amountEdit.getText()
+                        .length());
                 fragment.showToast("格式不合法");
             }
             // 20000 itself is accepted; only larger values are trimmed.
             if (temp != null && temp > 20000) {
                 fragment.amountEdit.setText(vlaue.substring(0,
                         vlaue.length() - 1));
-                fragment.amountEdit.setSelection(vlaue
-                        .length() - 1);
+                fragment.amountEdit.setSelection(fragment.amountEdit.getText()
+                        .length());
                 fragment.showToast("支付上限20000元");
             }
         }

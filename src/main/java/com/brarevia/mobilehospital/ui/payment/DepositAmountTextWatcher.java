@@ -30,8 +30,8 @@ final class DepositAmountTextWatcher implements TextWatcher {
                 if (vlaue.length() - vlaue.indexOf(".") > 3) {
                     activity.amountEdit.setText(vlaue.substring(
                             0, vlaue.length() - 1));
-                    activity.amountEdit.setSelection(vlaue
-                            .length() - 1);
+                    activity.amountEdit.setSelection(activity.amountEdit.getText()
+                            .length());
                 }
             }
             Double temp = null;
@@ -42,16 +42,16 @@ final class DepositAmountTextWatcher implements TextWatcher {
             } catch (Exception e) {
                 activity.amountEdit.setText(vlaue.substring(0,
                         vlaue.length() - 1));
-                activity.amountEdit.setSelection(vlaue
-                        .length() - 1);
+                activity.amountEdit.setSelection(activity.amountEdit.getText()
+                        .length());
                 activity.showToast("格式不合法");
             }
             // The bound is strict: 20000 is allowed and 20000.1 is not.
             if (temp != null && temp > 20000) {
                 activity.amountEdit.setText(vlaue.substring(0,
                         vlaue.length() - 1));
-                activity.amountEdit.setSelection(vlaue
-                        .length() - 1);
+                activity.amountEdit.setSelection(activity.amountEdit.getText()
+                        .length());
                 activity.showToast("支付上限20000元");
             }
         }

@@ -45,7 +45,7 @@ final class RechargeAmountWatcher implements TextWatcher {
                 // at most two decimal places
                 if (editStr.indexOf(".") > 0 && editStr.length() - editStr.indexOf(".") > 3) {
                     activity.amountEdit.setText(editStr.substring(0, editStr.length() - 1));
-                    activity.amountEdit.setSelection(editStr.length() - 1);
+                    activity.amountEdit.setSelection(activity.amountEdit.getText().length());
                 }
                 Double payAmount = null;
                 try {
@@ -54,14 +54,14 @@ final class RechargeAmountWatcher implements TextWatcher {
                     payAmount = Double.valueOf(editStr);
                 } catch (Exception e) {
                     activity.amountEdit.setText(editStr.substring(0, editStr.length() - 1));
-                    activity.amountEdit.setSelection(editStr.length() - 1);
+                    activity.amountEdit.setSelection(activity.amountEdit.getText().length());
                     Toast.makeText(activity, "格式不合法", Toast.LENGTH_LONG).show();
                 }
                 // For example, typing "200001" gives 200001 > 20000, so it is trimmed to "20000"
                 // with a limit toast.
                 if (payAmount != null && payAmount > 2e4) {
                     activity.amountEdit.setText(editStr.substring(0, editStr.length() - 1));
-                    activity.amountEdit.setSelection(editStr.length() - 1);
+                    activity.amountEdit.setSelection(activity.amountEdit.getText().length());
                     Toast.makeText(activity, "支付上限20000元", Toast.LENGTH_LONG).show();
                 }
             }
