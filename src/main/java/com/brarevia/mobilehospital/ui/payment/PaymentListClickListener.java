@@ -26,9 +26,8 @@ final class PaymentListClickListener implements View.OnClickListener {
                     4);
             break;
         case R.id.layout_select_patient:
-            // patientInfo is set only by the data callback, so it throws if clicked before the
-            // load finishes.
-            if (activity.patientInfo.getItems()
+            // patientInfo is set only by the data callback; until it arrives no card can be picked.
+            if (activity.patientInfo == null || activity.patientInfo.getItems()
                     .isEmpty()) {
                 Toast.makeText(
                         activity,

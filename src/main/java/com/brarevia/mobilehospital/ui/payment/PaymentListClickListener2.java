@@ -25,9 +25,8 @@ final class PaymentListClickListener2 implements View.OnClickListener {
                 UseHelpTipActivity.start(fragment.getActivity(), 4);
                 break;
             case R.id.layout_select_patient:
-                // Requires patientInfo to be loaded already; before the patient list arrives this
-                // dereferences null.
-                if (fragment.patientInfo.getItems().isEmpty()) {
+                // Until the patient list has arrived, patientInfo is null and no card can be picked.
+                if (fragment.patientInfo == null || fragment.patientInfo.getItems().isEmpty()) {
                     Toast.makeText(fragment.getActivity(), R.string.please_bind_card_msg, Toast.LENGTH_SHORT).show();
                 } else {
                     fragment.pickerLayout.setVisibility(View.VISIBLE);
