@@ -283,9 +283,11 @@ class PaymentMethodActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Both requests are cancelled so their callbacks do not reach a destroyed activity.
+        // All requests are cancelled so their callbacks do not reach a destroyed activity.
         queryCallback.cancel();
         payCallback.cancel();
+        rechargeCallback.cancel();
+        paymentCallback.cancel();
         super.onDestroy();
     }
     @Override
