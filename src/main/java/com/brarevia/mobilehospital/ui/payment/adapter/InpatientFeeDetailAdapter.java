@@ -53,7 +53,7 @@ public final class InpatientFeeDetailAdapter extends BaseItemAdapter
 		InpatientFeeInfo mItem = (InpatientFeeInfo) this.items.get(position);
 
 		// Only rows whose balance equals filterKey get filled in. A recycled row that fails this
-		// test keeps its old text, and a null balance throws.
+		// test is cleared, and a null balance throws.
 		if (mItem.getBalance().equals(this.filterKey))
 		{
 			holder.numberView.setText(TextUtils.isEmpty(mItem
@@ -65,6 +65,13 @@ public final class InpatientFeeDetailAdapter extends BaseItemAdapter
 			// An empty department shows 无 instead of the "-" used in the other columns.
 			holder.specView.setText(TextUtils.isEmpty(mItem.getDepartment()) ? "无"
 					: mItem.getDepartment());
+		}
+		else
+		{
+			holder.numberView.setText("");
+			holder.moneyView.setText("");
+			holder.priceView.setText("");
+			holder.specView.setText("");
 		}
 
 		return convertView;
