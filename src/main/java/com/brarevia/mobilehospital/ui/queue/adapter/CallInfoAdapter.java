@@ -43,7 +43,7 @@ public final class CallInfoAdapter extends BaseItemAdapter {
         if (appointment.time.length() > 2) {
         	holder.patientName.setText(appointment.time.substring(0, 2) + "*");
         } else {
-        	holder.patientName.setText(appointment.time.substring(0, 1) + "*");
+        	holder.patientName.setText(appointment.time.substring(0, Math.min(1, appointment.time.length())) + "*");
         }
         holder.date.setText(appointment.department);
         holder.doctor.setText(appointment.doctorName);
