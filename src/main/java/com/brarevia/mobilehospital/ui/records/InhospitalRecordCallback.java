@@ -35,13 +35,12 @@ final class InhospitalRecordCallback implements ResultCallback {
 	public final void onSuccess(Object result) {
 		activity.dismissLoading();
 		activity.records = (RecordItemList) result;
-		// A null result skips the first branch but then throws at the status check in the next
-		// branch.
+		// A null result skips every branch below.
 		if((null != activity.records) && (null != activity.records.status)&&(activity.records.status.equals("1"))){
 			// Sorts the records newest first before handing them to the adapter.
 			Collections.sort(activity.records.items, new RecordDateComparator(this));
 			activity.adapter.setItems((ArrayList)activity.records.items);
-		}else if((null != activity.records.status)&& ("2".equals(activity.records.status))){
+		}else if((null != activity.records) && (null != activity.records.status)&& ("2".equals(activity.records.status))){
 			DialogUtils.getInstance();
 			DialogUtils.createNoDataDialog(activity).show();
 		}else if( null != activity.records){
