@@ -41,7 +41,7 @@ final class BindCardQueryCallback implements ResultCallback {
                 // Outside the family flow a child card is submitted, not a new card.
                 BindFamilyCardNewActivity.refreshLogin(activity);
             }
-        } else if (item.extra.equals("11019")) { // 姓名与身份证不一致
+        } else if ("11019".equals(item.extra)) { // 姓名与身份证不一致
             activity.showToast("姓名与身份证不一致，请重新输入！");
         } else if ("0".equals(item.status)) {
             activity.showToast("未找到健康卡，请输入！");

@@ -64,7 +64,7 @@ final class BindHealthCardCallback implements ResultCallback {
         String str = cardBindInfo.extra;
         // Code "11019" gets a dialog whose button only closes it, so the user can correct the
         // input and retry on the same screen.
-        if (str.equals("11019")) {
+        if ("11019".equals(str)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提醒");
             builder.setMessage("绑定失败：姓名与身份证不一致，请重新输入！");
@@ -74,7 +74,7 @@ final class BindHealthCardCallback implements ResultCallback {
             return;
         }
         // Every other failure code is shown as a short toast; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(cardBindInfo.extra), 0).show();
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(str == null ? "" : str), 0).show();
     }
 
     @Override
