@@ -39,11 +39,12 @@ final class BindCardSubmitCallback implements ResultCallback {
         // The message is read but not used.
         map.get("resultMsg");
 
-        // Unlike the other callbacks, this one never dismisses the progress indicator.
+        // Unlike the other callbacks, this one dismisses the progress indicator only when the request did not succeed.
         if ("1".equals(resultCode)) {
             activity.showToast("转正操作成功！");
             activity.submitNewCard();
         } else {
+            activity.dismissProgress();
             activity.showToast("系统繁忙！");
         }
     }
