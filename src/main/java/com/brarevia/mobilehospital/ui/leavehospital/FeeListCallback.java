@@ -10,6 +10,7 @@ import com.brarevia.mobilehospital.component.network.ResultCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds the fee list shown on the detail screen, grouped by type with a subtotal row after each
@@ -51,7 +52,7 @@ final class FeeListCallback implements ResultCallback {
             		// so it is one ahead of the original index per inserted row.
             		i++;
 					if(tmp.equals(item.getAddress())) {
-						sum = String.format("%.2f", Double.valueOf(sum) + Double.valueOf(item.getZipCode()));
+						sum = String.format(Locale.US, "%.2f", Double.valueOf(sum) + Double.valueOf(item.getZipCode()));
 					}else {
 						tmp = item.getAddress();
 						newItem = new PatientInfo();
@@ -62,7 +63,7 @@ final class FeeListCallback implements ResultCallback {
 						appos.add(i-1, newItem);
 						// Amounts are summed through two-decimal strings, so each step rounds to
 						// 0.01.
-						sum = String.format("%.2f", Double.valueOf(item.getZipCode()));
+						sum = String.format(Locale.US, "%.2f", Double.valueOf(item.getZipCode()));
 						i++;
 					}
 				}

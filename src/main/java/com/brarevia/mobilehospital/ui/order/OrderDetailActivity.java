@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -198,7 +199,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	static void showBalanceShortDialog(OrderDetailActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		// 余额以分为单位
-		String balance = String.format("%.2f", activity.balanceInfo.getCode() / 100.0F);
+		String balance = String.format(Locale.US, "%.2f", activity.balanceInfo.getCode() / 100.0F);
 		String price = activity.doctorInfo.fee;
 		// The amount needed is price minus the balance, for example "15" minus "12.50" gives
 		// "2.50". The price must parse as a float or Float.valueOf throws. A negative result is

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -246,7 +247,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      */
     static void showRechargeDialog(TodayOrderSelectCardActivity activity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        String balance = String.format("%.2f", Float.valueOf(activity.account.getCode() / 100.0F));
+        String balance = String.format(Locale.US, "%.2f", Float.valueOf(activity.account.getCode() / 100.0F));
         String fee = activity.doctorInfo.getAddress();
         String shortage = String.format("%.2f",
                 Float.valueOf(Float.valueOf(fee).floatValue() - Float.valueOf(balance).floatValue()));

@@ -29,6 +29,7 @@ import com.brarevia.mobilehospital.ui.payment.adapter.PaymentRecordAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public 
@@ -174,8 +175,8 @@ class PaymentMethodActivity extends Activity {
         // The balance is divided by 100 to turn fen into yuan, e.g. 12345 becomes "123.45". The
         // amount to recharge is worked out from the rounded strings, e.g. a bill of "150.00" with
         // a balance of "123.45" gives "26.55".
-        String balance = String.format("%.2f", activity.feeInfo.getCode() / 100.0F);
-        String bill = String.format("%.2f", activity.billAmount);
+        String balance = String.format(Locale.US, "%.2f", activity.feeInfo.getCode() / 100.0F);
+        String bill = String.format(Locale.US, "%.2f", activity.billAmount);
         String recharge = String.format("%.2f", Float.valueOf(bill) - Float.valueOf(balance));
         builder.setTitle("余额不足");
         builder.setMessage("\t化价单费用：" + bill + "\n\t卡内余额：" + balance

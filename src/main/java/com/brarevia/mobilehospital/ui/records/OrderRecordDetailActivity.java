@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -227,7 +228,7 @@ public class OrderRecordDetailActivity extends Activity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		// The balance arrives in cents, e.g. 1250 shows as "12.50". The amount to recharge is
 		// total fee minus that balance, e.g. "15.00" minus "12.50" gives "2.50".
-		String balance = String.format("%.2f",
+		String balance = String.format(Locale.US, "%.2f",
 				Float.valueOf(activity.account.getCode() / 100.0F));
 		String totalFee = activity.fee.getProvince();
 		String rechargeAmount = String.format("%.2f", Float.valueOf(Float

@@ -140,7 +140,7 @@ public class InpatientFeeDetailActivity extends Activity implements View.OnClick
                 double sum = Double.valueOf(totals.get(category).toString());
                 // A fee string that is not a number throws NumberFormatException and stops the
                 // whole summary.
-                totals.put(category, String.format("%.2f", Double.valueOf(Double.valueOf(fee).doubleValue() + sum)));
+                totals.put(category, String.format(Locale.US, "%.2f", Double.valueOf(Double.valueOf(fee).doubleValue() + sum)));
                 continue;
             }
             totals.put(category, fee);
