@@ -203,6 +203,11 @@ public class CardJobsTest {
 				shadowOf(fees).getNextStartedActivity()).setup().get();
 		assertEquals(2, ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount() - 1);
 		assertEquals("38.10元", text(detail, R.id.total_money));
+
+		// a day without fees leaves no total of the day before
+		fees.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().putExtra("date", "2026-12-03"));
+		waitFor(() -> text(fees, R.id.total_money).isEmpty());
+		assertEquals("", text(fees, R.id.total_money));
 	}
 
 	@Test

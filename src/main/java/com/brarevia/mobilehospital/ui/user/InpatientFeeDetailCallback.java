@@ -47,6 +47,7 @@ final class InpatientFeeDetailCallback implements ResultCallback {
                 InpatientFeeDetailActivity.summarizeFees(activity);
                 activity.adapter.setItems(activity.feeSummaries);
                 if (activity.feeResult.getItems().isEmpty()) { // 空数据
+                    activity.totalMoneyView.setText("");
                     DialogUtils.init();
                     DialogUtils.createNoDataDialog(activity).show();
                 } else {
