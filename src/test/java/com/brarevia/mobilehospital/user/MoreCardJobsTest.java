@@ -206,6 +206,27 @@ public class MoreCardJobsTest {
 	}
 
 	@Test
+	public void registeringWithAFifteenDigitIdCardTakesTheSexFromItsLastDigit() throws Exception {
+		BindFamilyCardActivity family = Robolectric.buildActivity(BindFamilyCardActivity.class,
+				new Intent(app, BindFamilyCardActivity.class)).setup().get();
+		RegisterHeathCardActivity.start(family, "王芳", "110105900101032");
+		RegisterHeathCardActivity form = Robolectric.buildActivity(RegisterHeathCardActivity.class,
+				shadowOf(family).getNextStartedActivity()).setup().get();
+		type(form, R.id.et_home, "北京市东城区");
+		type(form, R.id.et_home_tel, "13912340002");
+		form.findViewById(R.id.btn_commit).performClick();
+		waitFor(() -> Steps.patient("110105900101032") != null);
+		JSONObject p = Steps.patient("110105900101032");
+		try {
+			assertEquals("F", p.getString("sexCode"));
+			assertEquals("女", p.getString("sexName"));
+		} finally {
+			Store.account(data(), "zhangwei").getJSONArray("cards").remove(p.getString("patientId"));
+			Store.patients(data()).remove(p);
+		}
+	}
+
+	@Test
 	public void screensNothingStartsOpenFromTheirIntents() {
 		Robolectric.buildActivity(UserBindCardActivity.class, new Intent(app, UserBindCardActivity.class)).setup();
 		BindFamilyCardActivity family = Robolectric.buildActivity(BindFamilyCardActivity.class,

@@ -148,10 +148,9 @@ public class RegisterHeathCardActivity extends Activity implements View.OnClickL
 			
 			//身份证号15位  18位
 			if(iden.length() == 15){
-				// In a 15-digit ID the last digit (index 14) is the sex digit, odd for male. This
-				// code reads index 13.
-				params.put("SEX_CODE", Integer.parseInt(iden.substring(13, 14)) % 2 != 0 ? "M" : "F");
-				params.put("SEX_NAME", Integer.parseInt(iden.substring(13, 14)) % 2 != 0 ? "男" : "女");
+				// In a 15-digit ID the last digit (index 14) is the sex digit, odd for male.
+				params.put("SEX_CODE", Integer.parseInt(iden.substring(14, 15)) % 2 != 0 ? "M" : "F");
+				params.put("SEX_NAME", Integer.parseInt(iden.substring(14, 15)) % 2 != 0 ? "男" : "女");
 				// A 15-digit ID has a two-digit year, so "19" is put in front: "410102850312..."
 				// gives 1985-03-12.
 				params.put("BIRTHDAY", "19" + iden.substring(6, 8) + "-" + iden.substring(8, 10) + "-" + iden.substring(10, 12) + " 00:00:00");
