@@ -71,7 +71,7 @@ public final class DateUtils {
      * @return String 格式yyyy-MM-dd
      */
     public static String formatDateOnly(String time) {
-	// The input must include the time part, because the parse pattern requires it. Only the date
+	// Input without the time part does not parse and is returned as it is. Only the date
 	// part of the parsed value is kept.
 	SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	Date date = null;
@@ -80,7 +80,7 @@ public final class DateUtils {
 	} catch (ParseException e) {
 	    e.printStackTrace();
 	}
-	return new SimpleDateFormat("yyyy-MM-dd").format(date);
+	return date != null ? new SimpleDateFormat("yyyy-MM-dd").format(date) : time;
     }
 
     /**
