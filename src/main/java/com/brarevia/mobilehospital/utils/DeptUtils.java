@@ -187,6 +187,14 @@ public final class DeptUtils {
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    return false;
+	} finally {
+	    if (strResult != null && strResult.getOutputStream() != null) {
+		try {
+		    strResult.getOutputStream().close();
+		} catch (IOException e) {
+		    e.printStackTrace();
+		}
+	    }
 	}
     }
 
