@@ -98,9 +98,11 @@ public final class ImageCache
     {
         if(!TextUtils.isEmpty(url))
         {
+            String requestUrl = url;
             try
             {
                 url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20").replaceAll("%3A", ":").replaceAll("%2F", "/");
+                requestUrl = url.replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
             } catch(UnsupportedEncodingException unsupportedencodingexception)
             {
                 unsupportedencodingexception.printStackTrace();
@@ -120,7 +122,7 @@ public final class ImageCache
                 }
                 // The file name is the MD5 of the encoded URL, the same key loadBitmap looks up.
                 record.setStorePath((new StringBuilder(String.valueOf(basePath))).append(Md5Util.md5Upper(url)).toString());
-                record.setUrl(url);
+                record.setUrl(requestUrl);
                 record.setSilent(true);
                 record.prepare();
                 record.setTaskListener(listener);
