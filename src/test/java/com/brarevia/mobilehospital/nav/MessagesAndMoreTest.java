@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the message centre, More with its FAQ and feedback, and the announcements. */
+/** The message centre, More with its FAQ and feedback, and the announcements. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndMoreTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11, navigation half: the hub, the route to the hospital, nearby shops and the building plan. */
+/** Navigation: the hub, the route to the hospital, nearby shops and the building plan. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: satisfaction surveys (list, one question a screen, results) and visit evaluations. */
+/** Satisfaction surveys (list, one question a screen, results) and visit evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 13: the electronic social-security card (ESSC) pages, face check and scan. */
+/** The electronic social-security card (ESSC) pages, face check and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class EsscTest {
 	private static final String TOKEN = "ESSC-TK-100001";

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13: meal ordering loads the meal page of the server setting for the inpatient number. */
+/** Meal ordering loads the meal page of the server setting for the inpatient number. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMealTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 13: the web home (MainActivity) and the JavaScript objects its page calls. */
+/** The web home (MainActivity) and the JavaScript objects its page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebHomeTest {
 	private MainActivity home;

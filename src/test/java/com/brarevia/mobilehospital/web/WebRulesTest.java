@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the rules the web jobs rest on. */
+/** The rules the web jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRulesTest {
 
