@@ -13,7 +13,7 @@ public final class UserSession {
 	public static ApiResponse currentSession;
 
 	public static void saveUserInfo(Context appCntx, UserInfo info) {
-		SharedPreferences.Editor editor = appCntx.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor editor = appCntx.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		editor.putString("user_name", info.userName);
 		editor.putString("password", info.password);
 		editor.putString("session_id", info.sessionId);
@@ -33,7 +33,7 @@ public final class UserSession {
 	 * @param appCntx
 	 */
 	public static boolean isLoggedIn(Context appCntx) {
-		SharedPreferences pre = appCntx.getSharedPreferences("data", 0);
+		SharedPreferences pre = appCntx.getSharedPreferences("data", Context.MODE_PRIVATE);
 		return !pre.getString("user_name", "").equals("")
 				&& !pre.getString("password", "").equals("")
 				&& !pre.getString("session_id", "").equals("");
@@ -45,7 +45,7 @@ public final class UserSession {
 	 * @param appCntx
 	 */
 	public static void clearCredentials(Context appCntx) {
-		SharedPreferences.Editor editor = appCntx.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor editor = appCntx.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		editor.putString("password", "");
 		editor.putString("session_id", "");
 		editor.commit();
@@ -60,7 +60,7 @@ public final class UserSession {
 	public static UserInfo loadUserInfo(Context appCntx) {
 		UserInfo userInfo = new UserInfo();
 
-		SharedPreferences pre = appCntx.getSharedPreferences("data", 0);
+		SharedPreferences pre = appCntx.getSharedPreferences("data", Context.MODE_PRIVATE);
 		// 用户名
 		userInfo.userName = pre.getString("user_name", "");
 		// 密码

@@ -97,8 +97,8 @@ public final class IdCardUtil
                 // A 15-character number stores a two-digit year, so "19" is put in front; for
                 // example "85" becomes 1985.
                 int i = Integer.parseInt(s.length() != 15 ? s.substring(6, 10) : (new StringBuilder("19")).append(s.substring(6, 8)).toString());
-                // calendar.get(1) is the current year, so a birth year in the future is rejected.
-                if(i < 1900 || i > calendar.get(1))
+                // calendar.get(Calendar.YEAR) is the current year, so a birth year in the future is rejected.
+                if(i < 1900 || i > calendar.get(Calendar.YEAR))
                     return false;
                 i = Integer.parseInt(s.length() != 15 ? s.substring(10, 12) : s.substring(8, 10));
                 if(i <= 0 || i > 12)

@@ -78,7 +78,7 @@ public class LabDetailActivity extends Activity {
 		if (null == progressDialog) {
 			progressDialog = new ProgressDialog(this);
 		}
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getResources().getString(R.string.loading_text));
 		progressDialog.show();
 		HashMap<String, String> requestParams = new HashMap<String, String>();

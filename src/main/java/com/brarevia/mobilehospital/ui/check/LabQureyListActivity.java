@@ -134,12 +134,12 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 				Toast.makeText(this, R.string.choose_end_time_text, Toast.LENGTH_SHORT).show();
 			} else if (!DateUtils.isDateNotAfter(startTimeView.getText().toString().trim(), endTimeView.getText().toString().trim())) {
 				Toast.makeText(LabQureyListActivity.this, getResources()
-						.getString(R.string.time_not_true), 0).show();
+						.getString(R.string.time_not_true), Toast.LENGTH_SHORT).show();
 			} else {
 				if (null == progressDialog) {
 					progressDialog = new ProgressDialog(LabQureyListActivity.this);
 				}
-				progressDialog.setProgressStyle(0);
+				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage(getResources().getString(
 						R.string.loading_text));
 				progressDialog.show();

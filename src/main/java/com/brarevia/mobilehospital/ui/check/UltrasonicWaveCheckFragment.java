@@ -92,7 +92,7 @@ public class UltrasonicWaveCheckFragment extends Fragment {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());
 		}
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getResources().getString(R.string.loading_text));
 		progressDialog.show();
 	}

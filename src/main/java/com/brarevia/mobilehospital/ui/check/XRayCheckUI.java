@@ -87,7 +87,7 @@ public class XRayCheckUI extends Activity {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 		}
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getResources().getString(
 				R.string.loading_text));
 		progressDialog.show();

@@ -23,7 +23,7 @@ final class EvaluationListCallback implements ResultCallback {
         this.activity.dismissProgress();
         Log.d("EvaluationActivity", "onConnectFailed");
         Toast.makeText(this.activity,
-                R.string.net_connect_failed, 1).show();
+                R.string.net_connect_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -42,7 +42,7 @@ final class EvaluationListCallback implements ResultCallback {
                 return;
             }
             Toast.makeText(this.activity,
-                    evaluationData.extra, 1).show();
+                    evaluationData.extra, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -54,7 +54,7 @@ final class EvaluationListCallback implements ResultCallback {
     public final void onComplete() {
         this.activity.dismissProgress();
         Toast.makeText(this.activity,
-                "您好，目前满意度调查尚未添加题库 ", 1).show();
+                "您好，目前满意度调查尚未添加题库 ", Toast.LENGTH_LONG).show();
         Log.d("EvaluationActivity", "onParseFailed");
     }
 }

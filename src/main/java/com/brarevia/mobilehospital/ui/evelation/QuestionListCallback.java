@@ -24,7 +24,7 @@ final class QuestionListCallback implements ResultCallback {
         activity.dismissLoading();
         Log.d("QuestionActivity", "onConnectFailed");
         Toast.makeText(activity,
-                R.string.net_connect_failed, 1).show();
+                R.string.net_connect_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -40,7 +40,7 @@ final class QuestionListCallback implements ResultCallback {
                 if ((activity.surveyData.faqs == null)
                         || (activity.surveyData.faqs.size() <= 0)) {
                     Toast.makeText(activity.getApplicationContext(),
-                            "没有检索到题目", 1).show();
+                            "没有检索到题目", Toast.LENGTH_LONG).show();
                 } else {
                     // A single question means the first step is also the last, so the button reads
                     // submit at once.
@@ -56,7 +56,7 @@ final class QuestionListCallback implements ResultCallback {
                 }
             } else {
                 Toast.makeText(activity,
-                        resultData.extra, 1).show();
+                        resultData.extra, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -70,7 +70,7 @@ final class QuestionListCallback implements ResultCallback {
         activity.dismissLoading();
         activity.nextButton.setVisibility(View.GONE);
         Toast.makeText(activity,
-                "您好，该题库没有检索到题目", 1).show();
+                "您好，该题库没有检索到题目", Toast.LENGTH_LONG).show();
         Log.d("QuestionActivity", "onParseFailed");
     }
 }

@@ -22,7 +22,7 @@ final class SubmitResultCallback implements ResultCallback {
         activity.dismissLoading();
         Log.d("QuestionActivity", "onConnectFailed");
         Toast.makeText(activity,
-                R.string.net_connect_failed, 1).show();
+                R.string.net_connect_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -34,12 +34,12 @@ final class SubmitResultCallback implements ResultCallback {
             // and keep the screen open so answers are not lost.
             if (resultData.status.equals("0")) {
                 Toast.makeText(activity.getApplicationContext(), "提交成功",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }
             Toast.makeText(activity, resultData.extra,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
     }
 
@@ -50,7 +50,7 @@ final class SubmitResultCallback implements ResultCallback {
     public final void onComplete() {
         activity.dismissLoading();
         Toast.makeText(activity, R.string.parse_data_failed,
-                1).show();
+                Toast.LENGTH_LONG).show();
         Log.d("QuestionActivity", "onParseFailed");
     }
 }

@@ -1,6 +1,7 @@
 package com.brarevia.mobilehospital.ui.intelligentguide;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioButton;
@@ -20,7 +21,7 @@ final class SexChoiceListener implements View.OnClickListener {
 	public final void onClick(View i) {
 		// The choice is saved before the dialog closes and the images refresh, so the next launch
 		// reads the same sex.
-		SharedPreferences preferences = activity.getSharedPreferences("data", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("sex", this.radioButton.isChecked());
 		editor.commit();

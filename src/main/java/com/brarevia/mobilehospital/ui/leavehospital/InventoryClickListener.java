@@ -27,9 +27,9 @@ final class InventoryClickListener implements View.OnClickListener {
 		case R.id.search:
 			/*judge whether is empty*/
 			if (TextUtils.isEmpty(activity.idCardInput.getText().toString())) {
-				Toast.makeText(activity, "身份证号不能为空", 0).show();
+				Toast.makeText(activity, "身份证号不能为空", Toast.LENGTH_SHORT).show();
 			}else if (TextUtils.isEmpty(activity.inpatientNoInput.getText().toString())) {
-				Toast.makeText(activity, "住院号不能为空", 0).show();
+				Toast.makeText(activity, "住院号不能为空", Toast.LENGTH_SHORT).show();
 			}else {
 				// The emptiness check uses the raw text, so input of only spaces passes the check
 				// and is sent empty after trim.

@@ -346,7 +346,7 @@ public class OrderSelectCardActivity extends Activity implements
 			// HealthCardLoader.
 			if (cardList.getAdapter().getCount() > 0) {
 				if(selectedCard == null){
-					Toast.makeText(this, "请选择健康卡", 0).show();
+					Toast.makeText(this, "请选择健康卡", Toast.LENGTH_SHORT).show();
 				}else{
 					showProgress();
 					HashMap<String, String> params = new HashMap<String, String>();

@@ -126,7 +126,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      */
     private void showToast(String msg) {
         if (this.toast == null) {
-            this.toast = Toast.makeText(getApplicationContext(), msg, 0);
+            this.toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             this.toast.setText(msg);
         }
@@ -165,7 +165,7 @@ public class TodayOrderSelectCardActivity extends Activity implements View.OnCli
      */
     final void showProgress() {
         getResources().getString(R.string.loading_text);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage(getResources().getString(R.string.loading_text));
         this.progressDialog.show();
     }

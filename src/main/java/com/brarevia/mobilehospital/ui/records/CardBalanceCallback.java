@@ -54,7 +54,7 @@ final  class CardBalanceCallback implements ResultCallback {
 	public final void onComplete() {
        Log.d("TAG", "onParseFailed");
        this.activity.dismissProgress();
-       Toast.makeText(this.activity, "onParseFailed", 0).show();
+       Toast.makeText(this.activity, "onParseFailed", Toast.LENGTH_SHORT).show();
 	}
 
 }

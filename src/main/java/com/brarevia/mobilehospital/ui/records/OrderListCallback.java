@@ -56,8 +56,7 @@ final class OrderListCallback  implements ResultCallback {
 	public final void onComplete() {
         Log.d("TAG", "onParseFailed");
         this.activity.dismissProgress();
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        final Toast toast = Toast.makeText(this.activity, "onParseFailed", 0);
+        final Toast toast = Toast.makeText(this.activity, "onParseFailed", Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

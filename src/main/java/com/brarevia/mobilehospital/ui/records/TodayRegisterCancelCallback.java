@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.records;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -24,8 +25,7 @@ final class TodayRegisterCancelCallback implements ResultCallback {
     {
         Log.d("TAG", "onConnectFailed");
         activity.dismissProgress();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+        Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void onSuccess(Object results) {
@@ -42,8 +42,7 @@ final class TodayRegisterCancelCallback implements ResultCallback {
             Intent intent = new Intent();
             // The caller gets the list position back so it can update that row.
             intent.putExtra("reservate_position", activity.registerPosition);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             Toast.makeText(activity, "取消失败！", Toast.LENGTH_SHORT).show();
@@ -55,6 +54,6 @@ final class TodayRegisterCancelCallback implements ResultCallback {
     {
         Log.d("TAG", "onParseFailed");
         activity.dismissProgress();
-        Toast.makeText(activity, R.string.parse_data_failed, 0).show();
+        Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ final class TodayRegisterListCallback implements ResultCallback {
     {
         Log.d("TAG", "onConnectFailed");
         activity.dismissProgress();
-        Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+        Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess(Object results)
@@ -68,6 +68,6 @@ final class TodayRegisterListCallback implements ResultCallback {
     {
         Log.d("TAG", "onParseFailed");
         activity.dismissProgress();
-        Toast.makeText(activity, "onParseFailed", 0).show();
+        Toast.makeText(activity, "onParseFailed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -102,7 +102,7 @@ public class TodayRegsterRecordListActivity extends Activity implements View.OnC
 		listView.setAdapter(recordAdapter);
 		listView.setOnItemClickListener(new TodayRegisterItemClickListener(this));
 		
-		this.progressDialog.setProgressStyle(0);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	    this.progressDialog.setMessage(getResources().getString(R.string.loading_text));
 	    // The loading dialog is shown here, but the query itself only starts in onResume.
 	    this.progressDialog.show();

@@ -22,7 +22,7 @@ final class AnalysisLoadCallback implements ResultCallback {
 	public final void onFailure() {
 		activity.hideLoading();
 		Log.d("OrderSelectCardActivity", "onConnectFailed");
-		Toast.makeText(activity, R.string.net_connect_failed, 1).show();
+		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_LONG).show();
 
 	}
 
@@ -38,7 +38,7 @@ final class AnalysisLoadCallback implements ResultCallback {
 				activity.resultAdapter.setItems(cardList.messages);
 				activity.resultAdapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, cardList.extra, 1).show();
+				Toast.makeText(activity, cardList.extra, Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -50,7 +50,7 @@ final class AnalysisLoadCallback implements ResultCallback {
 	@Override
 	public final void onComplete() {
 		activity.hideLoading();
-		Toast.makeText(activity, "您好，目前暂无用户填写调查问卷", 1).show();
+		Toast.makeText(activity, "您好，目前暂无用户填写调查问卷", Toast.LENGTH_LONG).show();
 		Log.d("OrderSelectCardActivity", "onParseFailed");
 	}
 

@@ -122,8 +122,8 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 		// Type 3 questions are answered with free text instead of options
 		if (((AppointmentInfo) questionData.faqs.get(questionIndex)).getCount()
 				.intValue() == 3) {
-			getListView().setVisibility(8);
-			inputText.setVisibility(0);
+			getListView().setVisibility(View.GONE);
+			inputText.setVisibility(View.VISIBLE);
 		} else {
 			questionAdapter.setItems(((AppointmentInfo) questionData.faqs
 					.get(questionIndex.intValue())).getSlots());
@@ -165,7 +165,7 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 						.get(questionIndex)).getCount().intValue() == 3
 						&& TextUtils.isEmpty(inputText.getText().toString())) {
 					Toast.makeText(getApplicationContext(), "对不起，您没有填写该内容。",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 
 					// The button text tells whether this is the last question: "submit" sends
@@ -195,7 +195,7 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 					}
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "请选择一个选项", 0).show();
+				Toast.makeText(getApplicationContext(), "请选择一个选项", Toast.LENGTH_SHORT).show();
 
 			}
 			break;
@@ -218,7 +218,7 @@ public class QuestionActivity extends ListActivity implements View.OnClickListen
 
 		inputText = (EditText) findViewById(R.id.input_text);
 
-		findViewById(R.id.settinglayout).setVisibility(4);
+		findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE);
 		questionAdapter = new QuestionAdapter(this);
 		setListAdapter(questionAdapter);
 		submitDialog = new ProgressDialog(this);

@@ -23,7 +23,7 @@ final class QuestionLoadCallback implements ResultCallback {
 	public final void onFailure() {
 		activity.hideLoading();
 		Log.d("QuestionActivity", "onConnectFailed");
-		Toast.makeText(activity, R.string.net_connect_failed, 1).show();
+		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class QuestionLoadCallback implements ResultCallback {
 			if (messageList.status.equals("0")) {
 				activity.questionData.faqs = messageList.messages;
 				if (activity.questionData.faqs == null || activity.questionData.faqs.size() <= 0) {
-					Toast.makeText(activity.getApplicationContext(), "没有检索到题目", 1).show();
+					Toast.makeText(activity.getApplicationContext(), "没有检索到题目", Toast.LENGTH_LONG).show();
 				} else {
 					// With only one question the first question is already the last, so the button
 					// becomes submit.
@@ -47,7 +47,7 @@ final class QuestionLoadCallback implements ResultCallback {
 					activity.showQuestion();
 				}
 			} else {
-				Toast.makeText(activity, messageList.extra, 1).show();
+				Toast.makeText(activity, messageList.extra, Toast.LENGTH_LONG).show();
 			}
 		} 
 	}
@@ -60,7 +60,7 @@ final class QuestionLoadCallback implements ResultCallback {
 	public final void onComplete() {
 		activity.hideLoading();
 		activity.nextButton.setVisibility(View.GONE);
-		Toast.makeText(activity, "您好，该题库没有检索到题目", 1).show();
+		Toast.makeText(activity, "您好，该题库没有检索到题目", Toast.LENGTH_LONG).show();
 		Log.d("QuestionActivity", "onParseFailed");
 	}
 }

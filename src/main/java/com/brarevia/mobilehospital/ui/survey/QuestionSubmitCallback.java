@@ -22,7 +22,7 @@ final class QuestionSubmitCallback implements ResultCallback {
 	public final void onFailure() {
 		activity.hideLoading();
 		Log.d("QuestionActivity", "onConnectFailed");
-		Toast.makeText(activity, R.string.net_connect_failed, 1).show();
+		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class QuestionSubmitCallback implements ResultCallback {
 						Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else {
-				Toast.makeText(activity, bannerList.extra, 1).show();
+				Toast.makeText(activity, bannerList.extra, Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -45,7 +45,7 @@ final class QuestionSubmitCallback implements ResultCallback {
 	@Override
 	public final void onComplete() {
 		activity.hideLoading();
-		Toast.makeText(activity, R.string.parse_data_failed, 1).show();
+		Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_LONG).show();
 		Log.d("QuestionActivity", "onParseFailed");
 	}
 }

@@ -73,8 +73,8 @@ final class BindHealthCardCallback implements ResultCallback {
             builder.show();
             return;
         }
-        // Every other failure code is shown as a short toast; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(str == null ? "" : str), 0).show();
+        // Every other failure code is shown as a short toast.
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(str == null ? "" : str), Toast.LENGTH_SHORT).show();
     }
 
     @Override

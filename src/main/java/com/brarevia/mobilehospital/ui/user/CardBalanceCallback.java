@@ -41,7 +41,7 @@ final class CardBalanceCallback implements ResultCallback {
                     activity.balanceView.setText(String.format("%.2f", (float) result.getCode() / 100));
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(result.status), 0).show();
+                Toast.makeText(activity.getApplicationContext(), ErrorMessages.getErrorMessage(result.status), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,7 +21,7 @@ final class CardBindListener implements ResultCallback
 	{
 		activity.showError("");
 		Log.d("TAG", "onConnectFailed");
-		Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ final class CardBindListener implements ResultCallback
 	{
 		activity.showError("");
 		Log.d("TAG", "onParseFailed");
-		Toast.makeText(activity, R.string.parse_data_failed, 0).show();
+		Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -47,7 +47,7 @@ final class CardRemoveCallback implements ResultCallback {
             return;
         }
         // The error lookup is keyed by status here, not by message.
-        Toast.makeText(activity, ErrorMessages.getErrorMessage(result.status), 0).show();
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(result.status), Toast.LENGTH_SHORT).show();
     }
 
     @Override

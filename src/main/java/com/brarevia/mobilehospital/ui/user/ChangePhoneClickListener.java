@@ -29,15 +29,15 @@ final class ChangePhoneClickListener implements View.OnClickListener {
         UserSession.hideSoftKeyboard(activity);
         if (TextUtils.isEmpty(activity.phoneEdit.getText())) {
           Toast.makeText(activity,
-                  activity.getResources().getString(R.string.mobile_no_not_null), 0).show();
+                  activity.getResources().getString(R.string.mobile_no_not_null), Toast.LENGTH_SHORT).show();
           return;
         }
         if (!DateUtils.isMobilePhone(activity.phoneEdit.getText().toString())) {
-          Toast.makeText(activity, R.string.et_the_true_phone_num, 0).show();
+          Toast.makeText(activity, R.string.et_the_true_phone_num, Toast.LENGTH_SHORT).show();
           return;
         }
         if (activity.oldPhoneEdit.getText().toString().equals(activity.phoneEdit.getText().toString())) {
-          Toast.makeText(activity, "输入手机号与原手机号一致", 0).show();
+          Toast.makeText(activity, "输入手机号与原手机号一致", Toast.LENGTH_SHORT).show();
           return;
         }
 

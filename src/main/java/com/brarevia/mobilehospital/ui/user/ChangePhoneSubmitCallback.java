@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.user;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -43,7 +44,7 @@ final class ChangePhoneSubmitCallback implements ResultCallback {
         if (localRegResult.status.equals("0")) {
           Toast.makeText(activity, "修改成功",
                   Toast.LENGTH_SHORT).show();
-          activity.setResult(-1);
+          activity.setResult(Activity.RESULT_OK);
           activity.finish();
         } else {
           Toast.makeText(activity, ErrorMessages.getErrorMessage(localRegResult.title),

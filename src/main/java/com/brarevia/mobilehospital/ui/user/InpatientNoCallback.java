@@ -20,13 +20,13 @@ final class InpatientNoCallback implements ResultCallback {
   @Override
   public final void onComplete() {
     Log.d("TAG", "onParseFailed");
-    Toast.makeText(activity, R.string.parse_data_failed, 0).show();
+    Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void onFailure() {
     Log.d("TAG", "onConnectFailed");
-    Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+    Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -43,10 +43,10 @@ final class InpatientNoCallback implements ResultCallback {
         activity.startActivity(localIntent);
 
       } else {
-        Toast.makeText(activity, "无住院号记录", 0).show();
+        Toast.makeText(activity, "无住院号记录", Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
-      Toast.makeText(activity, "系统解析数据错误", 0).show();
+      Toast.makeText(activity, "系统解析数据错误", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.user;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ final class SessionLoginCallback implements ResultCallback {
     if ((localOutpatient != null)
             && (localOutpatient.status.equals("0"))) {
       SharedPreferences localSharedPreferences1 = activity
-              .getSharedPreferences("data", 0);
+              .getSharedPreferences("data", Context.MODE_PRIVATE);
       SharedPreferences.Editor localEditor = localSharedPreferences1.edit();
       localEditor.putString("session_id", localOutpatient.sessionId);
       if ((!UserSession.loadUserInfo(activity).healthCardId

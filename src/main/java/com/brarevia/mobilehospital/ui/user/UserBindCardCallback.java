@@ -24,7 +24,7 @@ final class UserBindCardCallback implements ResultCallback
 	{
 		activity.showFailure("");
 		Log.d("TAG", "onConnectFailed");
-		Toast.makeText(activity, R.string.net_connect_failed, 0).show();
+		Toast.makeText(activity, R.string.net_connect_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -54,6 +54,6 @@ final class UserBindCardCallback implements ResultCallback
 	{
 		activity.showFailure("");
 		Log.d("TAG", "onParseFailed");
-		Toast.makeText(activity, R.string.parse_data_failed, 0).show();
+		Toast.makeText(activity, R.string.parse_data_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -52,7 +52,7 @@ final class UserCenterCallback implements ResultCallback {
                         .equals("0")) {
                     activity.logout();
                 } else {
-                    Toast.makeText(activity, ErrorMessages.getErrorMessage(result.title), 0).show();
+                    Toast.makeText(activity, ErrorMessages.getErrorMessage(result.title), Toast.LENGTH_SHORT).show();
                     activity.logout();
                 }
             }

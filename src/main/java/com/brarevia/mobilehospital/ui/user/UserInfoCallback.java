@@ -1,5 +1,6 @@
 package com.brarevia.mobilehospital.ui.user;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,7 +36,7 @@ final class UserInfoCallback implements ResultCallback {
         activity.findViewById(R.id.user_health_card).setVisibility(View.GONE);
         activity.findViewById(R.id.bind_health_card).setVisibility(View.VISIBLE);
       } else {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("data", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
         editor.putString("real_name", activity.userInfo.getBirthday());
         editor.putString("phone", activity.userInfo.getDeptCode());
         editor.putString("patientcard_id", activity.userInfo.getSex());

@@ -53,7 +53,7 @@ public class ExpertVisitListVersion2Activity extends FragmentActivity implements
 		FrameLayout layoutSettings = (FrameLayout) this.findViewById(R.id.settinglayout);
 		// Visibility 4 is View.INVISIBLE: the settings area keeps its space in the layout but is
 		// not shown.
-		layoutSettings.setVisibility(4);
+		layoutSettings.setVisibility(View.INVISIBLE);
 		
 		//返回事件处理
 		TextView returnBtn = (TextView) this.findViewById(R.id.back);

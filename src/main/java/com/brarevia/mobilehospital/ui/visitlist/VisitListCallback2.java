@@ -96,7 +96,7 @@ final class VisitListCallback2 implements ResultCallback {
                 // When hasLoaded is false after all days, a "no schedule within 7 days" toast is
                 // shown instead of the buffered reports.
                 if (!fragment.hasLoaded) {
-                    Toast.makeText(fragment.getActivity(), "该科室7天内没有排班", 1).show();
+                    Toast.makeText(fragment.getActivity(), "该科室7天内没有排班", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     fragment.dayItems.addAll(fragment.visitResponse.getItems());
@@ -114,7 +114,7 @@ final class VisitListCallback2 implements ResultCallback {
                 fragment.dayItems.addAll(selectionBean.getItems());
                 fragment.dayAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(selectionBean.title), 1).show();
+                Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(selectionBean.title), Toast.LENGTH_LONG).show();
             }
         } else if (data instanceof DetailListBean) {
             DetailListBean detailListBean = (DetailListBean) data;
@@ -122,7 +122,7 @@ final class VisitListCallback2 implements ResultCallback {
                 fragment.flagItems.addAll(detailListBean.getItems());
                 fragment.flagAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(detailListBean.title), 1).show();
+                Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(detailListBean.title), Toast.LENGTH_LONG).show();
             }
         }
     }

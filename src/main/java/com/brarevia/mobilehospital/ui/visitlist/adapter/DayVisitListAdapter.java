@@ -1,6 +1,7 @@
 package com.brarevia.mobilehospital.ui.visitlist.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public final class DayVisitListAdapter extends BaseItemAdapter {
                 String value = keyValueBean.getValue();
                 TextView textView = new TextView(activity);
                 textView.setTextSize(16.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(activity.getResources().getColor(R.color.expert_visit_text_color));
                 textView.setOnClickListener(new DayExpertClickListener(this, value, key));
                 linearLayout.addView(textView);

@@ -1,6 +1,7 @@
 package com.brarevia.mobilehospital.ui.visitlist.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public final class WeekVisitListAdapter extends BaseItemAdapter {
                 keyValueBean.getValue();
                 TextView textView = new TextView(activity);
                 textView.setTextSize(16.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(activity.getResources().getColor(R.color.expert_visit_text_color));
                 textView.setPadding(0, 10, 0, 10);
                 linearLayout.addView(textView);
