@@ -22,31 +22,31 @@ final class DepositAmountFragmentTextWatcher implements TextWatcher {
         }
         // Each trim calls setText, which runs this watcher again until the text passes every
         // check.
-        String vlaue = fragment.amountEdit.getText().toString();
-        if (vlaue.length() > 1) {
-            if (vlaue.indexOf(".") > 0) {
+        String value = fragment.amountEdit.getText().toString();
+        if (value.length() > 1) {
+            if (value.indexOf(".") > 0) {
                 // For example, "5.678": 5 - 1 = 4 > 3, so it is trimmed to "5.67".
-                if (vlaue.length() - vlaue.indexOf(".") > 3) {
-                    fragment.amountEdit.setText(vlaue.substring(
-                            0, vlaue.length() - 1));
+                if (value.length() - value.indexOf(".") > 3) {
+                    fragment.amountEdit.setText(value.substring(
+                            0, value.length() - 1));
                     fragment.amountEdit.setSelection(fragment.amountEdit.getText()
                             .length());
                 }
             }
             Double temp = null;
             try {
-                temp = Double.valueOf(vlaue);
+                temp = Double.valueOf(value);
             } catch (Exception e) {
-                fragment.amountEdit.setText(vlaue.substring(0,
-                        vlaue.length() - 1));
+                fragment.amountEdit.setText(value.substring(0,
+                        value.length() - 1));
                 fragment.amountEdit.setSelection(fragment.amountEdit.getText()
                         .length());
                 fragment.showToast("格式不合法");
             }
             // 20000 itself is accepted; only larger values are trimmed.
             if (temp != null && temp > 20000) {
-                fragment.amountEdit.setText(vlaue.substring(0,
-                        vlaue.length() - 1));
+                fragment.amountEdit.setText(value.substring(0,
+                        value.length() - 1));
                 fragment.amountEdit.setSelection(fragment.amountEdit.getText()
                         .length());
                 fragment.showToast("支付上限20000元");
@@ -63,16 +63,16 @@ final class DepositAmountFragmentTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
             int count) {
         // Drops the last character while the text starts with "00" or ".".
-        String vlaue = fragment.amountEdit.getText().toString();
-        if (vlaue.indexOf("00") == 0) {
-            fragment.amountEdit.setText(vlaue.substring(0,
-                    vlaue.length() - 1));
-            fragment.amountEdit.setSelection(vlaue.length() -
+        String value = fragment.amountEdit.getText().toString();
+        if (value.indexOf("00") == 0) {
+            fragment.amountEdit.setText(value.substring(0,
+                    value.length() - 1));
+            fragment.amountEdit.setSelection(value.length() -
                     1);
-        } else if (vlaue.indexOf(".") == 0) {
-            fragment.amountEdit.setText(vlaue.substring(0,
-                    vlaue.length() - 1));
-            fragment.amountEdit.setSelection(vlaue.length() -
+        } else if (value.indexOf(".") == 0) {
+            fragment.amountEdit.setText(value.substring(0,
+                    value.length() - 1));
+            fragment.amountEdit.setSelection(value.length() -
                     1);
         }
     }

@@ -21,35 +21,35 @@ final class DepositAmountTextWatcher implements TextWatcher {
         if (activity.amountEdit.getText() == null) {
             return;
         }
-        String vlaue = activity.amountEdit.getText().toString();
+        String value = activity.amountEdit.getText().toString();
         // Single characters are skipped, so "." or "0" alone stay until more is typed.
-        if (vlaue.length() > 1) {
-            if (vlaue.indexOf(".") > 0) {
+        if (value.length() > 1) {
+            if (value.indexOf(".") > 0) {
                 // Checks for more than two digits after the point: "12.345" has length 6 and the
                 // point at 2, 6 - 2 = 4 > 3, so it becomes "12.34".
-                if (vlaue.length() - vlaue.indexOf(".") > 3) {
-                    activity.amountEdit.setText(vlaue.substring(
-                            0, vlaue.length() - 1));
+                if (value.length() - value.indexOf(".") > 3) {
+                    activity.amountEdit.setText(value.substring(
+                            0, value.length() - 1));
                     activity.amountEdit.setSelection(activity.amountEdit.getText()
                             .length());
                 }
             }
             Double temp = null;
             try {
-                // "vlaue" is still the text read before any trim above, so it is parsed as it was
+                // "value" is still the text read before any trim above, so it is parsed as it was
                 // typed.
-                temp = Double.valueOf(vlaue);
+                temp = Double.valueOf(value);
             } catch (Exception e) {
-                activity.amountEdit.setText(vlaue.substring(0,
-                        vlaue.length() - 1));
+                activity.amountEdit.setText(value.substring(0,
+                        value.length() - 1));
                 activity.amountEdit.setSelection(activity.amountEdit.getText()
                         .length());
                 activity.showToast("格式不合法");
             }
             // The bound is strict: 20000 is allowed and 20000.1 is not.
             if (temp != null && temp > 20000) {
-                activity.amountEdit.setText(vlaue.substring(0,
-                        vlaue.length() - 1));
+                activity.amountEdit.setText(value.substring(0,
+                        value.length() - 1));
                 activity.amountEdit.setSelection(activity.amountEdit.getText()
                         .length());
                 activity.showToast("支付上限20000元");
@@ -69,16 +69,16 @@ final class DepositAmountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
             int count) {
-        String vlaue = activity.amountEdit.getText().toString();
-        if (vlaue.indexOf("00") == 0) {
-            activity.amountEdit.setText(vlaue.substring(0,
-                    vlaue.length() - 1));
-            activity.amountEdit.setSelection(vlaue.length() -
+        String value = activity.amountEdit.getText().toString();
+        if (value.indexOf("00") == 0) {
+            activity.amountEdit.setText(value.substring(0,
+                    value.length() - 1));
+            activity.amountEdit.setSelection(value.length() -
                     1);
-        } else if (vlaue.indexOf(".") == 0) {
-            activity.amountEdit.setText(vlaue.substring(0,
-                    vlaue.length() - 1));
-            activity.amountEdit.setSelection(vlaue.length() -
+        } else if (value.indexOf(".") == 0) {
+            activity.amountEdit.setText(value.substring(0,
+                    value.length() - 1));
+            activity.amountEdit.setSelection(value.length() -
                     1);
         }
     }
