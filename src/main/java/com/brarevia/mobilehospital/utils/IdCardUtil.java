@@ -69,11 +69,9 @@ public final class IdCardUtil
      */
     public static boolean isValidIdCard(String s)
     {
-        boolean flag1 = false;
-        boolean flag = flag1;
+        boolean flag = false;
         if(s != null)
         {
-            flag = flag1;
             // A trailing 'x' is also accepted, because the characters are upper-cased before
             // checking.
             if(s.length() == 15 || s.length() == 18)
@@ -109,10 +107,8 @@ public final class IdCardUtil
                     return false;
                 if(s.length() != 15)
                 {
-                    boolean flag2 = flag1;
                     if(ac[ac.length - 1] == CHECK_CODES[j % 11])
-                        flag2 = true;
-                    flag = flag2;
+                        flag = true;
                 } else
                 {
                     flag = true;
