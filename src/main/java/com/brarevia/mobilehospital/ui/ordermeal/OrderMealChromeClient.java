@@ -17,7 +17,7 @@ public final class OrderMealChromeClient extends WebChromeClient {
 	}
 	
 	@Override
-	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		Log.d(activity.TAG, "onGeolocationPermissionsShowPrompt - " + origin);
 		askLocation(activity, origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
