@@ -22,12 +22,15 @@ import com.brarevia.mobilehospital.ui.intelligentguide.DiseaseDetailActivity;
 import com.brarevia.mobilehospital.ui.intelligentguide.DiseaseListActivity;
 import com.brarevia.mobilehospital.ui.intelligentguide.GuideBodyPartActivity;
 
+import hospitalserver.HospitalServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The other versions' chains that nothing opens, started from their intents (jobs 11 and 26, BaiKeActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,26 @@ public class OtherVersionScreensTest {
 		WebView care = (WebView) detail.findViewById(R.id.healthcare_text);
 		Steps.waitFor(() -> shadowOf(care).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(care).getLastLoadDataWithBaseURL().data.contains("避免长时间低头"));
+	}
+
+	@Test
+	public void aPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+		IllnessCategoryListActivity cats = Robolectric.buildActivity(IllnessCategoryListActivity.class).setup().get();
+		ListView list = (ListView) cats.findViewById(R.id.list_view);
+		Steps.waitFor(() -> list.getAdapter().getCount() > 0);
+		HospitalServer.get().setDown(true);
+		IllnessInfoListActivity diseases;
+		try {
+			list.performItemClick(null, 3, 3);
+			diseases = next(cats, IllnessInfoListActivity.class);
+			Steps.waitFor(() -> ShadowToast.getLatestToast() != null);
+		} finally {
+			HospitalServer.get().setDown(false);
+		}
+		ListView rows = (ListView) diseases.findViewById(R.id.list_view);
+		diseases.onScroll(rows, 0, 0, 0);
+		Steps.waitFor(() -> rows.getAdapter().getCount() > 0);
+		assertEquals(4, rows.getAdapter().getCount());
 	}
 
 	@Test

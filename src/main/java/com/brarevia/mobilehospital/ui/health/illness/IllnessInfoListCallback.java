@@ -21,6 +21,8 @@ final class IllnessInfoListCallback implements ResultCallback {
 	@Override
 	public final void onFailure() {
 		this.activity.loading = false;
+		// The page was not loaded, so the next scroll asks for it again.
+		this.activity.page--;
 		Log.d("IllnessInfoListActivity", "onConnectFailed");
 		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.net_connect_failed,
@@ -46,6 +48,7 @@ final class IllnessInfoListCallback implements ResultCallback {
 					this.activity.hasMore = false;
 				}
 			} else {
+				this.activity.page--;
 				Toast.makeText(this.activity, data.title, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -57,6 +60,7 @@ final class IllnessInfoListCallback implements ResultCallback {
 	@Override
 	public final void onComplete() {
 		this.activity.loading = false;
+		this.activity.page--;
 		Log.d("IllnessInfoListActivity", "onParseFailed");
 		this.activity.dismissProgress();
 		Toast.makeText(this.activity, R.string.parse_data_failed,
