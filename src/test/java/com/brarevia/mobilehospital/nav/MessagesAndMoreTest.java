@@ -17,6 +17,7 @@ import com.brarevia.mobilehospital.ui.announcement.AnnouncementActivity;
 import com.brarevia.mobilehospital.ui.announcement.AnnouncementInfoActivity;
 import com.brarevia.mobilehospital.ui.message.MessageDetailActivity;
 import com.brarevia.mobilehospital.ui.message.MessageListActivity;
+import com.brarevia.mobilehospital.ui.message.ReadMessageActivity;
 import com.brarevia.mobilehospital.ui.more.FeedbackActivity;
 import com.brarevia.mobilehospital.ui.more.LegalNoticeActivity;
 import com.brarevia.mobilehospital.ui.more.MoreActivity;
@@ -56,6 +57,9 @@ public class MessagesAndMoreTest {
 		assertEquals(open.getStringExtra("title"), ((TextView) detail.findViewById(R.id.msg_order_title)).getText().toString());
 		assertEquals(open.getStringExtra("time"), ((TextView) detail.findViewById(R.id.msg_order_time)).getText().toString());
 		assertEquals(open.getStringExtra("content"), ((TextView) detail.findViewById(R.id.msg_order_content)).getText().toString());
+
+		ReadMessageActivity read = Robolectric.buildActivity(ReadMessageActivity.class).setup().get();
+		assertEquals(1, read.getListView().getCount());
 	}
 
 	@Test

@@ -52,9 +52,8 @@ public class ReadMessageActivity extends ListActivity {
         String time = sim.format(new Date());
         item.district = time;
         newList.add(item);
-        // The adapter gets its items but is never set as the list adapter here, so the list stays
-        // empty.
         adapter.setItems(newList);
+        setListAdapter(adapter);
     }
 
     @Override
