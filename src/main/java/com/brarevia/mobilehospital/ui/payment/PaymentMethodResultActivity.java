@@ -50,12 +50,14 @@ class PaymentMethodResultActivity extends Activity {
         findViewById(R.id.btn_ok).setOnClickListener(clickListener);
         findViewById(R.id.back).setOnClickListener(clickListener);
         findViewById(R.id.settings).setOnClickListener(clickListener);
-		// With a bill extra the success views are shown; without one the processing views are
-		// shown instead. The name, amount and number fields are found but never filled in here.
+		// With a bill extra the success views are shown with its receipt and flow numbers; without
+		// one the processing views are shown instead.
 		billInfo = (PrescriptionInfo) getIntent().getSerializableExtra("SaveBillitemsInfo");
 		
 		// 划价单信息
         if (billInfo != null) {
+        	invoiceNumberView.setText(billInfo.dosage);
+        	priceListNumberView.setText(billInfo.doctor);
         	findViewById(R.id.tv_order_success).setVisibility(View.VISIBLE);
         	findViewById(R.id.ll_order_success).setVisibility(View.VISIBLE);
         	findViewById(R.id.tv_order_process).setVisibility(View.GONE);
