@@ -4,9 +4,14 @@ import com.brarevia.mobilehospital.host.Steps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.support.v4.view.ViewPager;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.brarevia.mobilehospital.R;
@@ -53,10 +58,22 @@ public class UnlinkedScreensTest {
 		PrescriptionInfo receipt = new PrescriptionInfo();
 		receipt.doctor = "LS0000123";
 		receipt.dosage = "FP0001";
-		open(PaymentMethodResultActivity.class, new Intent().putExtra("SaveBillitemsInfo", receipt));
+		Activity paid = open(PaymentMethodResultActivity.class, new Intent().putExtra("SaveBillitemsInfo", receipt));
+		assertEquals("FP0001", ((TextView) paid.findViewById(R.id.tv_invoice_number)).getText().toString());
+		assertEquals("LS0000123", ((TextView) paid.findViewById(R.id.tv_price_list_number)).getText().toString());
 		open(DepositAmountResultActivity.class, new Intent().putExtra("FLAG", 1));
 		open(PrepaidInfoDialogActivity.class, null);
-		open(RecordTabHostActivity.class, null);
+		Activity records = open(RecordTabHostActivity.class, null);
+		// the cursor slides under the second tab
+		((ViewPager) records.findViewById(R.id.vPager)).setCurrentItem(1);
+		Animation slide = records.findViewById(R.id.cursor).getAnimation();
+		Transformation moved = new Transformation();
+		slide.initialize(60, 4, 320, 480);
+		slide.getTransformation(0, moved);
+		slide.getTransformation(1000, moved);
+		float[] matrix = new float[9];
+		moved.getMatrix().getValues(matrix);
+		assertTrue(matrix[Matrix.MTRANS_X] > 0);
 		open(SelectFamilyCardListActivity.class, null);
 		Activity lab = open(LabActivity.class, null);
 		assertEquals("检验报告", ((TextView) lab.findViewById(R.id.title)).getText().toString());

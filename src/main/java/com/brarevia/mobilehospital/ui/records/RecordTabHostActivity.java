@@ -177,7 +177,6 @@ public class RecordTabHostActivity extends Activity implements View.OnClickListe
         // The adapter serves the same two views in the order they were added to pages.
         viewPager.setAdapter(new RecordTabHostActivity$MyPagerAdapter(this, pages));
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new RecordTabHostActivity$MyOnPageChangeListener(this));
 
         cursor = (ImageView) findViewById(R.id.cursor);
         // The cursor width is the decoded drawable's pixel width.
@@ -192,6 +191,8 @@ public class RecordTabHostActivity extends Activity implements View.OnClickListe
         // The image matrix shifts the cursor drawing right by cursorOffset pixels.
         matrix.postTranslate(cursorOffset, 0);
         cursor.setImageMatrix(matrix);
+        // The listener takes the cursor's width and offset when it is made, so it comes after them.
+        viewPager.setOnPageChangeListener(new RecordTabHostActivity$MyOnPageChangeListener(this));
 
     }
 
