@@ -25,8 +25,6 @@ public final class DateUtil
     public static Date addDays(Date date, int iDay)
     {
         Calendar calendar = Calendar.getInstance();
-        // When iDay is 0 the result is the current time, not the given date; for example
-        // addDays(d, 0) ignores d completely.
         if(iDay != 0)
         {
             calendar.setTime(date);
@@ -37,7 +35,7 @@ public final class DateUtil
             return date;
         }else
         {
-            return calendar.getTime();
+            return date;
         }
     }
 }
