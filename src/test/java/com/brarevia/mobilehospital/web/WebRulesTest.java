@@ -3,6 +3,7 @@ package com.brarevia.mobilehospital.web;
 import com.brarevia.mobilehospital.host.Steps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,14 @@ public class WebRulesTest {
 			EsscSDK.getInstance().startSdk(host, Biap.getInstance().getLogoutValidatePwd(), null);
 			assertEquals("请升级SDK", ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(host).getNextStartedActivity());
+			// the page's bridge calls in from its own thread: the call returns and the toast still shows
+			Thread bridge = new Thread(() -> EsscSDK.getInstance().startSdk(host, Biap.getInstance().getLogoutValidatePwd(), null));
+			bridge.setDaemon(true);
+			bridge.start();
+			bridge.join(5000);
+			assertFalse(bridge.isAlive());
+			Steps.idle();
+			assertEquals(2, ShadowToast.shownToastCount());
 		} finally {
 			Biap.getInstance().checkVersionCode(EsscSDK.getInstance().mVersionCode);
 			Steps.waitFor(() -> Biap.getInstance().getVersionFlag());

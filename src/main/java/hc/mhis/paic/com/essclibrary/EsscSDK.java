@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -185,10 +186,13 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                // 子线程
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                // 子线程：提示交给主线程显示，本线程不被占住
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
 
         }
@@ -221,10 +225,13 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                // 子线程
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                // 子线程：提示交给主线程显示，本线程不被占住
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
 
         }
@@ -238,10 +245,13 @@ public class EsscSDK {
             if (isMainThread()) {
                 showShortToast("请升级SDK");
             } else {
-                // 子线程
-                Looper.prepare();
-                showShortToast("请升级SDK");
-                Looper.loop();
+                // 子线程：提示交给主线程显示，本线程不被占住
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast("请升级SDK");
+                    }
+                });
             }
         }
     }
