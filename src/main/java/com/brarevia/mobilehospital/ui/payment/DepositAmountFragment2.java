@@ -1,7 +1,6 @@
 package com.brarevia.mobilehospital.ui.payment;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -69,7 +68,6 @@ public class DepositAmountFragment2 extends Fragment implements View.OnClickList
 	public void onClick(View view) {
 		switch(view.getId()) {
 		case R.id.payment_determine_pay: {
-			startActivity(new Intent(getActivity(),DepositAmountResultActivity.class));
 			DepositAmountResultActivity.launch(getActivity());
 			
 			String name = nameEdit.getText().toString();
